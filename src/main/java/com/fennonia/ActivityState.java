@@ -1,0 +1,5 @@
+package com.fennonia;
+
+public enum ActivityState {
+	PAUSED, RESUMED
+}

@@ -1,0 +1,313 @@
+package com.fennonia;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.content.DialogInterface;
+import android.content.pm.ActivityInfo;
+import android.os.Bundle;
+import android.os.Handler;
+import android.text.Html;
+import android.util.Log;
+import android.view.View;
+import android.widget.TextView;
+
+import com.actionbarsherlock.app.ActionBar;
+import com.actionbarsherlock.view.MenuItem;
+import com.fennonia.api.ApiCallback;
+import com.fennonia.api.ServerApi;
+import com.jirbo.adcolony.ah;
+import com.jirbo.adcolony.ai;
+import com.jirbo.adcolony.aj;
+import com.jirbo.adcolony.ak;
+import com.jirbo.adcolony.r;
+import com.jirbo.adcolony.t;
+import com.jirbo.adcolony.u;
+import com.jirbo.adcolony.v;
+
+import java.util.HashMap;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+/**
+ * The activity the user interacts with when a video ad should be displayed.
+ *
+ */
+public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
+    private static Integer                                                           defaultDelayMillis = 25000;
+    Boolean                                                                          isIncentivized = null;
+    ah incentivizedAd = null;
+    ak interstitialAd = null;
+    Boolean                                                                          adReady        = new Boolean(false);
+    private Boolean                                                                  isVideoInterstitialEnabled = null;
+    private Handler                                                                  timeoutHandler = null;
+
+    /*
+     * (non-Javadoc)
+     * 
+     * @see android.app.Activity#onCreate(android.os.Bundle)
+     */
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+
+        Bundle extras = getIntent().getExtras();
+        isIncentivized = extras.getBoolean("is_incentivized");
+        isVideoInterstitialEnabled = extras.getBoolean("video_interstitial_enabled");
+
+        String appId = extras.getString("app_id");
+        String zoneId = extras.getString("zone_id");
+
+        ActionBar actionBar = getSupportActionBar();
+        if (actionBar != null) {
+            actionBar.setDisplayHomeAsUpEnabled(true);
+            actionBar.setTitle(extras.getString("title"));
+        }
+
+        if (isVideoInterstitialEnabled) {
+            try {
+                JSONObject user = AppSession.getInstance().getUserObject();
+                String userInstanceCode = user.getString("instance_code");
+                String mobileDeviceId = AppSession.getInstance().getAndroidId();
+                JSONObject json = new JSONObject();
+                json.put("user_instance_code", userInstanceCode);
+                json.put("mobile_device_id", mobileDeviceId);
+                r.a(json.toString());
+            } catch (JSONException ignored) {
+                Log.e("VideoAdActivity", "Could not retrieve user instance code");
+            }
+
+            r.a(this, "version:1.0,store:google", appId, zoneId);
+            if (!r.b()) {
+                setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
+            }
+
+            if (isIncentivized) {
+                r.a((ai) this);
+            }
+
+            r.a((u) this);
+        }
+
+        setContentView(Layout2.activity_video_ad_more_games);
+
+        if (extras.containsKey("header")) {
+            ((TextView) findViewById(ViewIds.header_text_id)).setText(extras
+                    .getString("header"));
+        }
+
+        if (extras.containsKey("body")) {
+            ((TextView) findViewById(ViewIds.body_text_id)).setText(extras
+                    .getString("body"));
+        }
+
+        if (extras.containsKey("error_header")) {
+            ((TextView) findViewById(ViewIds.error_header_text_id)).setText(extras
+                    .getString("error_header"));
+        }
+
+        if (extras.containsKey("error_body")) {
+            ((TextView) findViewById(ViewIds.error_body_text_id)).setText(extras
+                    .getString("error_body"));
+        }
+
+        if (isVideoInterstitialEnabled) {
+            findViewById(ViewIds.watch_video_button).setOnClickListener(new View.OnClickListener() {
+                public void onClick(View view) {
+                    if (adReady) {
+                        if (isIncentivized) {
+                            incentivizedAd = new ah(zoneId).a(AdColonyVideoAdActivity.this);
+                            incentivizedAd.k();
+                        } else {
+                            interstitialAd = new ak(zoneId).a(AdColonyVideoAdActivity.this);
+                            interstitialAd.g();
+                        }
+                    }
+                }
+            });
+        }
+
+        findViewById(ViewIds.not_now_button).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                if (adReady) {
+                    finish();
+                }
+            }
+        });
+
+        findViewById(ViewIds.cancel_button).setOnClickListener(new View.OnClickListener() {
+            public void onClick(View view) {
+                finish();
+            }
+        });
+
+        setResult(Activity.RESULT_CANCELED);
+
+        if (isVideoInterstitialEnabled) {
+            timeoutHandler = new Handler();
+            timeoutHandler.postDelayed(new Runnable() {
+                public void run() {
+                    loadAd();
+                }
+            }, defaultDelayMillis);
+        }
+
+        if (!isVideoInterstitialEnabled) {
+            findViewById(ViewIds.error_container).setVisibility(View.VISIBLE);
+            findViewById(ViewIds.main_container).setVisibility(View.GONE);
+            findViewById(ViewIds.ui_blocker).setVisibility(View.GONE);
+        }
+
+    }
+
+    @Override
+    public void onPause() {
+        super.onPause();
+        r.c();
+    }
+
+    @Override
+    public void onResume() {
+        super.onResume();
+        r.a((Activity) this);
+    }
+
+    @Override
+    public boolean onMenuItemSelected(int featureId, MenuItem item) {
+        boolean handled;
+        if (item.getItemId() == android.R.id.home) {
+            finish();
+            handled = true;
+        } else {
+            handled = super.onOptionsItemSelected(item);
+        }
+        return handled;
+    }
+
+    @Override
+    public void a(boolean success, String s) {
+        timeoutHandler.removeCallbacksAndMessages(null);
+        if (success) {
+            adReady = true;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    findViewById(ViewIds.error_container).setVisibility(View.GONE);
+                    findViewById(ViewIds.main_container).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds.ui_blocker).setVisibility(View.GONE);
+                }
+            });
+        } else {
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    findViewById(ViewIds.error_container).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds.main_container).setVisibility(View.GONE);
+                    findViewById(ViewIds.ui_blocker).setVisibility(View.GONE);
+                }
+            });
+        }
+
+    }
+
+    @Override
+    public void a(t ad) {
+        if (ad.a() == true) {
+            adReady = false;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    findViewById(ViewIds.main_container).setVisibility(View.GONE);
+                    findViewById(ViewIds.success_container).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds.ui_blocker).setVisibility(View.VISIBLE);
+                }
+            });
+        } else {
+            adReady = false;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    findViewById(ViewIds.error_container).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds.main_container).setVisibility(View.GONE);
+                    findViewById(ViewIds.ui_blocker).setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+
+    @Override
+    public void b(t ad) {
+        adReady = false;
+        runOnUiThread(new Runnable() {
+            @Override
+            public void run() {
+                findViewById(ViewIds.ui_blocker).setVisibility(View.VISIBLE);
+            }
+        });
+
+    }
+
+    @Override
+    public void a(aj reward) {
+        if (reward.a() == true) {
+            setResult(Activity.RESULT_OK);
+            finish();
+        } else {
+            adReady = true;
+            runOnUiThread(new Runnable() {
+                @Override
+                public void run() {
+                    findViewById(ViewIds.main_container).setVisibility(View.VISIBLE);
+                    findViewById(ViewIds.success_container).setVisibility(View.GONE);
+                    findViewById(ViewIds.ui_blocker).setVisibility(View.GONE);
+                }
+            });
+        }
+    }
+    
+    final void loadAd() {
+        HashMap<String, String> data = new HashMap<String, String>();
+        data.put("vendor",
+                "adcolony");
+        ServerApi.reportVideoInterstitialFailed(data,
+                new ApiCallback(this) {
+                    @Override
+                    public void a(JSONObject response) {
+                        setResult(Activity.RESULT_OK);
+                        finish();
+                    }
+
+                    @Override
+                    public void a(String code, String message, Object data) {
+                        if( code != null && message != null) {
+                            // There's something returned, show dialog and exit when user dismisses dialog
+                            final AlertDialog alertDialog = new AlertDialog.Builder(
+                                    AdColonyVideoAdActivity.this).create();
+                            alertDialog
+                                    .setTitle(getResources().getString(
+                                            StringIds.err_title_enter_tournament));
+                            alertDialog.setMessage(Html.fromHtml(message).toString());
+                            alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK",
+                                    new DialogInterface.OnClickListener() {
+                                        public void onClick(DialogInterface dialog, int which) {
+                                            alertDialog.cancel();
+                                            finish();
+                                        }
+                                    });
+                            alertDialog.setOnDismissListener(new DialogInterface.OnDismissListener() {
+                                @Override
+                                public void onDismiss(DialogInterface dialogInterface) {
+                                    finish();
+                                }
+                            });
+                            alertDialog.show();
+
+                        }
+                        else {
+                            // Just exit
+                            finish();
+                        }
+                    }
+                });
+    }
+}

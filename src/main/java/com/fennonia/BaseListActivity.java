@@ -1,0 +1,155 @@
+package com.fennonia;
+
+import android.app.Activity;
+import android.content.Intent;
+import android.os.Bundle;
+
+import com.actionbarsherlock.app.SherlockListActivity;
+
+/**
+ * List-screen counterpart of BaseActivity. It uses the same keys and session calls, so any key
+ * change must be made in both classes. The keys must also match across onCreate,
+ * onSaveInstanceState, onRestoreInstanceState and putStateExtras.
+ */
+public class BaseListActivity extends SherlockListActivity {
+	/**
+	 * PAUSED until the first onResume.
+	 */
+	protected ListActivityState state = ListActivityState.PAUSED;
+
+	// Activity state
+	protected String appInstanceCode = null;
+	protected String instanceCode = null;
+	protected String gameType = null;
+	protected String gameClassName = null;
+	protected Bundle webviewUrls = null;
+	protected int logoResourceId = 0;
+	protected int backgroundResourceId = 0;
+	protected int textColor = 0;
+	protected int gamelistBackgroundResourceId = 0;
+	protected int buttonStyleResourceId = 0;
+	protected Bundle mainMenuView = null;
+	protected Bundle enabledLoginTypes = null;
+
+	/**
+	 * Only the launching intent is read here. Missing ints stay 0, and missing strings and bundles
+	 * stay null.
+	 */
+	@Override
+	protected void onCreate(Bundle savedInstanceState) {
+	    super.onCreate(savedInstanceState);
+		Intent intent = getIntent();
+		Bundle bundle = intent.getExtras();
+		if(bundle != null){
+			appInstanceCode = bundle.getString("app_instance_code");
+			instanceCode = bundle.getString("instance_code");
+			gameType = bundle.getString("game_type");
+			gameClassName = bundle.getString("game_class_name");
+			webviewUrls = bundle.getBundle("webview_urls");
+			logoResourceId = bundle.getInt("logo_resource_id");
+			backgroundResourceId = bundle.getInt("background_resource_id");
+			textColor = bundle.getInt("text_color");
+			gamelistBackgroundResourceId = bundle.getInt("gamelist_background_resource_id");
+			buttonStyleResourceId = bundle.getInt("button_style_resource_id");
+			mainMenuView = bundle.getBundle("main_menu_view");
+			enabledLoginTypes = bundle.getBundle("enabled_login_types");
+		}
+	}
+	
+	/**
+	 * Registers as foreground, clears the paused slot and starts location updates. onPause undoes
+	 * this.
+	 */
+	@Override
+	protected void onResume() {
+		super.onResume();
+		state = ListActivityState.RESUMED;
+		AppSession.getInstance().setForegroundActivity(this);
+		AppSession.getInstance().setPausedActivity((Activity) null);
+		AppSession.getInstance().setLocationUpdates(true);
+	}
+	
+	@Override
+	protected void onStop() {
+		super.onStop();
+	}
+	
+	/**
+	 * Clears both session slots before super.onDestroy().
+	 */
+	@Override
+	protected void onDestroy() {
+		AppSession.getInstance().setForegroundActivity((Activity)null);
+		AppSession.getInstance().setPausedActivity((Activity)null);
+		super.onDestroy();
+	}
+	
+	/**
+	 * Hands the session's foreground slot over to the paused slot.
+	 */
+	@Override
+	protected void onPause() {
+		super.onPause();
+		state = ListActivityState.PAUSED;
+		AppSession.getInstance().setForegroundActivity((Activity)null);
+		AppSession.getInstance().setPausedActivity(this);
+		AppSession.getInstance().setLocationUpdates(false);
+	}
+	
+	/**
+	 * Every key written here is read back in onRestoreInstanceState.
+	 */
+	@Override
+	public void onSaveInstanceState(Bundle savedInstanceState) {
+		super.onSaveInstanceState(savedInstanceState);
+		savedInstanceState.putString("app_instance_code", appInstanceCode);
+		savedInstanceState.putString("instance_code", instanceCode);
+		savedInstanceState.putString("game_type", gameType);
+		savedInstanceState.putString("game_class_name", gameClassName);
+		savedInstanceState.putBundle("webview_urls", webviewUrls);
+		savedInstanceState.putInt("logo_resource_id", logoResourceId);
+		savedInstanceState.putInt("background_resource_id", backgroundResourceId);
+		savedInstanceState.putInt("text_color", textColor);
+		savedInstanceState.putInt("gamelist_background_resource_id", gamelistBackgroundResourceId);
+		savedInstanceState.putInt("button_style_resource_id", buttonStyleResourceId);
+		savedInstanceState.putBundle("main_menu_view", mainMenuView);
+		savedInstanceState.putBundle("enabled_login_types", enabledLoginTypes);
+	}
+
+	@Override
+	public void onRestoreInstanceState(Bundle savedInstanceState) {
+	    super.onRestoreInstanceState(savedInstanceState);
+	    appInstanceCode = savedInstanceState.getString("app_instance_code");
+	    instanceCode = savedInstanceState.getString("instance_code");
+	    gameType = savedInstanceState.getString("game_type");
+	    gameClassName = savedInstanceState.getString("game_class_name");
+	    webviewUrls = savedInstanceState.getBundle("webview_urls");
+	    logoResourceId = savedInstanceState.getInt("logo_resource_id");
+	    backgroundResourceId = savedInstanceState.getInt("background_resource_id");
+	    textColor = savedInstanceState.getInt("text_color");
+	    gamelistBackgroundResourceId = savedInstanceState.getInt("gamelist_background_resource_id");
+	    buttonStyleResourceId = savedInstanceState.getInt("button_style_resource_id");
+	    mainMenuView = savedInstanceState.getBundle("main_menu_view");
+	    enabledLoginTypes = savedInstanceState.getBundle("enabled_login_types");
+	}
+	
+	/**
+	 * Public here, unlike BaseActivity, so other classes can forward this activity's state into
+	 * their own intents.
+	 */
+	public void putStateExtras(Intent intent) {
+		intent.putExtra("app_instance_code", appInstanceCode);
+		intent.putExtra("instance_code", instanceCode);
+		intent.putExtra("game_type", gameType);
+		intent.putExtra("game_class_name", gameClassName);
+		intent.putExtra("webview_urls", webviewUrls);
+		intent.putExtra("logo_resource_id", logoResourceId);
+		intent.putExtra("background_resource_id", backgroundResourceId);
+		intent.putExtra("text_color", textColor);
+		intent.putExtra("gamelist_background_resource_id", gamelistBackgroundResourceId);
+		intent.putExtra("button_style_resource_id", buttonStyleResourceId);
+		intent.putExtra("main_menu_view", mainMenuView);
+		intent.putExtra("enabled_login_types", enabledLoginTypes);
+	}
+
+}

@@ -1,0 +1,9 @@
+package com.fennonia;
+
+/**
+ * States of the update screen. The yes link moves it to PROGRESS, and the completion callback
+ * moves it to COMPLETE.
+ */
+enum DownloadState {
+	PROMPT_FOR_DOWNLOAD, PROGRESS, COMPLETE
+}

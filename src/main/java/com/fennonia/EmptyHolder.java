@@ -1,0 +1,7 @@
+package com.fennonia;
+
+/**
+ * Declares no fields or methods.
+ */
+public final class EmptyHolder {
+}

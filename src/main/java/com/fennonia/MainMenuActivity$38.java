@@ -1,0 +1,47 @@
+package com.fennonia;
+
+import android.view.View;
+import android.view.ViewGroup;
+
+import com.animation.core.Transition;
+import com.animation.core.TransitionListener;
+
+class MainMenuActivity$38 implements TransitionListener
+{
+	final MainMenuActivity activity;
+	final ActivityAction finishCallback;
+
+	MainMenuActivity$38(MainMenuActivity activity, ActivityAction finishCallback)
+	{
+		this.activity = activity;
+		this.finishCallback = finishCallback;
+	}
+
+	@Override
+	public void onTransitionStart(Transition arg0)
+	{
+	}
+
+	@Override
+	public void onTransitionEnd(Transition arg0)
+	{
+		// Cleared first, so a later transition may start even if the steps below throw.
+		this.activity.transitioning = false;
+		
+		ViewGroup mainMenuGroup = ((ViewGroup)this.activity.findViewById(this.activity.mainMenuView.getInt("main_menu_view")));
+		// Children are hidden as well as the group, so they stay hidden if the group is shown
+		// again.
+		for(int i = 0; i < mainMenuGroup.getChildCount(); i++)
+			mainMenuGroup.getChildAt(i).setVisibility(View.GONE);
+		mainMenuGroup.setVisibility(View.GONE);
+		
+		// The callback runs only after the menu is fully hidden.
+		if(this.finishCallback != null)
+			this.finishCallback.run();
+	}
+
+	@Override
+	public void onTransitionCancel(Transition arg0)
+	{
+	}
+}

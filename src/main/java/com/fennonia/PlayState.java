@@ -1,0 +1,9 @@
+package com.fennonia;
+
+/**
+ * Two states, paused or resumed.
+ */
+enum PlayState {
+	PAUSED,
+	RESUMED
+}

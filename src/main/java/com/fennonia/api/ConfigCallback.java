@@ -1,0 +1,67 @@
+package com.fennonia.api;
+
+import android.app.Activity;
+
+import com.fennonia.AppSession;
+import com.fennonia.core.CryptoUtil;
+import com.fennonia.core.NotificationHelper;
+
+import java.util.HashMap;
+
+import org.json.JSONArray;
+import org.json.JSONException;
+import org.json.JSONObject;
+
+final class ConfigCallback extends ApiCallback {
+	final HashMap params;
+	final ApiCallback callback;
+
+	ConfigCallback(Activity s, HashMap params2, ApiCallback callback2) {
+		super(s);
+		params = params2;
+		callback = callback2;
+	}
+
+	public void onSuccess(JSONObject response) {
+		HashMap<String, String> excludedStates;
+		try {
+			AppSession.getInstance().setMapQuestUrl(response.getString("mapquest_geocode_api_url"));
+			excludedStates = new HashMap();
+			JSONArray statesArray = new JSONArray(response.getString("prohibited_states"));
+			for (int i = 0; i < statesArray.length(); i++) {
+				JSONObject tmpObj = statesArray.getJSONObject(i);
+				excludedStates.put(tmpObj.getString("code"), tmpObj.getString("name"));
+			}
+			AppSession.getInstance().setParams(excludedStates);
+			AppSession.getInstance().setUserId(response.getString("site_email_address"));
+			AppSession.getInstance().setSessionId(response.getString("invite_friends_sms_text"));
+			AppSession.getInstance().setAccountKey(response.getString("invite_friends_email_subject"));
+			AppSession.getInstance().setRegionCode(response.getString("invite_friends_email_body"));
+
+			if (response.has("app_tray")) {
+				JSONArray affiliates = NotificationHelper.optJsonArray(response, "app_tray");
+				AppSession.getInstance().setResultArray(affiliates);
+			}
+			ServerApi.signaturePrefix = CryptoUtil.decrypt(response.getString(ServerApi.decodeKey("")), AppSession.getInstance().getPrimaryKey());
+			if (response.has("app")) {
+				JSONArray affiliates = NotificationHelper.optJsonArray(response, "app");
+				AppSession.getInstance().setTournaments(affiliates);
+			}
+			if (response.has("ad_site_ids")) {
+				JSONObject tempObj;
+				try {
+					tempObj = new JSONObject(response.getString("ad_site_ids"));
+					AppSession.getInstance().setProfileInfo(tempObj);
+				} catch (JSONException e) {
+				}
+			}
+			ServerApi.getUser(params, callback);
+		} catch (Exception e3) {
+			e3.printStackTrace();
+		}
+	}
+
+	public void onError(String errorId, String errorMessage, Object errorMetadata) {
+		callback.onError(errorId, errorMessage, errorMetadata);
+	}
+}

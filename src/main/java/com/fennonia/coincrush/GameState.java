@@ -1,0 +1,5 @@
+package com.fennonia.coincrush;
+
+enum GameState {
+	PAUSED, RESUMED
+}

@@ -1,0 +1,18 @@
+package com.fennonia.coincrush;
+
+/**
+ * Runnable form of refreshAccountDetails, so it can be posted to a handler.
+ */
+class RefreshDetailsRunnable implements Runnable {
+
+	private final HeadToHeadGameActivity activity;
+
+	RefreshDetailsRunnable(HeadToHeadGameActivity activity) {
+		this.activity = activity;
+	}
+
+	@Override
+	public void run() {
+		activity.refreshAccountDetails();
+	}
+}

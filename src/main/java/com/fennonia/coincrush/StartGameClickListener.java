@@ -1,0 +1,19 @@
+package com.fennonia.coincrush;
+
+import android.view.View;
+
+/**
+ * Starts a game through playGame, the same as SecondStartGameClickListener.
+ */
+class StartGameClickListener implements View.OnClickListener {
+
+    private final HeadToHeadGameActivity activity;
+    StartGameClickListener(HeadToHeadGameActivity activity) {
+        this.activity = activity;
+    }
+
+    @Override
+    public void onClick(View v) {
+        activity.playGame();
+    }
+}

@@ -1,0 +1,9 @@
+package com.fennonia.listener;
+
+import org.json.JSONObject;
+
+public interface JsonListener {
+
+	public void onJsonReceived(JSONObject result);
+
+}
