@@ -169,7 +169,7 @@ public class BaseActivity extends SherlockActivity {
 	 * NullPointerException.
 	 */
 	protected void loadImage(int networkImageViewId, String url) {
-		ImageLoader imageLoader = AppController.getInstance().getImageLoader();
+		ImageLoader imageLoader = FennoNiaApplication.getInstance().getImageLoader();
 		NetworkImageView imageView = (NetworkImageView) findViewById(networkImageViewId);
 		imageView.setImageUrl(url, imageLoader);
 	}

@@ -23,7 +23,7 @@ class MainMenuActivity$10 implements View.OnClickListener{
 		if (activity.actionMode == null) {
 			// disable the buttons
 			NotificationHelper
-			.playSound(activity, SoundIds.click1);
+			.playSound(activity, GameResourceIds.click1);
 			// These three buttons stay disabled until the action mode's runnable turns them back
 			// on.
 			activity.findViewById(ViewIds.free_tournament_button)

@@ -22,7 +22,7 @@ class MainMenuActivity$11 implements View.OnClickListener{
 		if (activity.actionMode == null) {
 			// disable the buttons
 			NotificationHelper
-			.playSound(activity, SoundIds.click1);
+			.playSound(activity, GameResourceIds.click1);
 			// The free-mode buttons are off until the runnable below re-enables them.
 			activity.findViewById(ViewIds.free_tournament_button)
 			.setEnabled(false);

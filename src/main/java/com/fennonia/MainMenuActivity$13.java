@@ -23,7 +23,7 @@ class MainMenuActivity$13 implements View.OnClickListener{
 		// open.
 		if (activity.actionMode == null) {
 			NotificationHelper
-			.playSound(activity, SoundIds.click1);
+			.playSound(activity, GameResourceIds.click1);
 
 			activity.selectedTournament = tournament;
 			Intent intent = new Intent(activity,

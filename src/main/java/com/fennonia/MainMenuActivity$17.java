@@ -64,7 +64,7 @@ class MainMenuActivity$17 implements AdapterView.OnItemClickListener{
 								}}));
 				}
 				NotificationHelper.playSound(activity,
-						SoundIds.click1);
+						GameResourceIds.click1);
 				new Handler().postDelayed(new Runnable() {
 					
 					@Override

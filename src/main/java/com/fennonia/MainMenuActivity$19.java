@@ -53,7 +53,7 @@ class MainMenuActivity$19 extends FeeSelectionListener{
 				adapter.setGames(instances);
 			}
 			NotificationHelper.playSound(activity,
-					SoundIds.click);
+					GameResourceIds.click);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}

@@ -20,7 +20,7 @@ class MainMenuActivity$31 implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		NotificationHelper.playSound(activity, SoundIds.click1);
+		NotificationHelper.playSound(activity, GameResourceIds.click1);
 		
 		try
 		{

@@ -19,7 +19,7 @@ class MainMenuActivity$32 implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		NotificationHelper.playSound(activity, SoundIds.click1);
+		NotificationHelper.playSound(activity, GameResourceIds.click1);
 		
 		Intent intent = new Intent(activity, activity.activityClass);
 		activity.putStateExtras(intent);

@@ -118,7 +118,7 @@ public class MainMenuActivity extends BaseActivity implements
 
         // Inflate and add the initial menu contents.
         LayoutInflater layoutInflater = (LayoutInflater) getSystemService(Context.LAYOUT_INFLATER_SERVICE);
-        ViewGroup inflatedView = (ViewGroup) layoutInflater.inflate(LocationSession.getInstance().isSmallScreen() ? mainMenuView.getInt("inflate_short_device") : mainMenuView.getInt("inflate"), mainMenuOuterView, false);
+        ViewGroup inflatedView = (ViewGroup) layoutInflater.inflate(AppSession.getInstance().isSmallScreen() ? mainMenuView.getInt("inflate_short_device") : mainMenuView.getInt("inflate"), mainMenuOuterView, false);
         mainMenuOuterView.addView(inflatedView, 1);
 
         // Grab the instance code from the invoking intent.
@@ -162,7 +162,7 @@ public class MainMenuActivity extends BaseActivity implements
         }
 
         ListView openHeadToHeadList = (ListView) findViewById(ViewIds.open_head_to_head_listview);
-        h2hAdapter = new OpenHeadToHeadAdapter(this, LocationSession.getInstance().getHeadToHeadGames());
+        h2hAdapter = new OpenHeadToHeadAdapter(this, AppSession.getInstance().getHeadToHeadGames());
         openHeadToHeadList.setAdapter(h2hAdapter);
 
 
@@ -170,7 +170,7 @@ public class MainMenuActivity extends BaseActivity implements
         refreshRunnable = new BalancePollRunnable(this);
         uiBlocker = new BusyTracker();
 
-        JSONArray appTray = LocationSession.getInstance().getResultArray();
+        JSONArray appTray = AppSession.getInstance().getResultArray();
         if (appTray != null) {
             findViewById(ViewIds.app_tray_container).setVisibility(View.VISIBLE);
             LinearLayout appTrayContainer = (LinearLayout) findViewById(ViewIds.app_tray_inner_container);
@@ -178,7 +178,7 @@ public class MainMenuActivity extends BaseActivity implements
         }
 
         try {
-			Mint.setUserIdentifier(LocationSession.getInstance().getUserObject().getString("instance_code"));
+			Mint.setUserIdentifier(AppSession.getInstance().getUserObject().getString("instance_code"));
 		} catch (JSONException e2) {
 			e2.printStackTrace();
 		}
@@ -194,9 +194,9 @@ public class MainMenuActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         unregisterReceivers();
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(null);
-        LocationSession.getInstance().trackEvent(null);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().trackEvent(null);
 
         super.onDestroy();
     }
@@ -206,10 +206,10 @@ public class MainMenuActivity extends BaseActivity implements
         Mint.leaveBreadcrumb("MainMenuActivity.onPause()");
         handler.removeCallbacksAndMessages(null);
 
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(this);
-        LocationSession.getInstance().trackEvent(null);
-        LocationSession.getInstance().registerEventHandler(null);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(this);
+        AppSession.getInstance().trackEvent(null);
+        AppSession.getInstance().registerEventHandler(null);
         if (overlay != null)
         	overlay.setVisible(this, false);
         super.onPause();
@@ -218,13 +218,13 @@ public class MainMenuActivity extends BaseActivity implements
     @Override
     protected void onResume() {
         Mint.leaveBreadcrumb("MainMenuActivity.onResume()");
-        LocationSession.getInstance().setForegroundActivity(this);
-        LocationSession.getInstance().setPausedActivity(null);
-        LocationSession.getInstance().trackEvent(this);
+        AppSession.getInstance().setForegroundActivity(this);
+        AppSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().trackEvent(this);
 
-        String connectionCode = LocationSession.getInstance().getPushRegistrationId();
+        String connectionCode = AppSession.getInstance().getPushRegistrationId();
         if (connectionCode != null) {
-        	LocationSession.getInstance().setPushRegistrationId(null);
+        	AppSession.getInstance().setPushRegistrationId(null);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("code", connectionCode);
 			ServerApi.connectCoinbase(params, new LiveResultListener<JSONObject>(this) {
@@ -236,7 +236,7 @@ public class MainMenuActivity extends BaseActivity implements
 
         }
 
-        LocationSession.getInstance().registerEventHandler(new ResultListener<JSONObject>() {
+        AppSession.getInstance().registerEventHandler(new ResultListener<JSONObject>() {
 			@Override
 			public void onFailure(JSONObject result) {
 		    	showGenericSystemError(result, null);
@@ -252,9 +252,9 @@ public class MainMenuActivity extends BaseActivity implements
 			}
         });
 
-        if (LocationSession.getInstance().hasEvents()) {
-        	launchGame(LocationSession.getInstance().getEventPayload());
-        	LocationSession.getInstance().flushEvents();
+        if (AppSession.getInstance().hasEvents()) {
+        	launchGame(AppSession.getInstance().getEventPayload());
+        	AppSession.getInstance().flushEvents();
         }
 
         if (overlay != null)
@@ -277,11 +277,11 @@ public class MainMenuActivity extends BaseActivity implements
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
     	h2hBadge = null;
-    	synchronized (LocationSession.getInstance().getHeadToHeadGames()) {
-	    	if (LocationSession.getInstance().getHeadToHeadCount() > 0) {
+    	synchronized (AppSession.getInstance().getHeadToHeadGames()) {
+	    	if (AppSession.getInstance().getHeadToHeadCount() > 0) {
 				getSupportMenuInflater().inflate(MenuResourceIds.head_to_head, menu);
 	            MenuItem h2hMenuItem = menu.findItem(ViewIds.head_to_head_menu_item);
-				this.updateH2hBadge(h2hMenuItem, LocationSession.getInstance().getHeadToHeadCount());
+				this.updateH2hBadge(h2hMenuItem, AppSession.getInstance().getHeadToHeadCount());
 			}
 
 		}
@@ -335,8 +335,8 @@ public class MainMenuActivity extends BaseActivity implements
 
         if (item.getTitle().toString().compareTo("H2H") == 0) {
 
-        	synchronized (LocationSession.getInstance().getHeadToHeadGames()) {
-        		ArrayList<JSONObject> headToHeadList = LocationSession.getInstance().getHeadToHeadGames();
+        	synchronized (AppSession.getInstance().getHeadToHeadGames()) {
+        		ArrayList<JSONObject> headToHeadList = AppSession.getInstance().getHeadToHeadGames();
 	    		if (headToHeadList.size() == 0) {
 	    	        this.getSherlock().dispatchInvalidateOptionsMenu();
 	    	        h2hAdapter.notifyDataSetChanged();
@@ -386,19 +386,19 @@ public class MainMenuActivity extends BaseActivity implements
 	        }
 	        case 8: {
 				try {
-					JSONObject userObject = LocationSession.getInstance().getUserObject();
+					JSONObject userObject = AppSession.getInstance().getUserObject();
 					String instanceCode = userObject.getString("instance_code");
 					String username = userObject.getString("username");
 					Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 					emailIntent.setType("text/html");
 					
-					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { LocationSession.getInstance().getUserId() });
+					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { AppSession.getInstance().getUserId() });
 					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "App: [" + this.getAppInstanceCode() + "] From: " + username + " (" + instanceCode + ")");
 					startActivity(Intent.createChooser(emailIntent,"Send Email"));
 				} catch (Exception e) {
 					final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		        	dialog.setTitle (this.getResources().getString(StringIds.err_title_no_email_client));
-		        	dialog.setMessage (String.format(this.getResources().getString(StringIds.err_no_email_client), LocationSession.getInstance().getUserId()));
+		        	dialog.setMessage (String.format(this.getResources().getString(StringIds.err_no_email_client), AppSession.getInstance().getUserId()));
 					dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {  
 						public void onClick(DialogInterface dialogInterface, int which) {
 							dialog.dismiss();
@@ -419,7 +419,7 @@ public class MainMenuActivity extends BaseActivity implements
 	        case 10: {
 	        	Intent intent =  new Intent(this, WebviewActivity.class);
 	    		this.putStateExtras(intent);
-	    		intent.putExtra("url", LocationSession.getInstance().getGeoSource());
+	    		intent.putExtra("url", AppSession.getInstance().getGeoSource());
 	    		intent.putExtra("actionbar_title", this.getResources().getString(StringIds.submenu_terms_and_conditions));
 	    		startActivity(intent);
 	            return true;
@@ -434,7 +434,7 @@ public class MainMenuActivity extends BaseActivity implements
 	    		return true;
 	        }
 	        case 16: {
-	            String url = this.accountUrl + "?login_token=" + LocationSession.getInstance().getLoginToken() + "&app_instance_code=YOUR_APP_INSTANCE_CODE&device_id=" + LocationSession.getInstance().getAndroidId() + "&package_name=" + getPackageName(); 
+	            String url = this.accountUrl + "?login_token=" + AppSession.getInstance().getLoginToken() + "&app_instance_code=YOUR_APP_INSTANCE_CODE&device_id=" + AppSession.getInstance().getAndroidId() + "&package_name=" + getPackageName(); 
 	        	Intent intent =  new Intent(this, WebviewActivity.class);
 	    		this.putStateExtras(intent);
 	    		intent.putExtra("url", url);
@@ -482,7 +482,7 @@ public class MainMenuActivity extends BaseActivity implements
     	}
     	else if (requestCode == 1) {
     		uiBlocker.setBusy(false);
-    		LocationSession.getInstance().fetchBtcBalance(this);
+    		AppSession.getInstance().fetchBtcBalance(this);
     		if (resultCode == 100) {
     			this.openDeposit();
     		}
@@ -574,7 +574,7 @@ public class MainMenuActivity extends BaseActivity implements
 	}
 
 	private void loadProfilePic() {
-		NotificationHelper.loadRoundedImage(this, (ImageView) findViewById(ViewIds.profile_pic), LocationSession.getInstance().getProfilePicUrl(), 2, 30, -1);
+		NotificationHelper.loadRoundedImage(this, (ImageView) findViewById(ViewIds.profile_pic), AppSession.getInstance().getProfilePicUrl(), 2, 30, -1);
 	}
 
 	private void updateH2hBadge(MenuItem h2hMenuItem, int count) {
@@ -636,7 +636,7 @@ public class MainMenuActivity extends BaseActivity implements
 			    	else if (result.has("white_text"))
 			    		showFreeGames("white_text", result);
 
-    				LocationSession.getInstance().fetchBtcBalance(MainMenuActivity.this);
+    				AppSession.getInstance().fetchBtcBalance(MainMenuActivity.this);
 				} catch (JSONException e) {
 					e.printStackTrace();
 				}
@@ -784,13 +784,13 @@ public class MainMenuActivity extends BaseActivity implements
 
 	final void refreshAccountView() {
 
-		JSONObject userObject = LocationSession.getInstance().getUserObject();
+		JSONObject userObject = AppSession.getInstance().getUserObject();
         try {
 
         	double balance = Double.parseDouble(userObject.getString("btc_account_balance"));
 			Flipmeter accountBalanceView = (Flipmeter) findViewById(ViewIds.account_balance);
 			accountBalanceView.a(balance, true);
-        	String username = LocationSession.getInstance().getUsername();
+        	String username = AppSession.getInstance().getUsername();
             String usernameFmt = String.format(getText(StringIds.account_text_fmt).toString(), username);
             TextView usernameText = (TextView) findViewById(ViewIds.username_text);
             usernameText.setText(usernameFmt);
@@ -809,7 +809,7 @@ public class MainMenuActivity extends BaseActivity implements
             	}
             }
             
-            JSONArray tournaments = LocationSession.getInstance().getTournaments();
+            JSONArray tournaments = AppSession.getInstance().getTournaments();
             if (tournaments != null) {
 				HashMap<String, String> params = new HashMap<String, String>();
             	JSONArray filteredApps = NotificationHelper.filterInstalledPackages(this, tournaments);
@@ -1217,7 +1217,7 @@ public class MainMenuActivity extends BaseActivity implements
     }
 
 	final void openDeposit() {
-		JSONObject userObject = LocationSession.getInstance().getUserObject();
+		JSONObject userObject = AppSession.getInstance().getUserObject();
 		try {
 			String depositAddress = userObject.getString("btc_deposit_address");
 			if (depositAddress.isEmpty()) {
@@ -1251,7 +1251,7 @@ public class MainMenuActivity extends BaseActivity implements
         	}
 		}
 		GridView leagueGrid = (GridView) findViewById(mainMenuView.getInt("league_gridview_resource_id"));
-        if (LocationSession.getInstance().isLargeScreen())
+        if (AppSession.getInstance().isLargeScreen())
         	leagueGrid.setNumColumns(4);
         else
         	leagueGrid.setNumColumns(2);
@@ -1339,8 +1339,8 @@ public class MainMenuActivity extends BaseActivity implements
 	public void onLoaded(JSONObject result) {
 		try {
 	    	String balance = result.getString("btc_account_balance");
-			LocationSession.getInstance().getUserObject().put("btc_account_balance", balance);
-			LocationSession.getInstance().fetchBtcBalance(this);
+			AppSession.getInstance().getUserObject().put("btc_account_balance", balance);
+			AppSession.getInstance().fetchBtcBalance(this);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}	
@@ -1350,8 +1350,8 @@ public class MainMenuActivity extends BaseActivity implements
 	public void onUpdated(JSONObject result) {
 		try {
 	    	String balance = result.getString("btc_account_balance");
-			LocationSession.getInstance().getUserObject().put("btc_account_balance", balance);
-			LocationSession.getInstance().fetchBtcBalance(this);
+			AppSession.getInstance().getUserObject().put("btc_account_balance", balance);
+			AppSession.getInstance().fetchBtcBalance(this);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}	
@@ -1364,8 +1364,8 @@ public class MainMenuActivity extends BaseActivity implements
 	@Override
 	public void onSaved(JSONObject result) {
 		try {
-			LocationSession.getInstance().addHeadToHeadGame(result.getJSONObject("message_data"));
-	    	LocationSession.getInstance().addPendingGame(result.getJSONObject("message_data"));
+			AppSession.getInstance().addHeadToHeadGame(result.getJSONObject("message_data"));
+	    	AppSession.getInstance().addPendingGame(result.getJSONObject("message_data"));
             if (h2hAdapter != null) {
     	        this.getSherlock().dispatchInvalidateOptionsMenu();
                 h2hAdapter.notifyDataSetChanged();
@@ -1430,7 +1430,7 @@ public class MainMenuActivity extends BaseActivity implements
     		public void onItemClick(AdapterView<?> parent, View view, int position,
     				long id) {
     			JSONObject game = (JSONObject) h2hAdapter.getItem(position);
-    			synchronized (LocationSession.getInstance().getHeadToHeadGames()) {
+    			synchronized (AppSession.getInstance().getHeadToHeadGames()) {
     				NotificationHelper.showHeadToHeadDialog(MainMenuActivity.this, game, MainMenuActivity.this);
 				}
     		}
@@ -1454,7 +1454,7 @@ public class MainMenuActivity extends BaseActivity implements
     	findViewById(ViewIds.copy_address_button).setOnClickListener(new View.OnClickListener() {
     		@Override
     		public void onClick(View v) {
-    			JSONObject userObject = LocationSession.getInstance().getUserObject();
+    			JSONObject userObject = AppSession.getInstance().getUserObject();
     			try {
 					ClipboardManager cbm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
 					cbm.setText(userObject.getString("btc_deposit_address"));
@@ -1530,7 +1530,7 @@ public class MainMenuActivity extends BaseActivity implements
         registerReceiver(brReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT")); 
         receivers.add(brReceiver);
 
-        if (!LocationSession.getInstance().isSessionActive()) {
+        if (!AppSession.getInstance().isSessionActive()) {
 
 	        brReceiver = new BroadcastReceiver() { 
 	            @Override 
@@ -1714,7 +1714,7 @@ public class MainMenuActivity extends BaseActivity implements
     		
     		double entryFee = new JSONObject(selectedTournament.getString("spec")).getDouble("entry_fee");
     		// A paid entry only goes ahead when the location check returns false.
-	    	if (entryFee > 0 && LocationSession.getInstance().checkLocationRequirements(this))
+	    	if (entryFee > 0 && AppSession.getInstance().checkLocationRequirements(this))
 	    		return;
 
     		joiningTournament = true;
@@ -1765,7 +1765,7 @@ public class MainMenuActivity extends BaseActivity implements
 		ServerApi.withdrawBitcoin(params, new LiveResultListener<JSONObject>(this) {
 			@Override
 			public void onSuccess(JSONObject result) {
-            	LocationSession.getInstance().fetchBtcBalance(MainMenuActivity.this);
+            	AppSession.getInstance().fetchBtcBalance(MainMenuActivity.this);
 				setUiBlockerVisible(false);
 				withdrawInProgress = false;
 			}

@@ -55,7 +55,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 		
         registerReceivers();
         
-		setContentView(LayoutIds.activity_my_games);
+		setContentView(Layout2.activity_my_games);
 
 		loadingTabs = new SparseBooleanArray();
 		loadingTabs.put(0, false);

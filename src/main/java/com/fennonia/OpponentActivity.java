@@ -99,7 +99,7 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
             @Override
             public void onClick(View view) {
                 try {
-                    String message = LocationSession.getInstance().getSessionId();
+                    String message = AppSession.getInstance().getSessionId();
                     Uri uri = Uri.parse("sms:");
                     Intent sms = new Intent(Intent.ACTION_SENDTO, uri);
                     sms.putExtra("sms_body", message);
@@ -122,8 +122,8 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
             @Override
             public void onClick(View view) {
                 try {
-                    String username = LocationSession.getInstance().getAccountKey();
-                    String code = LocationSession.getInstance().getRegionCode();
+                    String username = AppSession.getInstance().getAccountKey();
+                    String code = AppSession.getInstance().getRegionCode();
                     Intent email = new Intent(Intent.ACTION_SEND);
                     email.setType("text/html");
                     email.putExtra(Intent.EXTRA_SUBJECT, username);
@@ -266,16 +266,16 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
     protected void onResume() {
         super.onResume();
         // Location updates run only while this activity is in the foreground.
-        LocationSession.getInstance().setForegroundActivity(this);
-        LocationSession.getInstance().setPausedActivity(null);
-        LocationSession.getInstance().setLocationUpdates(true);
+        AppSession.getInstance().setForegroundActivity(this);
+        AppSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().setLocationUpdates(true);
     }
     @Override
     protected void onPause() {
         super.onPause();
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(this);
-        LocationSession.getInstance().setLocationUpdates(false);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(this);
+        AppSession.getInstance().setLocationUpdates(false);
     }
 
     @Override

@@ -27,7 +27,7 @@ final class ProvablyFairCallback implements ActionMode.Callback {
 		activity.findViewById(ViewIds.ui_action_mode_blocker).setVisibility(View.VISIBLE);
 		try {
 			JSONObject user;
-			user = LocationSession.getInstance().getUserObject();
+			user = AppSession.getInstance().getUserObject();
 			String seedHash;
 			seedHash = user.getString("provably_fair_server_hash");
 			
@@ -35,7 +35,7 @@ final class ProvablyFairCallback implements ActionMode.Callback {
 			serverHashDisplay.setText(seedHash);
 
 			EditText clientSeedDisplay = ((EditText)activity.findViewById(ViewIds.client_seed_edit));
-			clientSeedDisplay.setText(LocationSession.getInstance().getClientSeed(activity.getApplication()));
+			clientSeedDisplay.setText(AppSession.getInstance().getClientSeed(activity.getApplication()));
 			
 		} catch (JSONException e) {
 			// If the hash key is missing, neither field is filled, but the panel still opens

@@ -28,7 +28,7 @@ final class SetUsernameCallback implements ActionMode.Callback {
 	public boolean onCreateActionMode(ActionMode am, Menu menu) {
 		activity.findViewById(ViewIds.ui_action_mode_blocker).setVisibility(View.VISIBLE);
 		final EditText edit = ((EditText) activity.findViewById(ViewIds.set_username_edit_text));
-		edit.setText(LocationSession.getInstance().getUsername());
+		edit.setText(AppSession.getInstance().getUsername());
 		TextView error = ((TextView) activity.findViewById(ViewIds.set_username_error));
 		// Clears an error left from an earlier attempt. A new click listener is attached each time
 		// the mode opens, replacing the previous one.

@@ -29,7 +29,7 @@ class SetUsernameRequestCallback extends ApiCallback {
 	public void onSuccess(JSONObject result) {
 		try {
 			// The label uses the session's username, not the text that was sent.
-			String username = LocationSession.getInstance().getUsername();
+			String username = AppSession.getInstance().getUsername();
 			String accountText = String.format(parent.parent.activity.getText(StringIds.account_text_fmt).toString(), username);
 			TextView usernameText = (TextView) parent.parent.activity.findViewById(ViewIds.username_text);
 			usernameText.setText(accountText);

@@ -13,7 +13,7 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.fennonia.FennoNiaApplication;
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -78,7 +78,7 @@ public class GameAdapter extends BaseAdapter {
 			// was created with.
 			if (vi == null) {
 				int layout = 0;
-				if (LocationSession.getInstance().isSmallScreen())
+				if (AppSession.getInstance().isSmallScreen())
 					layout = resourceIds.getInt("list_item_short_device");
 				else
 					layout = resourceIds.getInt("list_item");

@@ -567,15 +567,6 @@ public class ServerApi
     }
 }
 
-class ApiJsonRequest extends NumberedJsonRequest
-{
-    public ApiJsonRequest(int method, String url, JSONObject jsonRequest, Response.Listener<JSONObject> listener, Response.ErrorListener errorListener,
-                          ApiRequest request)
-    {
-        super(method, url, jsonRequest, listener, errorListener);
-    }
-}
-
 class ParamsApiCallback extends ApiCallback
 {
     public ParamsApiCallback(Activity activity, HashMap<String, String> p, ApiCallback originalCallback)

@@ -14,7 +14,7 @@ import android.widget.ListView;
 import com.fennonia.BaseListActivity;
 import com.fennonia.Drawable;
 import com.fennonia.Layout2;
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.WebviewActivity;
@@ -123,7 +123,7 @@ public class AuthenticateActivity extends BaseListActivity {
                 Intent intent = new Intent(AuthenticateActivity.this, WebviewActivity.class);
                 putStateExtras(intent);
 
-                intent.putExtra("url", LocationSession.getInstance().getGeoSource());
+                intent.putExtra("url", AppSession.getInstance().getGeoSource());
                 intent.putExtra("actionbar_title", getResources().getString(StringIds.submenu_terms_and_conditions));
                 startActivity(intent);
             }
@@ -141,9 +141,9 @@ public class AuthenticateActivity extends BaseListActivity {
         });
 
 
-        // The app tray is shown only when LocationSession has a result array; otherwise it keeps
+        // The app tray is shown only when AppSession has a result array; otherwise it keeps
         // its layout visibility.
-        JSONArray results = LocationSession.getInstance().getResultArray();
+        JSONArray results = AppSession.getInstance().getResultArray();
         if (results != null) {
             findViewById(ViewIds.app_tray_container).setVisibility(View.VISIBLE);
             NotificationHelper.addAppTrayItems(this, results, (LinearLayout) findViewById(ViewIds.app_tray_inner_container));
@@ -184,24 +184,24 @@ public class AuthenticateActivity extends BaseListActivity {
 
     @Override
     protected void onDestroy() {
-        // Both references are cleared so LocationSession keeps no pointer to a destroyed activity.
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(null);
+        // Both references are cleared so AppSession keeps no pointer to a destroyed activity.
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(null);
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
         // While paused this activity is recorded as paused, not foreground; onResume reverses it.
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(AuthenticateActivity.this);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(AuthenticateActivity.this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        LocationSession.getInstance().setForegroundActivity(this);
-        LocationSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().setForegroundActivity(this);
+        AppSession.getInstance().setPausedActivity(null);
         super.onResume();
     }
 
@@ -258,7 +258,7 @@ public class AuthenticateActivity extends BaseListActivity {
 
         setBlockerVisible(true);
         this.backPressEnabled = false;
-        LocationSession.getInstance().refreshCacheBuster();
+        AppSession.getInstance().refreshCacheBuster();
         Session session = Session.getActiveSession();
         if (session == null) {
             session = new Session(this);
@@ -385,10 +385,10 @@ public class AuthenticateActivity extends BaseListActivity {
         ServerApi.facebookLogIn(parameters, new ApiCallback(AuthenticateActivity.this) {
             @Override
             public void onSuccess(JSONObject data) {
-                LocationSession.getInstance().setHeadToHeadGames(data);
+                AppSession.getInstance().setHeadToHeadGames(data);
                 // The user object is read only after the response has been stored through
                 // setHeadToHeadGames.
-                JSONObject user = LocationSession.getInstance().getUserObject();
+                JSONObject user = AppSession.getInstance().getUserObject();
                 try {
 
                     // The flag is compared as the string "true". Result 101 marks a first Facebook

@@ -15,7 +15,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.fennonia.BaseActivity;
 import com.fennonia.Layout2;
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ApiCallback;
@@ -97,23 +97,23 @@ public class CreateAccountActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(null);
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(CreateAccountActivity.this);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(CreateAccountActivity.this);
         super.onPause();
     }
 
     @Override
     protected void onResume() {
 
-        LocationSession.getInstance().setForegroundActivity(this);
-        LocationSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().setForegroundActivity(this);
+        AppSession.getInstance().setPausedActivity(null);
         super.onResume();
 
 
@@ -219,7 +219,7 @@ public class CreateAccountActivity extends BaseActivity {
             ServerApi.setupAccount(parameters, new ApiCallback(CreateAccountActivity.this) {
                 @Override
                 public void onSuccess(JSONObject data) {
-                    LocationSession.getInstance().setHeadToHeadGames(data);
+                    AppSession.getInstance().setHeadToHeadGames(data);
                     backPressEnabled = true;
                     setResult(RESULT_OK);
                     finish();

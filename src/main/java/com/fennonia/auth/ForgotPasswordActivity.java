@@ -12,7 +12,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.fennonia.BaseActivity;
 import com.fennonia.Layout2;
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ApiCallback;
@@ -69,8 +69,8 @@ public class ForgotPasswordActivity extends BaseActivity {
     @Override
     protected void onDestroy() {
         // Both references are cleared so the session keeps no handle to a destroyed activity.
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(null);
 
         super.onDestroy();
     }
@@ -79,16 +79,16 @@ public class ForgotPasswordActivity extends BaseActivity {
     protected void onPause() {
         // While paused, this activity is tracked as paused and never as foreground; onResume
         // reverses this.
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(this);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(this);
 
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        LocationSession.getInstance().setForegroundActivity(this);
-        LocationSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().setForegroundActivity(this);
+        AppSession.getInstance().setPausedActivity(null);
 
         super.onResume();
     }

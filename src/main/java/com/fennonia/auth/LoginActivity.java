@@ -15,7 +15,7 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.fennonia.BaseActivity;
 import com.fennonia.Layout2;
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ApiCallback;
@@ -86,24 +86,24 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(null);
 
         super.onDestroy();
     }
 
     @Override
     protected void onPause() {
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(this);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(this);
 
         super.onPause();
     }
 
     @Override
     protected void onResume() {
-        LocationSession.getInstance().setForegroundActivity(this);
-        LocationSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().setForegroundActivity(this);
+        AppSession.getInstance().setPausedActivity(null);
 
         super.onResume();
     }
@@ -195,7 +195,7 @@ public class LoginActivity extends BaseActivity {
                     backEnabled = true;
                     // The response is handed to the session before finishing. The blocker is not
                     // hidden here because the screen closes.
-                    LocationSession.getInstance().setHeadToHeadGames(result);
+                    AppSession.getInstance().setHeadToHeadGames(result);
 
                     setResult(RESULT_OK);
                     LoginActivity.this.finish();

@@ -14,7 +14,7 @@ import android.widget.ImageView;
 import android.widget.RelativeLayout;
 import android.widget.TextView;
 
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.OpponentActivity;
 import com.fennonia.adapter.ScoreboardAdapter;
 import com.fennonia.api.ServerApi;
@@ -162,10 +162,10 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             this.headToHeadBadge.setBadgeMargin(0);
             this.headToHeadBadge.setTextSize(10.0f);
             updateBadge();
-            LocationSession.getInstance().fetchBtcBalance(this);
-            String username = LocationSession.getInstance().getUsername();
+            AppSession.getInstance().fetchBtcBalance(this);
+            String username = AppSession.getInstance().getUsername();
             ((TextView) findViewById(R.id.username_text)).setText(String.format(getText(R.string.account_text_fmt).toString(), new Object[]{username}));
-            NotificationHelper.loadRoundedImage(this, (ImageView) findViewById(R.id.profile_pic), LocationSession.getInstance().getProfilePicUrl(), 2, 30, -1);
+            NotificationHelper.loadRoundedImage(this, (ImageView) findViewById(R.id.profile_pic), AppSession.getInstance().getProfilePicUrl(), 2, 30, -1);
             populateTournamentDetails();
             ObjectAnimator.ofFloat(findViewById(R.id.post_game_view), "translationX", new float[]{2000.0f}).setDuration(0).start();
             bindButtons();
@@ -173,7 +173,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             this.pollTask = new PollingTask(this);
             this.loadingOverlay = new BusyTracker();
             this.loadingOverlay.setBusy(Boolean.valueOf(true));
-            JSONObject profileData = LocationSession.getInstance().getProfileInfo();
+            JSONObject profileData = AppSession.getInstance().getProfileInfo();
             if (profileData != null) {
                 String adUnit = null;
                 try {
@@ -236,8 +236,8 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     @Override
     protected void onDestroy() {
         unregisterReceivers();
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(null);
         if (this.mopubView != null) {
             this.mopubView.destroy();
         }
@@ -266,9 +266,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     @Override
     protected void onPause() {
         this.gameState = GameState.PAUSED;
-        LocationSession.getInstance().setForegroundActivity(null);
-        LocationSession.getInstance().setPausedActivity(this);
-        LocationSession.getInstance().setRequestHandler(null);
+        AppSession.getInstance().setForegroundActivity(null);
+        AppSession.getInstance().setPausedActivity(this);
+        AppSession.getInstance().setRequestHandler(null);
         if (this.replayId == null) {
             this.pollHandler.removeCallbacksAndMessages(null);
         }
@@ -278,9 +278,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     @Override
     protected void onResume() {
         this.gameState = GameState.RESUMED;
-        LocationSession.getInstance().setForegroundActivity(this);
-        LocationSession.getInstance().setPausedActivity(null);
-        LocationSession.getInstance().setRequestHandler(this);
+        AppSession.getInstance().setForegroundActivity(this);
+        AppSession.getInstance().setPausedActivity(null);
+        AppSession.getInstance().setRequestHandler(this);
         if (this.replayId == null) {
             NotificationHelper.handleNotification(this, this.loadingOverlay, R.string.open_head_to_head_action_title, this);
             this.pollHandler.postDelayed(this.pollTask, 1000);
@@ -556,7 +556,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         if (this.headToHeadBadge != null) {
             ImageView icon = (ImageView) findViewById(R.id.head_to_head_icon);
             if (icon != null) {
-                int count = LocationSession.getInstance().getHeadToHeadCount();
+                int count = AppSession.getInstance().getHeadToHeadCount();
                 if (count > 0) {
                     icon.setVisibility(0);
                     this.headToHeadBadge.setText(String.valueOf(count));
@@ -640,7 +640,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     private void startGame() {
         if (this.canStart) {
             try {
-                Double balance = Double.valueOf(Double.parseDouble(LocationSession.getInstance().getUserObject().getString("btc_account_balance")));
+                Double balance = Double.valueOf(Double.parseDouble(AppSession.getInstance().getUserObject().getString("btc_account_balance")));
                 Double entryFee = Double.valueOf(new JSONObject(this.tournamentData.getString("spec")).getDouble("entry_fee"));
                 if (entryFee.doubleValue() > balance.doubleValue()) {
                     setResult(100);
@@ -649,7 +649,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 }
                 this.loadingOverlay.setBusy(Boolean.valueOf(true));
                 if (this.headToHead.booleanValue()) {
-                    if (entryFee.doubleValue() <= 0.0d || !LocationSession.getInstance().checkLocationRequirements(this)) {
+                    if (entryFee.doubleValue() <= 0.0d || !AppSession.getInstance().checkLocationRequirements(this)) {
                         Intent intent = new Intent(this, OpponentActivity.class);
                         intent.putExtra("title", getResources().getString(R.string.choose_opponent_activity_label));
                         saveToIntent(intent);
@@ -698,7 +698,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     private void requestTournamentEntry(final String opponentCode) {
         if (!this.joinRequested) {
             try {
-                if (new JSONObject(this.tournamentData.getString("spec")).getDouble("entry_fee") <= 0.0d || !LocationSession.getInstance().checkLocationRequirements(this)) {
+                if (new JSONObject(this.tournamentData.getString("spec")).getDouble("entry_fee") <= 0.0d || !AppSession.getInstance().checkLocationRequirements(this)) {
                     Integer id = Integer.valueOf(this.tournamentData.getInt("id"));
                     this.joinRequested = true;
                     this.canLeave = Boolean.valueOf(false);
@@ -724,7 +724,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                                     ServerApi.startTournamentGame(data, new JsonReceiver(HeadToHeadGameActivity.this) {
                                         public void dataReceived(JSONObject jdat) {
                                             HeadToHeadGameActivity.this.gameState = GameState.RESUMED;
-                                            NotificationHelper.clearNotification(HeadToHeadGameActivity.this, LocationSession.NOTIFICATION_ID);
+                                            NotificationHelper.clearNotification(HeadToHeadGameActivity.this, AppSession.NOTIFICATION_ID);
                                         }
 
                                         public void savedReceived(JSONObject jdat) {
@@ -746,7 +746,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                         public void onError(Integer errNumber) {
                             HeadToHeadGameActivity.this.setUiBlockerVisible(false);
                             if (errNumber.intValue() == 402) {
-                                LocationSession.getInstance().showPaymentDialog(HeadToHeadGameActivity.this);
+                                AppSession.getInstance().showPaymentDialog(HeadToHeadGameActivity.this);
                                 return;
                             }
                             HeadToHeadGameActivity.this.setResult(100);
@@ -763,27 +763,27 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     private void registerReceivers() {
         BroadcastReceiver receiver = new BroadcastReceiver() {
             public void onReceive(Context context, Intent intent) {
-                if (LocationSession.getInstance().isSummoned()) {
-                    LocationSession.getInstance().setSummoned(Boolean.valueOf(false));
+                if (AppSession.getInstance().isSummoned()) {
+                    AppSession.getInstance().setSummoned(Boolean.valueOf(false));
                 } else if (HeadToHeadGameActivity.this.replayId != null) {
                 } else {
-                    if (LocationSession.getInstance().getPausedActivity() != null) {
-                        NotificationHelper.sendDepositNotification(LocationSession.getInstance().getPausedActivity());
+                    if (AppSession.getInstance().getPausedActivity() != null) {
+                        NotificationHelper.sendDepositNotification(AppSession.getInstance().getPausedActivity());
                     } else {
-                        NotificationHelper.sendDepositNotification(LocationSession.getInstance().getForegroundActivity());
+                        NotificationHelper.sendDepositNotification(AppSession.getInstance().getForegroundActivity());
                     }
                 }
             }
         };
         registerReceiver(receiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"));
         this.receivers.put("RECEIVED_DEPOSIT", receiver);
-        if (!LocationSession.getInstance().isSessionActive()) {
+        if (!AppSession.getInstance().isSessionActive()) {
             receiver = new BroadcastReceiver() {
                 public void onReceive(Context context, Intent intent) {
                     try {
                         String newBalance = intent.getStringExtra("new_balance");
-                        LocationSession.getInstance().getUserObject().put("btc_account_balance", newBalance);
-                        LocationSession.getInstance().fetchBtcBalance(HeadToHeadGameActivity.this);
+                        AppSession.getInstance().getUserObject().put("btc_account_balance", newBalance);
+                        AppSession.getInstance().fetchBtcBalance(HeadToHeadGameActivity.this);
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -812,8 +812,8 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     public void onLoaded(JSONObject jsonData) {
         try {
             String balance = jsonData.getString("btc_account_balance");
-            LocationSession.getInstance().getUserObject().put("btc_account_balance", balance);
-            LocationSession.getInstance().fetchBtcBalance(this);
+            AppSession.getInstance().getUserObject().put("btc_account_balance", balance);
+            AppSession.getInstance().fetchBtcBalance(this);
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -831,8 +831,8 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 }
             }
             String balance = jsonData.getString("btc_account_balance");
-            LocationSession.getInstance().getUserObject().put("btc_account_balance", balance);
-            LocationSession.getInstance().fetchBtcBalance(this);
+            AppSession.getInstance().getUserObject().put("btc_account_balance", balance);
+            AppSession.getInstance().fetchBtcBalance(this);
         } catch (JSONException e) {
             e.printStackTrace();
         }

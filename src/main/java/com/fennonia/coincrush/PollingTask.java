@@ -1,6 +1,6 @@
 package com.fennonia.coincrush;
 
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.core.NotificationHelper;
 
 import org.json.JSONObject;
@@ -15,7 +15,7 @@ public class PollingTask implements Runnable {
 	@Override
 	public void run() {
 		if (!activity.loadingOverlay.isBusy()) {
-			final JSONObject message = LocationSession.getInstance().pollPendingGame();
+			final JSONObject message = AppSession.getInstance().pollPendingGame();
 			if (message != null) {
 				activity.loadingOverlay.setBusy(Boolean.valueOf(true));
 				NotificationHelper.showHeadToHeadDialog(activity, message, activity);

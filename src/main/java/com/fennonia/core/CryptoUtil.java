@@ -2,7 +2,7 @@ package com.fennonia.core;
 
 import android.util.Base64;
 
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 
 import java.security.InvalidKeyException;
 import java.security.NoSuchAlgorithmException;
@@ -27,7 +27,7 @@ public class CryptoUtil {
     }
 
     public static String decryptStored(String cypher) throws InvalidKeyException, NoSuchAlgorithmException, BadPaddingException, IllegalBlockSizeException, NoSuchPaddingException {
-        LocationSession session = LocationSession.getInstance();
+        AppSession session = AppSession.getInstance();
         String keyBase64 = session.getSecondaryKey();
         return decrypt(keyBase64,cypher);
     }

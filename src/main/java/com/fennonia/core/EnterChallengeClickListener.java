@@ -3,7 +3,7 @@ package com.fennonia.core;
 import android.app.AlertDialog;
 import android.view.View;
 
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 
 import org.json.JSONException;
@@ -22,7 +22,7 @@ class EnterChallengeClickListener implements View.OnClickListener {
 	@Override
 	public void onClick(View view) {
 		try {
-			Double btc_balance = Double.parseDouble(LocationSession.getInstance().getUserObject().getString("btc_account_balance"));
+			Double btc_balance = Double.parseDouble(AppSession.getInstance().getUserObject().getString("btc_account_balance"));
 			Double entry_fee = headToHeadShowListener.metadata.getDouble("entry_fee");
 			if (entry_fee > btc_balance) {
 				Double shortfall = entry_fee - btc_balance;

@@ -8,7 +8,7 @@ import android.util.Log;
 import android.view.Window;
 import android.view.WindowManager;
 
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.api.ApiCallback;
 import com.fennonia.api.ServerApi;
@@ -55,7 +55,7 @@ public class FacebookHelper
 			public void onSession(Session session)
 			{
 				if (session.isOpened()) {
-					String pendingMessage = LocationSession.getInstance().getPendingMessage();
+					String pendingMessage = AppSession.getInstance().getPendingMessage();
 
 					String msg = "Win Bitcoin playing " + pendingMessage;
 					Bundle params = new Bundle();
@@ -245,7 +245,7 @@ public class FacebookHelper
 	        }
 	    };
 
-	    String pendingMessage = LocationSession.getInstance().getPendingMessage();
+	    String pendingMessage = AppSession.getInstance().getPendingMessage();
 	    String message = String.format(activity.getResources().getString(StringIds.with_friends_dialog_message), pendingMessage);
 
 	    new AlertDialog.Builder(activity)

@@ -5,7 +5,7 @@ import android.content.Intent;
 import android.net.Uri;
 import android.view.View;
 
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.WebviewActivity;
 
@@ -34,7 +34,7 @@ final class InstallAppClickListener implements View.OnClickListener {
 		} else if (url != null) {
 			Intent i = new Intent(activity, WebviewActivity.class);
 			 
-			i.putExtra("url", LocationSession.getInstance().getGeoSource());
+			i.putExtra("url", AppSession.getInstance().getGeoSource());
 			i.putExtra("actionbar_title", activity.getResources().getString(StringIds.submenu_install_application)); 
 			
 			 activity.startActivity(i);

@@ -18,9 +18,9 @@ import android.widget.TextView;
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
 import com.fennonia.FennoNiaApplication;
-import com.fennonia.Layout;
-import com.fennonia.LocationSession;
-import com.fennonia.SoundIds;
+import com.fennonia.Layout2;
+import com.fennonia.AppSession;
+import com.fennonia.GameResourceIds;
 import com.fennonia.StringIds;
 import com.fennonia.Styles;
 import com.fennonia.ViewIds;
@@ -134,30 +134,30 @@ public class NotificationHelper {
 	
 	
 	/**
-	 * Handles the pending metadata held by LocationSession according to its "message" value. The
+	 * Handles the pending metadata held by AppSession according to its "message" value. The
 	 * branches are independent checks, but one value matches at most one of them. Metadata is
 	 * cleared afterwards unless it carries "mobile_install_referral". A JSONException in any
 	 * branch also skips the clearing, so the same metadata is handled again on the next call.
 	 */
 	public static void handleNotification(Activity activity, BusyTracker busyTracker, int dialog_title, JsonListener challengeCallback) {
-		JSONObject metadata = LocationSession.getInstance().getMetadata();
+		JSONObject metadata = AppSession.getInstance().getMetadata();
 		if (metadata != null) {
 			try {
 				String message_type = metadata.getString("message");
 				if (message_type.compareTo("tournament_results_notification")==0) {
 					NotificationHelper.showGameResultDialog(activity, metadata);
-					NotificationHelper.playSound(activity, SoundIds.win);
+					NotificationHelper.playSound(activity, GameResourceIds.win);
 				}
 				if (message_type.compareTo("head_to_head_challenge_notification")==0) {
 					String tournament_ic = metadata.getJSONObject("message_data").getString("tournament_ic");
-					LocationSession.getInstance().removePendingGame(tournament_ic);
+					AppSession.getInstance().removePendingGame(tournament_ic);
 					// busyTracker is optional; when given, it is marked busy before the challenge
 					// dialog appears.
 					if (busyTracker!=null) {
 						busyTracker.setBusy(true);
 					}
 					NotificationHelper.createHeadToHeadDialog(activity, dialog_title, metadata.getJSONObject("message_data"), challengeCallback);
-					NotificationHelper.playSound(activity, SoundIds.challenge);
+					NotificationHelper.playSound(activity, GameResourceIds.challenge);
 				}
 				if (message_type.compareTo("referral_payment")==0) {
 					JSONObject message_data = metadata.getJSONObject("message_data");
@@ -186,7 +186,7 @@ public class NotificationHelper {
 				
 				//only clear metadata if not an install referral.
 				if (!metadata.has("mobile_install_referral")) {
-					LocationSession.getInstance().setMetadata(null);
+					AppSession.getInstance().setMetadata(null);
 				}
 			} catch (final JSONException e) {
 				e.printStackTrace();
@@ -248,7 +248,7 @@ public class NotificationHelper {
 				 if (installable_package.has("install_url")) {
 					 url = installable_package.getString("install_url");
 				}
-				 View item = activity.getLayoutInflater().inflate(com.fennonia.Layout.app_tray_item, null);
+				 View item = activity.getLayoutInflater().inflate(com.fennonia.Layout2.app_tray_item, null);
 				 app_tray.addView(item);
 				 String icon_url;
 				 if (installable_package.has("pro_icon_url")) {
@@ -288,7 +288,7 @@ public class NotificationHelper {
 	 	
 	  	try {
 	  		Double won_amount = 0.0;
-			String instance_code = LocationSession.getInstance().getUserObject().getString("instance_code");
+			String instance_code = AppSession.getInstance().getUserObject().getString("instance_code");
 			JSONArray players = NotificationHelper.optJsonArray(metadata, "player");
 			for (int i=0; i<players.length(); i++) {
 				JSONObject player = players.getJSONObject(i);
@@ -302,13 +302,13 @@ public class NotificationHelper {
 			}
 	 			
 			if (won_amount > 0) {
-				results_dialog.setContentView(Layout.dialog_game_result);
+				results_dialog.setContentView(Layout2.dialog_game_result);
 				results_dialog.setTitle(String.format(activity.getResources().getString(StringIds.tournament_results_dialog_title), NotificationHelper.formatBtc(won_amount)));
 			} else {
 	 			// FEATURE_NO_TITLE has to be requested before setContentView, which is why this
 	 			// branch orders the calls differently.
 	 			results_dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-	 			results_dialog.setContentView(Layout.dialog_game_result);
+	 			results_dialog.setContentView(Layout2.dialog_game_result);
 			}
 		} catch (JSONException e) {
 			e.printStackTrace();
@@ -325,7 +325,7 @@ public class NotificationHelper {
 	 */
 	public static InviteDialog showHeadToHeadDialog(final Activity activity, final JSONObject metadata, JsonListener challengeCallback) {
 		InviteDialog result = createHeadToHeadDialog(activity, StringIds.open_head_to_head_action_title, metadata, challengeCallback);
-		NotificationHelper.playSound(activity, SoundIds.challenge);
+		NotificationHelper.playSound(activity, GameResourceIds.challenge);
 		return result;
 	}
 
@@ -336,7 +336,7 @@ public class NotificationHelper {
 	private static InviteDialog createHeadToHeadDialog(final Activity activity, int dialog_title, final JSONObject metadata, JsonListener challengeCallback) {
 		final InviteDialog dialog = new InviteDialog(activity, Styles.LightDialog);
 		dialog.requestWindowFeature(Window.FEATURE_NO_TITLE);
-		dialog.setContentView(Layout.dialog_head_to_head);
+		dialog.setContentView(Layout2.dialog_head_to_head);
 		dialog.setOnShowListener(new HeadToHeadShowListener(dialog, activity, dialog_title, metadata));
 		dialog.setOnDismissListener(new ChallengeDismissListener(challengeCallback, dialog));
 		dialog.show();	 
@@ -393,7 +393,7 @@ public class NotificationHelper {
 			final String username = json.getString("username");
 			final Dialog dialog = new Dialog(activity);
 			
-			dialog.setContentView(Layout.dialog_referral_payment);
+			dialog.setContentView(Layout2.dialog_referral_payment);
 		    dialog.setTitle(activity.getResources().getString(StringIds.referral_payment));
 			
 		    TextView username_view = (TextView) dialog.findViewById(ViewIds.username);

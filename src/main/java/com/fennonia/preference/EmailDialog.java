@@ -12,7 +12,7 @@ import android.widget.EditText;
 import android.widget.Toast;
 
 import com.fennonia.Layout2;
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ApiCallback;
 import com.fennonia.api.ServerApi;
@@ -75,7 +75,7 @@ public class EmailDialog extends DialogPreference {
                 });
             }
         });
-        JSONObject obj=LocationSession.getInstance().getUserObject();
+        JSONObject obj=AppSession.getInstance().getUserObject();
 
         try {
             ((EditText)view.findViewById(ViewIds.pd_email)).setText(obj.getString("email"));
