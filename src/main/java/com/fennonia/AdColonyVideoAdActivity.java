@@ -272,13 +272,13 @@ public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
         ServerApi.reportVideoInterstitialFailed(data,
                 new ApiCallback(this) {
                     @Override
-                    public void a(JSONObject response) {
+                    public void onSuccess(JSONObject response) {
                         setResult(Activity.RESULT_OK);
                         finish();
                     }
 
                     @Override
-                    public void a(String code, String message, Object data) {
+                    public void onError(String code, String message, Object data) {
                         if( code != null && message != null) {
                             // There's something returned, show dialog and exit when user dismisses dialog
                             final AlertDialog alertDialog = new AlertDialog.Builder(

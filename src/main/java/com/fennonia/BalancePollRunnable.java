@@ -18,10 +18,10 @@ public class BalancePollRunnable implements Runnable {
 	public void run() {
 		// While the UI is blocked, no poll is made. Blocking before showing the dialog keeps later
 		// ticks from opening a second one.
-		if (!activity.uiBlocker.isBlocked()) {
+		if (!activity.uiBlocker.isBusy()) {
 			JSONObject gameScreenJsonObject = AppSession.getInstance().pollPendingGame();
 			if (gameScreenJsonObject != null) {
-				activity.uiBlocker.setBlocked(true);
+				activity.uiBlocker.setBusy(true);
 				NotificationHelper.showHeadToHeadDialog(activity, gameScreenJsonObject, activity);
 			}
 		}

@@ -31,7 +31,7 @@ final class DepositFundsActionModeCallback implements ActionMode.Callback {
 	@Override
 	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 		// Disable other UI elements
-		(activity.findViewById(R.id.ui_action_mode_blocker))
+		(activity.findViewById(ViewIds.ui_action_mode_blocker))
 				.setVisibility(View.VISIBLE);
 
 		// Get the deposit address
@@ -41,19 +41,19 @@ final class DepositFundsActionModeCallback implements ActionMode.Callback {
 
 			// Display Bitcoin payment address qrcode
 			String qrcodeUrl = "https://api.gamehub.example/rest/btc_address_qrcode" + "?token=" + _userObject.getString("login_token");
-			ImageLoader imageLoader = AppController.getInstance().getImageLoader();
-			NetworkImageView networkImageView = (NetworkImageView) activity.findViewById(R.id.receive_address_qrcode);
+			ImageLoader imageLoader = FennoNiaApplication.getInstance().getImageLoader();
+			NetworkImageView networkImageView = (NetworkImageView) activity.findViewById(ViewIds.receive_address_qrcode);
 			networkImageView.setImageUrl(qrcodeUrl, imageLoader);
 
 			// Set Bitcoin address for deposit
-			((TextView) activity.findViewById(R.id.receive_address_value)).setText(btcDepositAddress);
+			((TextView) activity.findViewById(ViewIds.receive_address_value)).setText(btcDepositAddress);
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
 
 		// Show the deposit funds view
 		activity.animateSubview(
-				(ViewGroup) activity.findViewById(R.id.deposit_funds_view),
+				(ViewGroup) activity.findViewById(ViewIds.deposit_funds_view),
 				true, null, null);
 
 		// True lets the action mode start.
@@ -62,7 +62,7 @@ final class DepositFundsActionModeCallback implements ActionMode.Callback {
 
 	@Override
 	public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-		mode.setTitle(R.string.am_title_deposit_funds);
+		mode.setTitle(StringIds.am_title_deposit_funds);
 		// False means the menu was not changed.
 		return false;
 	}
@@ -75,12 +75,12 @@ final class DepositFundsActionModeCallback implements ActionMode.Callback {
 
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
-		(activity.findViewById(R.id.ui_action_mode_blocker))
+		(activity.findViewById(ViewIds.ui_action_mode_blocker))
 				.setVisibility(View.GONE);
 
 		// Hide the deposit funds view
 		activity.animateSubview(
-				(ViewGroup) activity.findViewById(R.id.deposit_funds_view),
+				(ViewGroup) activity.findViewById(ViewIds.deposit_funds_view),
 				false, null, null);
 
 		// Cleared so the activity no longer holds the finished mode.

@@ -31,12 +31,12 @@ class DownloadProgressUpdater implements Runnable {
 	 */
 	@Override
 	public void run() {
-		((ProgressBar) activity.findViewById(R.id.download_progress))
+		((ProgressBar) activity.findViewById(ViewIds.download_progress))
 				.setProgress(progress);
-		((TextView) activity.findViewById(R.id.download_indicator))
+		((TextView) activity.findViewById(ViewIds.download_indicator))
 				.setText(String.format(
 						activity.getResources().getString(
-								R.string.download_indicator),
+								StringIds.download_indicator),
 						progress.toString() + "%"));
 	}
 }

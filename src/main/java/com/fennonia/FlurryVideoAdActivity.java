@@ -197,7 +197,7 @@ public class FlurryVideoAdActivity extends BaseActivity {
      * screen with the result left canceled.
      */
     final void requestVendorOffer() {
-        Map<String, String> data = new HashMap<String, String>();
+        HashMap<String, String> data = new HashMap<String, String>();
         data.put("vendor", "flurry");
         ServerApi.reportVideoInterstitialFailed(data, new ApiCallback(this) {
             public void onSuccess(final JSONObject data) {

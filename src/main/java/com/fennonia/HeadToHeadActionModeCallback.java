@@ -21,13 +21,13 @@ final class HeadToHeadActionModeCallback implements ActionMode.Callback {
 	@Override
 	public boolean onCreateActionMode(ActionMode mode, Menu menu) {
 		// Disable other UI elements
-		(activity.findViewById(R.id.ui_action_mode_blocker))
+		(activity.findViewById(ViewIds.ui_action_mode_blocker))
 				.setVisibility(View.VISIBLE);
 
 		// Show the open head-to-head view, capping the list height for long lists
 		activity.animateSubview(
-				(ViewGroup) activity.findViewById(R.id.open_head_to_head_view), true, null, null);
-		ListView h2hListView = (ListView) activity.findViewById(R.id.open_head_to_head_listview);
+				(ViewGroup) activity.findViewById(ViewIds.open_head_to_head_view), true, null, null);
+		ListView h2hListView = (ListView) activity.findViewById(ViewIds.open_head_to_head_listview);
 		// With more than 6 items, the list is capped at 400 pixels, since layout heights are in
 		// pixels. With 6 or fewer, it wraps its content. For example, 7 items give 400 pixels and
 		// 3 items wrap.
@@ -42,7 +42,7 @@ final class HeadToHeadActionModeCallback implements ActionMode.Callback {
 
 	@Override
 	public boolean onPrepareActionMode(ActionMode mode, Menu menu) {
-		mode.setTitle(R.string.am_title_open_head_to_head);
+		mode.setTitle(StringIds.am_title_open_head_to_head);
 		// False means the menu was not changed.
 		return false;
 	}
@@ -55,12 +55,12 @@ final class HeadToHeadActionModeCallback implements ActionMode.Callback {
 
 	@Override
 	public void onDestroyActionMode(ActionMode mode) {
-		(activity.findViewById(R.id.ui_action_mode_blocker))
+		(activity.findViewById(ViewIds.ui_action_mode_blocker))
 				.setVisibility(View.GONE);
 
 		// Hide the open head-to-head view
 		activity.animateSubview(
-				(ViewGroup) activity.findViewById(R.id.open_head_to_head_view), false, null, null);
+				(ViewGroup) activity.findViewById(ViewIds.open_head_to_head_view), false, null, null);
 
 		// Cleared so the activity no longer holds the finished mode.
 		activity.actionMode = null;

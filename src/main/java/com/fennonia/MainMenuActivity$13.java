@@ -29,10 +29,6 @@ class MainMenuActivity$13 implements View.OnClickListener{
 			Intent intent = new Intent(activity,
 					activity.activityClass);
 
-			// The intent is handed over before its extras are set; startGame later receives this
-			// same object with the extras filled in.
-			activity.startActivityWithLoading(intent);
-
 			// A missing "id" throws before any extra is set, so startGame still runs with none of
 			// them.
 			try {

@@ -22,14 +22,14 @@ class MainMenuActivity$14 implements View.OnClickListener{
 			// claimInProgress blocks duplicate requests until success or error clears it.
 			if (!activity.claimInProgress) {
 				activity.claimInProgress = true;
-				activity.setLoading(true);
+				activity.setUiBlockerVisible(true);
 				ServerApi
 				.recordPartnerWalletImpression(new ApiCallback(
 						activity) {
 					@Override
 					public void onSuccess(JSONObject data) {
 						activity.claimInProgress = false;
-						activity.setLoading(false);
+						activity.setUiBlockerVisible(false);
 						try {
 							// Only "native_banking" equal to "true", in any case, opens the native
 							// withdraw screen; otherwise the response replaces the cached account.
@@ -59,7 +59,7 @@ class MainMenuActivity$14 implements View.OnClickListener{
 					public void onError(String code,
 							String message, Object extraData) {
 						activity.claimInProgress = false;
-						activity.setLoading(false);
+						activity.setUiBlockerVisible(false);
 					}
 				});
 			}

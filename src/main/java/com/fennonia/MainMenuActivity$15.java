@@ -23,9 +23,8 @@ class MainMenuActivity$15 extends PartnerWalletListener {
 	
 	MainMenuActivity$15(MainMenuActivity activity, PartnerWalletDialog dialog, String packageName, JSONObject response, PartnerWalletDialog dialog2)
 	{
-		// PartnerWalletListener is an inner class, so its constructor needs the enclosing dialog
-		// instance.
-		dialog.super();
+		// PartnerWalletListener's constructor takes the dialog it listens to.
+		super(dialog);
 		this.activity = activity;
 		this.packageName = packageName;
 		this.response = response;

@@ -24,7 +24,7 @@ class MainMenuActivity$16 extends ApiCallback{
 	
 	@Override
 	public void onSuccess(JSONObject json) {
-		activity.setLoading(false);
+		activity.setUiBlockerVisible(false);
 		activity.claimInProgress = false;
 		AppSession.getInstance().fetchBtcBalance(activity);
 
@@ -56,7 +56,7 @@ class MainMenuActivity$16 extends ApiCallback{
 
 	@Override
 	public void onError(String code, String errMessage, Object data) {
-		activity.setLoading(false);
+		activity.setUiBlockerVisible(false);
 		activity.claimInProgress = false;
 		// An error lacking either a code or a message is not shown to the user.
 		if (code != null && errMessage != null) {

@@ -36,9 +36,6 @@ class MainMenuActivity$17 implements AdapterView.OnItemClickListener{
 				if (activity.isWagerGame()) {
 					Intent intent = new Intent(activity,
 							activity.activityClass);
-					// As elsewhere, the intent is passed before its extras are added, and
-					// startGame gets the same object.
-					activity.startActivityWithLoading(intent);
 					intent.putExtra("payload",
 							activity.selectedTournament
 							.toString());

@@ -17,7 +17,7 @@ class MainMenuActivity$19 extends FeeSelectionListener{
 	
 	MainMenuActivity$19(MainMenuActivity activity,FeeAdapter feeAdapter)
 	{
-		feeAdapter.super();
+		super(feeAdapter);
 		this.activity = activity;
 	}
 	
@@ -37,16 +37,16 @@ class MainMenuActivity$19 extends FeeSelectionListener{
 				instances = fee.getJSONArray(node_instances_name);
 			}
 			
-			// The fee label only changes when idMap has "leage_entry_fee_text".
-			if (activity.idMap.containsKey("leage_entry_fee_text")) {
+			// The fee label only changes when mainMenuView has "leage_entry_fee_text".
+			if (activity.mainMenuView.containsKey("leage_entry_fee_text")) {
 				String name = fee.getString("name");
 				TextView t = (TextView) activity
-						.findViewById(activity.idMap.getInt("leage_entry_fee_text"));
+						.findViewById(activity.mainMenuView.getInt("leage_entry_fee_text"));
 				t.setText(name);
 			}
 			
 			ListView list = (ListView) activity
-					.findViewById(activity.idMap.getInt("game_list"));
+					.findViewById(activity.mainMenuView.getInt("game_list"));
 			GameAdapter adapter = (GameAdapter) list.getAdapter();
 			// With no adapter yet the list is left as is, but the sound still plays.
 			if (adapter != null) {

@@ -39,7 +39,7 @@ class MainMenuActivity$20 implements AdapterView.OnItemSelectedListener{
 				instances = fee.getJSONArray(node_instances_name);
 			}
 			ListView list = (ListView) activity
-					.findViewById(activity.idMap.getInt("game_list"));
+					.findViewById(activity.mainMenuView.getInt("game_list"));
 			GameAdapter adapter = (GameAdapter) list.getAdapter();
 			if (adapter != null) {
 				adapter.setGames(instances);

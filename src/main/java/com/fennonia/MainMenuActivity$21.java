@@ -49,7 +49,7 @@ class MainMenuActivity$21 implements ActionBar.TabListener{
 				instances = fee.getJSONArray(node_instances_name);
 			}
 			ListView list = (ListView) activity
-					.findViewById(activity.idMap.getInt("game_list"));
+					.findViewById(activity.mainMenuView.getInt("game_list"));
 			GameAdapter adapter = (GameAdapter) list.getAdapter();
 			if (adapter != null) {
 				adapter.setGames(instances);

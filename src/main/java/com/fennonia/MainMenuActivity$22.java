@@ -25,7 +25,7 @@ class MainMenuActivity$22 implements ImageLoader.ImageListener{
 	public void onErrorResponse(VolleyError error) {
 		++activity.backgroundLoadCount;
 		if (!refresh || activity.backgroundLoadCount == 2) {
-			activity.setLoading(false);
+			activity.setUiBlockerVisible(false);
 		}
 	}
 
@@ -37,7 +37,7 @@ class MainMenuActivity$22 implements ImageLoader.ImageListener{
 			backgroundImageView.setImageBitmap(response.getBitmap());
 			++activity.backgroundLoadCount;
 			if (!refresh || activity.backgroundLoadCount == 2) {
-				activity.setLoading(false);
+				activity.setUiBlockerVisible(false);
 			}
 		}
 	}

@@ -21,14 +21,14 @@ class MainMenuActivity$24 implements ImageLoader.ImageListener{
 		// A failed logo load still counts toward the two.
 		++activity.backgroundLoadCount;
 		if (activity.backgroundLoadCount == 2) {
-			activity.setLoading(false);
+			activity.setUiBlockerVisible(false);
 		}
 	}
 
 	public void onResponse(ImageLoader.ImageContainer response, boolean immediate) {
 		if (response.getBitmap() != null) {
 			ImageView logoImageView = ((ImageView) activity
-					.findViewById(activity.idMap
+					.findViewById(activity.mainMenuView
 							.getInt("logo_image")));
 			// The layout may lack a logo view; the load still counts toward ending loading.
 			if (logoImageView != null) {
@@ -36,7 +36,7 @@ class MainMenuActivity$24 implements ImageLoader.ImageListener{
 			}
 			++activity.backgroundLoadCount;
 			if (activity.backgroundLoadCount == 2) {
-				activity.setLoading(false);
+				activity.setUiBlockerVisible(false);
 			}
 		}
 	}

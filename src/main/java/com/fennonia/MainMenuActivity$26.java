@@ -3,7 +3,7 @@ package com.fennonia;
 import android.view.View;
 
 /**
- * Every click builds a new helper from the activity and calls a() on it. Nothing is kept between
+ * Every click builds a new zxing IntentIntegrator from the activity and starts a scan. Nothing is kept between
  * clicks.
  */
 class MainMenuActivity$26 implements View.OnClickListener
@@ -18,6 +18,6 @@ class MainMenuActivity$26 implements View.OnClickListener
 	@Override
 	public void onClick(View v)
 	{
-		new com.google.c.a.a.a_2(this.activity).a();
+		new com.google.zxing.integration.android.IntentIntegrator(this.activity).initiateScan();
 	}
 }

@@ -41,7 +41,7 @@ class MainMenuActivity$31 implements View.OnClickListener
 				activity.putStateExtras(intent);
 				// The UI stays blocked until the opponent screen returns. Its result arrives under
 				// request code 3.
-				activity.uiBlocker.setBlocked(true);
+				activity.uiBlocker.setBusy(true);
 				activity.startActivityForResult(intent, 3);
 			}
 			else

@@ -28,12 +28,12 @@ class MainMenuActivity$34 implements View.OnClickListener
 			// its dialog opens directly. More: an action mode opens for choosing.
 			if(pendingGames.size() == 0)
 			{
-				this.activity.getSherlock().dispatchInvalidateOptionsMenu();
+				this.activity.supportInvalidateOptionsMenu();
 				this.activity.h2hAdapter.notifyDataSetChanged();
 			}
 			else if(pendingGames.size() == 1)
 			{
-				this.activity.uiBlocker.setBlocked(true);
+				this.activity.uiBlocker.setBusy(true);
 				
 				NotificationHelper.showHeadToHeadDialog(this.activity, pendingGames.get(0), activity);
 			}

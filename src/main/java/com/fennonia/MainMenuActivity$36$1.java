@@ -32,7 +32,7 @@ class MainMenuActivity$36$1 implements Runnable
 		// With no adapter yet, the game is still stored in the session, but nothing is refreshed.
 		if(this.outer.activity.h2hAdapter != null)
 		{
-			this.outer.activity.getSherlock().dispatchInvalidateOptionsMenu();
+			this.outer.activity.supportInvalidateOptionsMenu();
 			this.outer.activity.h2hAdapter.notifyDataSetChanged();
 		}
 	}

@@ -46,7 +46,7 @@ class MainMenuActivity$37$1 extends ApiCallback
 			}
 		}
 		
-		this.outer.activity.setUiBlockerVisible(false, 500);
+		this.outer.activity.setUiBlockerDelayed(false, 500);
 		Intent intent = new Intent(this.outer.activity, AuthenticateActivity.class);
 		this.outer.activity.putStateExtras(intent);
 		this.outer.activity.startActivityForResult(intent, 0);
@@ -54,7 +54,7 @@ class MainMenuActivity$37$1 extends ApiCallback
 
 	public void onError(String errorCodeIc, String errorMessage, Object payload)
 	{
-		this.outer.activity.setUiBlockerVisible(false, 500);
+		this.outer.activity.setUiBlockerDelayed(false, 500);
 		Intent intent = new Intent(this.outer.activity, AuthenticateActivity.class);
 		this.outer.activity.putStateExtras(intent);
 		this.outer.activity.startActivityForResult(intent, 0);

@@ -3,10 +3,9 @@ package com.fennonia;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.animation.core.Transition;
-import com.animation.core.TransitionListener;
+import com.nineoldandroids.animation.Animator;
 
-class MainMenuActivity$38 implements TransitionListener
+class MainMenuActivity$38 implements Animator.AnimatorListener
 {
 	final MainMenuActivity activity;
 	final ActivityAction finishCallback;
@@ -18,12 +17,12 @@ class MainMenuActivity$38 implements TransitionListener
 	}
 
 	@Override
-	public void onTransitionStart(Transition arg0)
+	public void onAnimationStart(Animator arg0)
 	{
 	}
 
 	@Override
-	public void onTransitionEnd(Transition arg0)
+	public void onAnimationEnd(Animator arg0)
 	{
 		// Cleared first, so a later transition may start even if the steps below throw.
 		this.activity.transitioning = false;
@@ -41,7 +40,12 @@ class MainMenuActivity$38 implements TransitionListener
 	}
 
 	@Override
-	public void onTransitionCancel(Transition arg0)
+	public void onAnimationCancel(Animator arg0)
+	{
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator arg0)
 	{
 	}
 }

@@ -3,10 +3,9 @@ package com.fennonia;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.animation.core.Transition;
-import com.animation.core.TransitionListener;
+import com.nineoldandroids.animation.Animator;
 
-class MainMenuActivity$40 implements TransitionListener
+class MainMenuActivity$40 implements Animator.AnimatorListener
 {
 	final MainMenuActivity activity;
 	final ViewGroup group;
@@ -20,12 +19,12 @@ class MainMenuActivity$40 implements TransitionListener
 	}
 
 	@Override
-	public void onTransitionStart(Transition arg0)
+	public void onAnimationStart(Animator arg0)
 	{
 	}
 
 	@Override
-	public void onTransitionEnd(Transition arg0)
+	public void onAnimationEnd(Animator arg0)
 	{
 		// Same cleanup as the main-menu transition, applied to the given group.
 		this.activity.transitioning = false;
@@ -40,7 +39,12 @@ class MainMenuActivity$40 implements TransitionListener
 	}
 
 	@Override
-	public void onTransitionCancel(Transition arg0)
+	public void onAnimationCancel(Animator arg0)
+	{
+	}
+
+	@Override
+	public void onAnimationRepeat(Animator arg0)
 	{
 	}
 }

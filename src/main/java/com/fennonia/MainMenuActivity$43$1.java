@@ -39,7 +39,7 @@ class MainMenuActivity$43$1 implements DialogInterface.OnClickListener
 				e.printStackTrace();
 			}
 			// The entry fee is passed as text; for example, 0.5 becomes "0.5".
-			this.outer.activity2.launchPurchaseActivity(Double.valueOf(this.outer.entryFee).toString());
+			this.outer.activity2.showInsufficientFunds(Double.valueOf(this.outer.entryFee).toString());
 		}
 		
 		this.dialog.cancel();

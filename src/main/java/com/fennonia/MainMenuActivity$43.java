@@ -91,9 +91,10 @@ class MainMenuActivity$43 extends ApiCallback
 		this.activity2.backPressEnabled = true;
 		this.activity2.setUiBlockerVisible(false);
 		this.activity2.joiningTournament = false;
+		// A refused challenge must not leave the challenge poll blocked.
+		this.activity2.uiBlocker.setBusy(false);
 		
-		// Pending codes are cleared on every error. The video ad path below sets the tournament
-		// code again.
+		// Pending codes are cleared on every error. The video ad path below sets both codes again.
 		this.activity2.pendingTournamentCode = null;
 		this.activity2.pendingOpponentCode = null;
 		
@@ -181,9 +182,9 @@ class MainMenuActivity$43 extends ApiCallback
 				// instead.
 				if(vendor != null && appId != null && moreGamePlaysZoneId != null)
 				{
-					// Restores the tournament code cleared above while the ad activity, request
-					// code 5, runs.
+					// Restores the codes cleared above while the ad activity, request code 5, runs.
 					activity2.pendingTournamentCode = this.tournamentIc;
+					activity2.pendingOpponentCode = this.opponentInstanceCode;
 					
 					showErrorDialog = false;
 					Log.i("MAINMENU_ACTIVITY", "Vendor: " + vendor);
@@ -254,7 +255,7 @@ class MainMenuActivity$43 extends ApiCallback
 			{
 				AppSession.getInstance().removeHeadToHeadGame(this.tournamentIc);
 				
-				activity2.getSherlock().dispatchInvalidateOptionsMenu();
+				activity2.supportInvalidateOptionsMenu();
 				if(activity2.h2hAdapter != null)
 					activity2.h2hAdapter.notifyDataSetChanged();
 			}

@@ -30,9 +30,9 @@ class MainMenuActivity$44 extends ApiCallback {
          View view;
          // The status decides which input gets focus so the user can correct it. Any other status
          // focuses nothing.
-         if(androidErrorStatus == "INVALID_ADDRESS") {
+         if(androidErrorStatus.equals("INVALID_ADDRESS")) {
             view = this.this$0.findViewById(ViewIds.withdraw_to_address_edit);
-         } else if(androidErrorStatus == "INVALID_AMOUNT" || androidErrorStatus == "UNEXPECTED_ERROR") {
+         } else if(androidErrorStatus.equals("INVALID_AMOUNT") || androidErrorStatus.equals("UNEXPECTED_ERROR")) {
             view = this.this$0.findViewById(ViewIds.withdrawal_amount_edit);
          } else {
             view = null;
@@ -50,18 +50,19 @@ class MainMenuActivity$44 extends ApiCallback {
          dialog.show();
       }
 
-      this.this$0.withdrawPending = false;
+      this.this$0.withdrawInProgress = false;
       this.this$0.requestFinished = true;
+      this.this$0.backPressEnabled = true;
       this.this$0.setUiBlockerVisible(false);
    }
 
    @Override
    public void onSuccess(JSONObject response) {
-      this.this$0.withdrawPending = false;
+      this.this$0.withdrawInProgress = false;
       this.this$0.setUiBlockerVisible(false);
       this.this$0.requestFinished = true;
       // The balance is read again after a successful withdrawal so the shown amount is updated.
-      String btc = LocationSession.getInstance().fetchBtcBalance(this.this$0);
+      String btc = AppSession.getInstance().fetchBtcBalance(this.this$0);
       ((TextView)this.this$0.findViewById(ViewIds.available_balance)).setText(btc);
       AlertDialog dialog = (new AlertDialog.Builder(this.this$0)).create();
       dialog.setTitle(this.this$0.getResources().getString(StringIds.withdraw_funds_success_title));

@@ -23,6 +23,7 @@ class MainMenuActivity$45 extends ApiCallback {
 
    @Override
    public void onError(String androidErrorStatus, String message, Object extra) {
+      this.this$0.backPressEnabled = true;
       this.this$0.setUiBlockerVisible(false);
       this.this$0.requestFinished = true;
       // With no status, or when the activity is not resumed, the activity finishes without a
@@ -41,6 +42,7 @@ class MainMenuActivity$45 extends ApiCallback {
 
    @Override
    public void onSuccess(JSONObject response) {
+      this.this$0.backPressEnabled = true;
       this.this$0.requestFinished = true;
 
       try {
@@ -70,8 +72,9 @@ class MainMenuActivity$45 extends ApiCallback {
       // This runs after both the parsed and the failed path.
       this.this$0.refreshAccountView();
       Bundle extras = this.this$0.getIntent().getExtras();
-      // The username prompt starts only when the launch intent carries a true set_username flag.
-      if(extras.containsKey("set_username") && extras.getBoolean("set_username")) {
+      // The username prompt starts only when the launch intent carries a true story_open flag,
+      // which the splash sets after a new sign-up.
+      if(extras.containsKey("story_open") && extras.getBoolean("story_open")) {
          this.this$0.actionMode = this.this$0.startActionMode(new SetUsernameCallback(this.this$0));
       }
 

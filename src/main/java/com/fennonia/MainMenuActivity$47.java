@@ -30,6 +30,7 @@ class MainMenuActivity$47 extends ApiCallback {
 
    @Override
    public void onError(String androidErrorStatus, String message, Object extra) {
+      this.this$0.backPressEnabled = true;
       this.this$0.setUiBlockerVisible(false);
       this.this$0.requestFinished = true;
       // A null status only hides the blocker and sets requestFinished. The activity stays open.
@@ -82,6 +83,7 @@ class MainMenuActivity$47 extends ApiCallback {
 
    @Override
    public void onSuccess(JSONObject response) {
+      this.this$0.backPressEnabled = true;
       this.this$0.requestFinished = true;
 
       try {
@@ -124,24 +126,24 @@ class MainMenuActivity$47 extends ApiCallback {
             // leads to the error dialog.
             this.this$0.showFreeGames(response.getString("free_only_theme"), (JSONObject)((JSONArray)instances).get(0));
             layout = (RelativeLayout)this.this$0.findViewById(ViewIds.winner_display_container);
-            this.this$0.screenOverlay = new ScreenOverlay(FennoNiaApplication.getInstance());
-            layout.addView(this.this$0.screenOverlay);
+            this.this$0.overlay = new ScreenOverlay(FennoNiaApplication.getInstance());
+            layout.addView(this.this$0.overlay);
             // 0 is View.VISIBLE.
             this.this$0.findViewById(ViewIds.winner_display_container).setVisibility(0);
-            this.this$0.screenOverlay.show(this.this$0, true);
+            this.this$0.overlay.show(this.this$0, true);
          } else if(response.has("pro_app") && response.getString("pro_app").compareTo("true") == 0) {
             this.this$0.showProTournaments(response.getString("pro_app_theme"), (JSONArray)instances);
             layout = (RelativeLayout)this.this$0.findViewById(ViewIds.winner_display_container);
-            this.this$0.screenOverlay = new ScreenOverlay(FennoNiaApplication.getInstance());
-            layout.addView(this.this$0.screenOverlay);
+            this.this$0.overlay = new ScreenOverlay(FennoNiaApplication.getInstance());
+            layout.addView(this.this$0.overlay);
             this.this$0.findViewById(ViewIds.winner_display_container).setVisibility(0);
-            this.this$0.screenOverlay.show(this.this$0, true);
+            this.this$0.overlay.show(this.this$0, true);
          } else {
             // Theme resources pick the league control: spinner first, then grid, with tabs as the
             // fallback.
-            if(this.this$0.themeResources.containsKey("league_spinner_resource_id")) {
+            if(this.this$0.mainMenuView.containsKey("league_spinner_resource_id")) {
                this.this$0.showLeagueSpinner((JSONArray)instances);
-            } else if(this.this$0.themeResources.containsKey("league_gridview_resource_id")) {
+            } else if(this.this$0.mainMenuView.containsKey("league_gridview_resource_id")) {
                this.this$0.showLeagueGrid((JSONArray)instances);
             } else {
                this.this$0.showLeagueTabs((JSONArray)instances);
@@ -152,7 +154,8 @@ class MainMenuActivity$47 extends ApiCallback {
          }
 
          Bundle extras = this.this$0.getIntent().getExtras();
-         if(extras.containsKey("set_username") && extras.getBoolean("set_username")) {
+         // The splash sets story_open after a new sign-up.
+         if(extras.containsKey("story_open") && extras.getBoolean("story_open")) {
             this.this$0.actionMode = this.this$0.startActionMode(new SetUsernameCallback(this.this$0));
          }
       } catch (JSONException e) {

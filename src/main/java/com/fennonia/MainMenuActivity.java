@@ -38,6 +38,7 @@ import com.actionbarsherlock.view.ActionMode;
 import com.actionbarsherlock.view.Menu;
 import com.actionbarsherlock.view.MenuItem;
 import com.actionbarsherlock.view.SubMenu;
+import com.android.volley.toolbox.ImageLoader;
 import com.fennonia.adapter.FeeAdapter;
 import com.fennonia.adapter.GameAdapter;
 import com.fennonia.adapter.OpenHeadToHeadAdapter;
@@ -54,6 +55,7 @@ import com.facebook.Session;
 import com.facebook.SessionState;
 import com.google.zxing.integration.android.IntentIntegrator;
 import com.google.zxing.integration.android.IntentResult;
+import com.nineoldandroids.animation.ObjectAnimator;
 import com.readystatesoftware.viewbadger.BadgeView;
 import com.splunk.mint.Mint;
 import com.vinayrraj.flipdigit.lib.Flipmeter;
@@ -102,6 +104,7 @@ public class MainMenuActivity extends BaseActivity implements
     private ArrayList<BroadcastReceiver> receivers = new ArrayList<BroadcastReceiver>();
     boolean transitioning = false;
     Boolean withdrawInProgress = false;
+    boolean requestFinished = false;
 
 	@Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -132,13 +135,13 @@ public class MainMenuActivity extends BaseActivity implements
         }
 
         // Move the subviews off screen.
-        com.c.a.i.a(findViewById(ViewIds.deposit_funds_view), "translationX", new float[]{2000.0f}).a(0L).a();
-        com.c.a.i.a(findViewById(ViewIds.withdraw_funds_view), "translationX", new float[]{2000.0f}).a(0L).a();
-        com.c.a.i.a(findViewById(ViewIds.provably_fair_view), "translationX", new float[]{2000.0f}).a(0L).a();
-        com.c.a.i.a(findViewById(ViewIds.tournament_view), "translationX", new float[]{2000.0f}).a(0L).a();
-        com.c.a.i.a(findViewById(ViewIds.invite_friends_view), "translationX", new float[]{2000.0f}).a(0L).a();
-        com.c.a.i.a(findViewById(ViewIds.set_username_view), "translationX", new float[]{2000.0f}).a(0L).a();
-        com.c.a.i.a(findViewById(ViewIds.open_head_to_head_view), "translationX", new float[]{2000.0f}).a(0L).a();
+        ObjectAnimator.ofFloat(findViewById(ViewIds.deposit_funds_view), "translationX", new float[]{2000.0f}).setDuration(0L).start();
+        ObjectAnimator.ofFloat(findViewById(ViewIds.withdraw_funds_view), "translationX", new float[]{2000.0f}).setDuration(0L).start();
+        ObjectAnimator.ofFloat(findViewById(ViewIds.provably_fair_view), "translationX", new float[]{2000.0f}).setDuration(0L).start();
+        ObjectAnimator.ofFloat(findViewById(ViewIds.tournament_view), "translationX", new float[]{2000.0f}).setDuration(0L).start();
+        ObjectAnimator.ofFloat(findViewById(ViewIds.invite_friends_view), "translationX", new float[]{2000.0f}).setDuration(0L).start();
+        ObjectAnimator.ofFloat(findViewById(ViewIds.set_username_view), "translationX", new float[]{2000.0f}).setDuration(0L).start();
+        ObjectAnimator.ofFloat(findViewById(ViewIds.open_head_to_head_view), "translationX", new float[]{2000.0f}).setDuration(0L).start();
 
         // Apply theme elements to subviews.
         if (mainMenuView.containsKey("subview_background_resource_id")) {
@@ -211,7 +214,7 @@ public class MainMenuActivity extends BaseActivity implements
         AppSession.getInstance().trackEvent(null);
         AppSession.getInstance().registerEventHandler(null);
         if (overlay != null)
-        	overlay.setVisible(this, false);
+        	overlay.show(this, false);
         super.onPause();
     }
 
@@ -227,30 +230,11 @@ public class MainMenuActivity extends BaseActivity implements
         	AppSession.getInstance().setPushRegistrationId(null);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("code", connectionCode);
-			ServerApi.connectCoinbase(params, new LiveResultListener<JSONObject>(this) {
-				@Override
-				public void onSuccess(JSONObject result) {
-			    	openDeposit();
-				}
-			});
+			ServerApi.connectCoinbase(params, new MainMenuActivity$1(this, this));
 
         }
 
-        AppSession.getInstance().registerEventHandler(new ResultListener<JSONObject>() {
-			@Override
-			public void onFailure(JSONObject result) {
-		    	showGenericSystemError(result, null);
-			}
-
-			@Override
-			public void onSuccess(JSONObject result) {
-		    	if (result != null) {
-		    		if (result.has("connected")) {
-		    			launchGame(result);
-		    		}
-		    	}
-			}
-        });
+        AppSession.getInstance().registerEventHandler(new MainMenuActivity$12(this));
 
         if (AppSession.getInstance().hasEvents()) {
         	launchGame(AppSession.getInstance().getEventPayload());
@@ -258,7 +242,7 @@ public class MainMenuActivity extends BaseActivity implements
         }
 
         if (overlay != null)
-            overlay.setVisible(this, true);
+            overlay.show(this, true);
 
         synchronized (balanceLoaded) {
         	if (balanceLoaded) {
@@ -323,34 +307,19 @@ public class MainMenuActivity extends BaseActivity implements
     @Override
     public boolean onOptionsItemSelected(MenuItem item) {
         if (subviewsHidden == false) {
-	        com.c.a.i.a(findViewById(ViewIds.deposit_funds_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).a(0L).a();
-	        com.c.a.i.a(findViewById(ViewIds.withdraw_funds_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).a(0L).a();
-	        com.c.a.i.a(findViewById(ViewIds.provably_fair_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).a(0L).a();
-	        com.c.a.i.a(findViewById(ViewIds.tournament_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).a(0L).a();
-	        com.c.a.i.a(findViewById(ViewIds.invite_friends_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).a(0L).a();
-	        com.c.a.i.a(findViewById(ViewIds.set_username_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).a(0L).a();
-	        com.c.a.i.a(findViewById(ViewIds.open_head_to_head_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).a(0L).a();
+	        ObjectAnimator.ofFloat(findViewById(ViewIds.deposit_funds_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).setDuration(0L).start();
+	        ObjectAnimator.ofFloat(findViewById(ViewIds.withdraw_funds_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).setDuration(0L).start();
+	        ObjectAnimator.ofFloat(findViewById(ViewIds.provably_fair_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).setDuration(0L).start();
+	        ObjectAnimator.ofFloat(findViewById(ViewIds.tournament_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).setDuration(0L).start();
+	        ObjectAnimator.ofFloat(findViewById(ViewIds.invite_friends_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).setDuration(0L).start();
+	        ObjectAnimator.ofFloat(findViewById(ViewIds.set_username_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).setDuration(0L).start();
+	        ObjectAnimator.ofFloat(findViewById(ViewIds.open_head_to_head_view), "translationX", new float[]{mainMenuOuterView.getWidth()}).setDuration(0L).start();
 	        subviewsHidden = true;
         }
 
         if (item.getTitle().toString().compareTo("H2H") == 0) {
-
-        	synchronized (AppSession.getInstance().getHeadToHeadGames()) {
-        		ArrayList<JSONObject> headToHeadList = AppSession.getInstance().getHeadToHeadGames();
-	    		if (headToHeadList.size() == 0) {
-	    	        this.getSherlock().dispatchInvalidateOptionsMenu();
-	    	        h2hAdapter.notifyDataSetChanged();
-	    		}
-	    		else if (headToHeadList.size() == 1) {
-	        		uiBlocker.setBusy(true);
-	    			NotificationHelper.showHeadToHeadDialog(this, headToHeadList.get(0), this);
-	    		}
-	    		else {
-	            	actionMode = startActionMode(new HeadToHeadActionModeCallback(this));
-	    		}
-
-	            return true;
-	    	}
+        	new MainMenuActivity$34(this).onClick(null);
+            return true;
         }
 
 	    switch(item.getItemId()) {
@@ -399,11 +368,7 @@ public class MainMenuActivity extends BaseActivity implements
 					final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		        	dialog.setTitle (this.getResources().getString(StringIds.err_title_no_email_client));
 		        	dialog.setMessage (String.format(this.getResources().getString(StringIds.err_no_email_client), AppSession.getInstance().getUserId()));
-					dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {  
-						public void onClick(DialogInterface dialogInterface, int which) {
-							dialog.dismiss();
-						}
-					});
+					dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new MainMenuActivity$23(this, dialog));
 					dialog.show();
 		    	}
 
@@ -434,7 +399,7 @@ public class MainMenuActivity extends BaseActivity implements
 	    		return true;
 	        }
 	        case 16: {
-	            String url = this.accountUrl + "?login_token=" + AppSession.getInstance().getLoginToken() + "&app_instance_code=YOUR_APP_INSTANCE_CODE&device_id=" + AppSession.getInstance().getAndroidId() + "&package_name=" + getPackageName(); 
+	            String url = this.accountUrl + "?login_token=" + AppSession.getInstance().getLoginToken() + "&app_instance_code=" + this.getAppInstanceCode() + "&device_id=" + AppSession.getInstance().getAndroidId() + "&package_name=" + getPackageName(); 
 	        	Intent intent =  new Intent(this, WebviewActivity.class);
 	    		this.putStateExtras(intent);
 	    		intent.putExtra("url", url);
@@ -552,6 +517,8 @@ public class MainMenuActivity extends BaseActivity implements
 
 	        try {
 	        	opponentScore = response.getJSONObject("opponent").getInt("score");
+	        	// The challenge carries its own tournament type (id, spec, type), as in the game screen.
+	        	selectedTournament = response;
 	        	joinTournament(response.getString("tournament_ic"), null);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -581,12 +548,7 @@ public class MainMenuActivity extends BaseActivity implements
         h2hMenuItem.setActionView(Layout2.head_to_head_badge);
         if (h2hMenuItem.getActionView().findViewById(ViewIds.img_head_to_head_icon) != null) {
 	        ImageView headToHeadIcon = (ImageView) h2hMenuItem.getActionView().findViewById(ViewIds.img_head_to_head_icon);
-	        headToHeadIcon.setOnClickListener(new View.OnClickListener() {
-	            @Override
-	            public void onClick(View v) {
-	            	actionMode = startActionMode(new HeadToHeadActionModeCallback(MainMenuActivity.this));
-	            }
-	        });
+	        headToHeadIcon.setOnClickListener(new MainMenuActivity$34(this));
 
 	        if (h2hBadge == null && count > 0) {
 	            h2hBadge = new BadgeView(this, headToHeadIcon);
@@ -594,14 +556,14 @@ public class MainMenuActivity extends BaseActivity implements
 	            h2hBadge.setBadgeMargin(0);
 	            h2hBadge.setTextSize(10);
 	            h2hBadge.setText(String.valueOf(count));
-	            h2hBadge.a();
+	            h2hBadge.show();
 	        }
 	        else if (h2hBadge != null && count > 0) {
 	            h2hBadge.setText(String.valueOf(count));
-	            h2hBadge.a();
+	            h2hBadge.show();
 	        }
 	        else if (h2hBadge != null && count == 0) {
-	        	h2hBadge.b();
+	        	h2hBadge.hide();
 	        }
         }
 	}
@@ -617,36 +579,7 @@ public class MainMenuActivity extends BaseActivity implements
 		params.put("instance_code", instanceCode);
 		params.put("game_type", gameType);
 
-		ServerApi.getAvailableGames(params, new LiveResultListener<JSONObject>(this) {
-			@Override
-			public void onSuccess(JSONObject result) {
-
-				try {
-
-			    	if (result.has("background_url")) {
-			    		loadBackgroundImage(result);
-				    	setUiBlockerDelayed(false, 2000);
-			    	}
-			    	else {
-			    		setUiBlockerVisible(false);
-			    	}
-
-			    	if (result.has("black_text"))
-			    		showFreeGames("black_text", result);
-			    	else if (result.has("white_text"))
-			    		showFreeGames("white_text", result);
-
-    				AppSession.getInstance().fetchBtcBalance(MainMenuActivity.this);
-				} catch (JSONException e) {
-					e.printStackTrace();
-				}
-			}
-
-			@Override
-			public void onFailure(JSONObject result) {
-				showLimitedConnectivityError(result);
-			}
-		});
+		ServerApi.getAvailableGames(params, new MainMenuActivity$47(this, this));
 	 }
 
 	private void loadNonWagerMenu() {
@@ -659,64 +592,14 @@ public class MainMenuActivity extends BaseActivity implements
 		params.put("instance_code", instanceCode);
 		params.put("game_type", gameType);
 
-		ServerApi.getAvailableGames(params, new LiveResultListener<JSONObject>(this) {
-
-			@Override
-			public void onSuccess(JSONObject result) {
-
-				try {
-
-			    	if (result.has("background_url")) {
-			    		loadBackgroundImage(result);
-				    	setUiBlockerDelayed(false, 2000);
-			    	}
-			    	else {
-			    		setUiBlockerVisible(false);
-			    	}
-
-			        if (mainMenuView.containsKey("leagues")) {
-			        	JSONArray leagueArray = result.getJSONArray("leagues");
-			        	if (leagueArray.length() > 0 ) {
-				        	if (mainMenuView.containsKey(("league_container_resource_id")))
-				        		findViewById(mainMenuView.getInt("league_container_resource_id")).setVisibility(View.VISIBLE);
-			        	}
-	
-			        	String leagueType = mainMenuView.getString("leagues");
-			    		if (leagueType.equals("gridview"))
-			    			showLeagueGrid(leagueArray);
-			    		else if (leagueType.equals("tabs"))
-			    			showLeagueTabs(leagueArray);
-			    		else if (leagueType.equals("spinner"))
-			    			showLeagueSpinner(leagueArray);
-			        }
-			        else {
-			        	showGameList(result);
-			        }
-				} catch (JSONException e) {
-					e.printStackTrace();
-					setUiBlockerVisible(false);
-				   	Mint.logException(e);
-				}
-			}
-
-			@Override
-			public void onFailure(JSONObject result) {
-				showLimitedConnectivityError(result);
-			}
-
-		});
+		ServerApi.getAvailableGames(params, new MainMenuActivity$45(this, this));
 	 }
 
-	private void setUiBlockerDelayed(final boolean visible, int delay) {
-		new Handler().postDelayed(new Runnable() {
-			@Override
-			public void run() {
-				setUiBlockerVisible(visible);
-			}
-		}, delay);
+	void setUiBlockerDelayed(final boolean visible, int delay) {
+		new Handler().postDelayed(new MainMenuActivity$48(this, visible), delay);
 	}
 
-	private void setUiBlockerVisible(boolean visible) {
+	void setUiBlockerVisible(boolean visible) {
 		View blocker = findViewById(ViewIds.ui_blocker);
 		if (visible)
 			blocker.setVisibility(View.VISIBLE);
@@ -725,61 +608,11 @@ public class MainMenuActivity extends BaseActivity implements
 	}
 
 	private void checkForUpdate() {
-		ServerApi.checkForUpdates(new LiveResultListener<JSONObject>(this) {
-			@Override
-			public void onSuccess(JSONObject result) {
-				try {
-					boolean updateNeeded = result.getBoolean("update_needed");
-					final String download_url = result.has("download_url") ? result.getString("download_url") : null; 
-					if (updateNeeded) {
-						DialogInterface.OnClickListener storeListener = new DialogInterface.OnClickListener() {
-							@Override
-							public void onClick(DialogInterface dialog1, int which) {
-								dialog1.dismiss();
-								openStorePage(download_url);
-							}
-						};
-						new AlertDialog.Builder(MainMenuActivity.this)
-						.setTitle(MainMenuActivity.this.getResources().getString(StringIds.update_required_title))
-						.setMessage(MainMenuActivity.this.getString(StringIds.update_required_desc))
-						.setIcon(android.R.drawable.ic_dialog_alert)
-						.setPositiveButton(StringIds.open_store_page_button_label, storeListener)
-						.setNegativeButton(StringIds.remind_me_later_button_label, null)
-						.show();
-					}
-					else {
-						showTemporarySystemError(MainMenuActivity.this.getResources().getString(StringIds.err_title_up_to_date), MainMenuActivity.this.getResources().getString(StringIds.err_up_to_date_desc));
-					}
-
-				} catch (JSONException e) {
-					e.printStackTrace();
-					showTemporarySystemError(result);
-				} catch (Exception e) {
-					e.printStackTrace();
-					showTemporarySystemError(result);
-				}
-				
-			}
-			@Override
-			public void onFailure(JSONObject result) {
-				showTemporarySystemError(result);
-			}
-		});
+		ServerApi.checkForUpdates(new MainMenuActivity$49(this, this));
 	}
 
 	final void fetchHomeData() {
-		ServerApi.getPromotions(new LiveResultListener<JSONObject>(this) {
-			@Override
-			public void onSuccess(JSONObject result) {
-	        	setUiBlockerVisible(false);
-				refreshAccountView();
-			}
-			@Override
-			public void onFailure(JSONObject result) {
-		    	setUiBlockerVisible(false);
-				refreshAccountView();
-			}
-		});
+		ServerApi.getBitplayPromotions(new MainMenuActivity$50(this, this));
 	}
 
 	final void refreshAccountView() {
@@ -798,6 +631,8 @@ public class MainMenuActivity extends BaseActivity implements
 
 	        synchronized (balanceLoaded) {
 	        	NotificationHelper.handleNotification(this, uiBlocker, StringIds.open_head_to_head_action_title, MainMenuActivity.this);
+        		// Only one poll chain: a pending tick is dropped before the next is posted.
+        		handler.removeCallbacks(refreshRunnable);
         		handler.postDelayed(refreshRunnable, 1000);
         		balanceLoaded = true;
 			}
@@ -816,11 +651,7 @@ public class MainMenuActivity extends BaseActivity implements
             	if (filteredApps != null) {
 	            	params.put("installed_apps", filteredApps.toString());
             	}
-				ServerApi.getAppsInstalled(params, new LiveResultListener<JSONObject>(this) {
-					@Override
-					public void onSuccess(JSONObject result) {
-					}
-				});
+				ServerApi.getAppsInstalled(params, new MainMenuActivity$2(this, this));
             }
 
 		} catch (JSONException e) {
@@ -830,13 +661,7 @@ public class MainMenuActivity extends BaseActivity implements
 
    	private void openFacebookLogin(String instanceCode) {
     	final SessionStatusForwarder statusForwarder = new SessionStatusForwarder(this);
-    	statusForwarder.setListener(new OnSessionStatusChangedListener() {
-			@Override
-			public void onSessionStatusChanged(Session session, SessionState state, Exception exception) {
-            	if (session.isOpened() && instanceCode.length() > 0)
-            		statusForwarder.setListener(null);
-        	}
-    	});
+    	statusForwarder.setListener(new MainMenuActivity$3(this, instanceCode, statusForwarder));
 
     	Session session = Session.getActiveSession();
     	if (session == null) {
@@ -857,7 +682,7 @@ public class MainMenuActivity extends BaseActivity implements
     	}
     }
 
-    private void showProTournaments(String logoKey, JSONArray tournaments) {
+    void showProTournaments(String logoKey, JSONArray tournaments) {
 
     	proTournaments = tournaments;
     	practiceMode = false;
@@ -897,55 +722,18 @@ public class MainMenuActivity extends BaseActivity implements
         	Mint.logException(e);
         }
 
-        findViewById(ViewIds.wallet_withdrwaw_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				actionMode = startActionMode(new WithdrawActionMode(MainMenuActivity.this));
-			}
-		});
+        findViewById(ViewIds.wallet_withdrwaw_button).setOnClickListener(new MainMenuActivity$4(this));
 
-        findViewById(ViewIds.wallet_deposit_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				openDeposit();
-			}
-		});
+        findViewById(ViewIds.wallet_deposit_button).setOnClickListener(new MainMenuActivity$5(this));
 
-        findViewById(ViewIds.pro_tournament_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				try {
-					startChallengeMode((JSONObject) proTournaments.get(1), "competition");
-				} catch (JSONException e) {
-					Mint.logException(e);
-				}
-			}
-		});
+        findViewById(ViewIds.pro_tournament_button).setOnClickListener(new MainMenuActivity$6(this));
 
-        findViewById(ViewIds.free_tournament_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				try {
-					startChallengeMode((JSONObject) proTournaments.get(0), "competition");
-				} catch (JSONException e) {
-					Mint.logException(e);
-				}
-			}
-		});
+        findViewById(ViewIds.free_tournament_button).setOnClickListener(new MainMenuActivity$7(this));
 
-        findViewById(ViewIds.free_headtohead_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View v) {
-				try {
-					startChallengeMode((JSONObject) proTournaments.get(0), "headtohead");
-				} catch (JSONException e) {
-					Mint.logException(e);
-				}
-    		}
-		});
+        findViewById(ViewIds.free_headtohead_button).setOnClickListener(new MainMenuActivity$8(this));
     }
 
-    private void startChallengeMode(JSONObject node, String type) throws JSONException {
+    void startChallengeMode(JSONObject node, String type) throws JSONException {
     	if (actionMode != null)
     		return;
     	this.selectedTournament = findNode(node, type);
@@ -955,16 +743,7 @@ public class MainMenuActivity extends BaseActivity implements
     	findViewById(ViewIds.free_headtohead_button).setEnabled(false);
     	findViewById(ViewIds.free_tournament_button).setEnabled(false);
     	this.selectedTournament = findNode(node, type);
-    	actionMode = startActionMode(new TournamentActionMode(this, this.selectedTournament, new Runnable() {
-			@Override
-			public void run() {
-				findViewById(ViewIds.wallet_withdrwaw_button).setEnabled(true);
-				findViewById(ViewIds.wallet_deposit_button).setEnabled(true);
-				findViewById(ViewIds.pro_tournament_button).setEnabled(true);
-				findViewById(ViewIds.free_headtohead_button).setEnabled(true);
-				findViewById(ViewIds.free_tournament_button).setEnabled(true);
-			}
-    	}));
+    	actionMode = startActionMode(new TournamentActionMode(this, this.selectedTournament, new MainMenuActivity$9(this)));
     }
 
     private JSONObject findNode(JSONObject collection, String type) throws JSONException {
@@ -989,7 +768,7 @@ public class MainMenuActivity extends BaseActivity implements
 		return null;
     }
 
-    private void showFreeGames(String backgroundId, JSONObject result) {
+    void showFreeGames(String backgroundId, JSONObject result) {
     	practiceMode = true;
     	proAppMode = false;
         this.getSherlock().dispatchInvalidateOptionsMenu();
@@ -1037,29 +816,14 @@ public class MainMenuActivity extends BaseActivity implements
 
         if (freeTournament != null) {
         	final JSONObject tournament = freeTournament;
-	        findViewById(ViewIds.free_tournament_button).setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					selectedTournament = tournament;
-					joinTournament(null, null);
-	    		}
-	    	});
+	        findViewById(ViewIds.free_tournament_button).setOnClickListener(new MainMenuActivity$10(this, tournament));
         }
         else
         	findViewById(ViewIds.free_tournament_button).setVisibility(View.GONE);
 
         if (freeChallenge != null) {
         	final JSONObject challenge = freeChallenge;
-	        findViewById(ViewIds.free_headtohead_button).setOnClickListener(new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-					selectedTournament = challenge;
-		        	Intent intent =  new Intent(MainMenuActivity.this, OpponentActivity.class);
-		    		intent.putExtra("title", MainMenuActivity.this.getResources().getString(StringIds.choose_opponent_activity_label));
-		        	MainMenuActivity.this.putStateExtras(intent);
-		    		startActivityForResult(intent, 3);
-	    		}
-	    	});
+	        findViewById(ViewIds.free_headtohead_button).setOnClickListener(new MainMenuActivity$11(this, challenge));
         }
         else
         	findViewById(ViewIds.free_headtohead_button).setVisibility(View.GONE);
@@ -1069,37 +833,11 @@ public class MainMenuActivity extends BaseActivity implements
         }
         else {
         	JSONObject offerModeTournament = freeTournament == null ? freeChallenge : freeTournament;
-        	this.practiceClickListener = new View.OnClickListener() {
-				@Override
-				public void onClick(View v) {
-		    		try {
-		    			uiBlocker.setBusy(true);
-		    			JSONObject spec = new JSONObject(offerModeTournament.getString("spec"));
-						Bundle bundle = new Bundle();
-						bundle.putString("tournament_player_count", spec.getString("player_count"));
-						bundle.putBoolean("gold_demo", false);
-						bundle.putString("status", offerModeTournament.getString("status"));
-						bundle.putString("payout", offerModeTournament.getString("payout"));
-						bundle.putString("settlement", offerModeTournament.getString("settlement"));
-					    Intent intent = new Intent(MainMenuActivity.this, activityClass);
-						intent.putExtras(bundle);
-						startActivity(intent);
-					} catch (JSONException e) {
-						uiBlocker.setBusy(false);
-						e.printStackTrace();
-			        	showGenericSystemError(null, null);
-					}
-	            }
-	    	};
+        	this.practiceClickListener = new MainMenuActivity$13(this, offerModeTournament);
 	    	findViewById(ViewIds.free_practice_button).setOnClickListener(practiceClickListener);
         }
 
-        findViewById(ViewIds.free_wallet_button).setOnClickListener(new View.OnClickListener() {
-			@Override
-			public void onClick(View arg0) {
-				openDeposit();
-			}
-		});
+        findViewById(ViewIds.free_wallet_button).setOnClickListener(new MainMenuActivity$14(this));
     }
 
     final void launchGame(JSONObject payload) {
@@ -1117,30 +855,7 @@ public class MainMenuActivity extends BaseActivity implements
     		}
 
     		if (dialog != null) {
-		    	dialog.setListener(dialog.new OnActionListener() {
-					@Override
-					public void onPerform(JSONObject options) {
-					}
-		
-					@Override
-					public void onSuccess() {
-						dialog.dismiss();
-			    		try {
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("market://details?id=" + packageName)));
-						} catch (ActivityNotFoundException e) {
-							// Most likely to be a phone without a play store
-							startActivity(new Intent(Intent.ACTION_VIEW, Uri.parse("https://play.google.com/store/apps/details?id=" + packageName)));
-						}
-					}
-		
-					@Override
-					public void onFailure() {
-					}
-		
-					@Override
-					public void onDismiss(JSONObject options) {
-					}
-		        });
+		    	dialog.setListener(new MainMenuActivity$15(this, dialog, packageName, payload, dialog));
 				dialog.show();
 			}
     	} catch (Exception e) {
@@ -1153,19 +868,7 @@ public class MainMenuActivity extends BaseActivity implements
     		claimInProgress = true;
     		setUiBlockerVisible(true);
 	    	HashMap<String, String> params = new HashMap<String, String>();
-	    	ServerApi.transferPartnerWalletBalance(params, new LiveResultListener<JSONObject>(this) {
-				@Override
-				public void onSuccess(JSONObject result) {
-					claimInProgress = false;
-					setUiBlockerVisible(false);
-					refreshAccountView();
-				}
-				@Override
-				public void onFailure(JSONObject result) {
-					claimInProgress = false;
-					setUiBlockerVisible(false);
-				}
-			});
+	    	ServerApi.transferPartnerWalletBalance(params, new MainMenuActivity$16(this, this));
 		}
     }
 
@@ -1178,42 +881,21 @@ public class MainMenuActivity extends BaseActivity implements
         	if (mainMenuView.containsKey("league_container_resource_id")) {
         		findViewById(mainMenuView.getInt("league_container_resource_id")).setVisibility(View.VISIBLE);
         	}
-        	gameList.setOnItemClickListener(new AdapterView.OnItemClickListener() {
-    	        @Override
-    	        public void onItemClick(AdapterView<?> parent, final View view, int position, long id) {
-    	  			JSONObject rowItem = (JSONObject) gameAdapter.getItem(position);
-    	  			if (NotificationHelper.isHeadToHead(rowItem)) {
-    	  				selectedTournament = rowItem;
-    		        	Intent intent =  new Intent(MainMenuActivity.this, OpponentActivity.class);
-    		    		intent.putExtra("title", MainMenuActivity.this.getResources().getString(StringIds.choose_opponent_activity_label));
-    		        	MainMenuActivity.this.putStateExtras(intent);
-    		    		startActivityForResult(intent, 3);
-    	  			}
-    	  			else {
-	    	  			try {
-	    					JSONObject spec = new JSONObject(rowItem.getString("spec"));
-	    					Bundle bundle = new Bundle();
-	    					bundle.putString("tournament_player_count", spec.getString("player_count"));
-	    					bundle.putBoolean("gold_demo", false);
-	    					bundle.putString("status", rowItem.getString("status"));
-	    					bundle.putString("payout", rowItem.getString("payout"));
-	    					bundle.putString("settlement", rowItem.getString("settlement"));
-	    					MainMenuActivity.this.startActivityWithLoading(new Intent(MainMenuActivity.this, activityClass).putExtras(bundle));
-	    				} catch (JSONException e) {
-	    					e.printStackTrace();
-	    		        	showGenericSystemError(null, null);
-	    				}
-    	  			}
-    	        }
-        	});
+        	gameList.setOnItemClickListener(new MainMenuActivity$17(this, gameAdapter));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
     }
 
-    private void startActivityWithLoading (Intent intent) {
+    void startActivityWithLoading (Intent intent) {
 		uiBlocker.setBusy(true);
     	startActivityForResult(intent, 1);
+    }
+
+    // Starts the game screen once its extras are set; it carries the menu state like every launch.
+    final void startGame(Intent intent) {
+    	putStateExtras(intent);
+    	startActivityWithLoading(intent);
     }
 
 	final void openDeposit() {
@@ -1221,12 +903,7 @@ public class MainMenuActivity extends BaseActivity implements
 		try {
 			String depositAddress = userObject.getString("btc_deposit_address");
 			if (depositAddress.isEmpty()) {
-				ServerApi.assignDepositAddress(new LiveResultListener<JSONObject>(this) {
-					@Override
-					public void onSuccess(JSONObject result) {
-						actionMode = startActionMode(new DepositFundsActionModeCallback(MainMenuActivity.this));
-					}
-				});
+				ServerApi.assignDepositAddress(new MainMenuActivity$18(this, this));
 			}
 			else {
 				actionMode = startActionMode(new DepositFundsActionModeCallback(this));
@@ -1236,13 +913,9 @@ public class MainMenuActivity extends BaseActivity implements
 		}
 	}
 
-	private void showLeagueGrid(JSONArray leagues) throws JSONException {
+	void showLeagueGrid(JSONArray leagues) throws JSONException {
     	final FeeAdapter leagueAdapter = new FeeAdapter(this, leagues);
-    	leagueAdapter.setListener(leagueAdapter.new SelectionListener() {
-			@Override
-			public void onSelected(int position) {
-			}
-    	});
+    	leagueAdapter.setListener(new MainMenuActivity$19(this, leagueAdapter));
 		if (leagues.length() > 0) {
 			JSONObject league = leagues.getJSONObject(0);
         	if (mainMenuView.containsKey("leage_entry_fee_text")) {
@@ -1259,7 +932,7 @@ public class MainMenuActivity extends BaseActivity implements
     }
 
 	@SuppressLint("NewApi")
-	private void showLeagueSpinner(JSONArray leagues) throws JSONException {
+	void showLeagueSpinner(JSONArray leagues) throws JSONException {
 		ArrayList<String> leagueArray = new ArrayList<String>();
 		for (int i = 0; i < leagues.length(); i++) {
 			JSONObject league = leagues.getJSONObject(i);
@@ -1276,26 +949,10 @@ public class MainMenuActivity extends BaseActivity implements
     		spinner.setPopupBackgroundDrawable(this.getResources().getDrawable(mainMenuView.getInt("spinner_background_resource_id")));
 
     	spinner.setAdapter(adapter);
-    	spinner.setOnItemSelectedListener(new AdapterView.OnItemSelectedListener() {
-			@Override
-			public void onItemSelected(AdapterView<?> parent, View view, int position, long arg3) {
-				try {
-					JSONObject league = leagues.getJSONObject(position);
-					if (mainMenuView.containsKey("leage_entry_fee_text"))
-						((TextView) findViewById(mainMenuView.getInt("leage_entry_fee_text"))).setText(league.getString("name"));
-				} catch (JSONException e) {
-					Mint.logException(e);
-					e.printStackTrace();
-				}
-			}
-
-			@Override
-			public void onNothingSelected(AdapterView<?> arg0) {
-			}
-        });
+    	spinner.setOnItemSelectedListener(new MainMenuActivity$20(this, leagues));
     }
 
-    private void showLeagueTabs(JSONArray leagues) throws JSONException {
+    void showLeagueTabs(JSONArray leagues) throws JSONException {
     	if (leagues.length() <= 1)
     		return;
 		this.getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
@@ -1306,29 +963,7 @@ public class MainMenuActivity extends BaseActivity implements
 			tab.setText(league.getString("name"));
 			tab.setIcon(Drawable.btc_icon);
 			
-			ActionBar.TabListener tabListener = new ActionBar.TabListener() {
-
-				@Override
-				public void onTabReselected(ActionBar.Tab tab, FragmentTransaction ft) {
-				}
-		
-				@Override
-				public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
-					try {
-						JSONObject selectedLeague = leagues.getJSONObject(tab.getPosition());
-						if (mainMenuView.containsKey("leage_entry_fee_text"))
-							((TextView) findViewById(mainMenuView.getInt("leage_entry_fee_text"))).setText(selectedLeague.getString("name"));
-					} catch (JSONException e) {
-						Mint.logException(e);
-						e.printStackTrace();
-					}
-		    	}
-		
-				@Override
-				public void onTabUnselected(ActionBar.Tab tab, FragmentTransaction ft) {
-				}
-				
-			};
+			ActionBar.TabListener tabListener = new MainMenuActivity$21(this, leagues);
 			tab.setTabListener(tabListener);
 			
 			this.getSupportActionBar().addTab(tab);
@@ -1381,135 +1016,35 @@ public class MainMenuActivity extends BaseActivity implements
 
 	final void loadBackgroundImage(JSONObject result) throws JSONException {
     	boolean hasLogo = mainMenuView.getInt("logo_image") != 0;
-    	com.android.volley.toolbox.l imageLoader = FennoNiaApplication.getInstance().getImageLoader();
+    	ImageLoader imageLoader = FennoNiaApplication.getInstance().getImageLoader();
 
     	backgroundLoadCount = 0;
 
- 		imageLoader.a(result.getString("background_url"), new ImageResponseListener() {
-			@Override
-			public void onError() {
-			}
-			@Override
-			public void onResponse(Bitmap bitmap) {
-				if (bitmap != null) {
-			        try {
-						backgroundLoadCount++;
-						if (!hasLogo || backgroundLoadCount > 1)
-							((ImageView) findViewById(ViewIds.background_image)).setImageBitmap(bitmap);
-					} catch (Exception e) {
-						Mint.logException(e);
-					}
-				}
-			}
-		});
+ 		imageLoader.get(result.getString("background_url"), new MainMenuActivity$22(this, hasLogo));
 	    if (hasLogo) {
-	 		imageLoader.a(result.getString("logo_url"), new ImageResponseListener() {
-				@Override
-				public void onError() {
-					findViewById(mainMenuView.getInt("logo_image_container")).setVisibility(View.GONE);
-				}
-				@Override
-				public void onResponse(Bitmap bitmap) {
-					if (bitmap != null) {
-				        try {
-					        backgroundLoadCount++;
-							((ImageView) findViewById(mainMenuView.getInt("logo_image"))).setImageBitmap(bitmap);
-						} catch (Exception e) {
-							Mint.logException(e);
-						}
-					}
-				}
-			});
+	 		imageLoader.get(result.getString("logo_url"), new MainMenuActivity$24(this));
 	    }
     }
 
     private void setupClickListeners() {
-    	((ListView)findViewById(ViewIds.open_head_to_head_listview)).setOnItemClickListener(new AdapterView.OnItemClickListener(){
+    	((ListView)findViewById(ViewIds.open_head_to_head_listview)).setOnItemClickListener(new MainMenuActivity$25(this));
     
-    		@Override
-    		public void onItemClick(AdapterView<?> parent, View view, int position,
-    				long id) {
-    			JSONObject game = (JSONObject) h2hAdapter.getItem(position);
-    			synchronized (AppSession.getInstance().getHeadToHeadGames()) {
-    				NotificationHelper.showHeadToHeadDialog(MainMenuActivity.this, game, MainMenuActivity.this);
-				}
-    		}
-    	});
+    	findViewById(ViewIds.scan_address).setOnClickListener(new MainMenuActivity$26(this));
     
-    	findViewById(ViewIds.scan_address).setOnClickListener(new View.OnClickListener() {
-    		@Override
-    		public void onClick(View v) {
-    			IntentIntegrator integrator = new IntentIntegrator(MainMenuActivity.this);
-    			integrator.initiateScan();
-    		}
-    	});
+    	findViewById(ViewIds.set_client_seed_button).setOnClickListener(new MainMenuActivity$27(this));
     
-    	findViewById(ViewIds.set_client_seed_button).setOnClickListener(new View.OnClickListener() {
-    		@Override
-    		public void onClick(View v) {
-    			dismissActionMode();
-    		}
-    	});
+    	findViewById(ViewIds.copy_address_button).setOnClickListener(new MainMenuActivity$28(this));
     
-    	findViewById(ViewIds.copy_address_button).setOnClickListener(new View.OnClickListener() {
-    		@Override
-    		public void onClick(View v) {
-    			JSONObject userObject = AppSession.getInstance().getUserObject();
-    			try {
-					ClipboardManager cbm = (ClipboardManager) getSystemService(Context.CLIPBOARD_SERVICE);
-					cbm.setText(userObject.getString("btc_deposit_address"));
-    			} catch (JSONException e) {
-					Mint.logException(e);
-				}
-    		}
-    	});
+    	findViewById(ViewIds.withdraw_funds_button).setOnClickListener(new MainMenuActivity$29(this));
     
-    	findViewById(ViewIds.withdraw_funds_button).setOnClickListener(new View.OnClickListener() {
-    		@Override
-    		public void onClick(View v) {
-    	    	confirmWithdrawal();
-    		}
-    	});
-    
-    	findViewById(ViewIds.provably_fair_text_link).setOnClickListener(new View.OnClickListener() {
-    		@Override
-    		public void onClick(View v) {
-    	    	actionMode = startActionMode(new ProvablyFairCallback(MainMenuActivity.this));
-    		}
-    	});
+    	findViewById(ViewIds.provably_fair_text_link).setOnClickListener(new MainMenuActivity$30(this));
 
-    	findViewById(ViewIds.enter_tournament_button).setOnClickListener(new View.OnClickListener() {
-    		@Override
-    		public void onClick(View v) {
-    			joinTournament(null, null);
-    		}
-    	});
+    	findViewById(ViewIds.enter_tournament_button).setOnClickListener(new MainMenuActivity$31(this));
     
-    	findViewById(ViewIds.practice_button).setOnClickListener(new View.OnClickListener() {
-    		@Override
-    		public void onClick(View v) {
-        		try {
-        			JSONObject proTournament = (JSONObject) proTournaments.get(1);
-        			JSONObject spec = new JSONObject(proTournament.getString("spec"));
-					Bundle bundle = new Bundle();
-					bundle.putString("tournament_player_count", spec.getString("player_count"));
-					bundle.putBoolean("gold_demo", true);
-					bundle.putString("status", proTournament.getString("status"));
-					bundle.putString("payout", proTournament.getString("payout"));
-					bundle.putString("settlement", proTournament.getString("settlement"));
-				    Intent intent = new Intent(MainMenuActivity.this, activityClass);
-					intent.putExtras(bundle);
-					startActivity(intent);
-				} catch (JSONException e) {
-					uiBlocker.setBusy(false);
-					e.printStackTrace();
-		        	showGenericSystemError(null, null);
-				}
-   		}
-   	});
+    	findViewById(ViewIds.practice_button).setOnClickListener(new MainMenuActivity$32(this));
    }
 
-    private void showInsufficientFunds(String tournamentTypeId) {
+    void showInsufficientFunds(String tournamentTypeId) {
     	Toast.makeText(getBaseContext(), String.format(this.getResources().getString(StringIds.insufficient_funds_toast), tournamentTypeId), Toast.LENGTH_LONG).show();
 		if (actionMode != null) {
 			insufficientFunds = true;
@@ -1521,40 +1056,17 @@ public class MainMenuActivity extends BaseActivity implements
     }
 
     private void registerReceivers() {
-        BroadcastReceiver brReceiver = new BroadcastReceiver() { 
-            @Override 
-            public void onReceive(Context context, Intent intent) {
-		    	refreshAccountView();
-            } 
-        }; 
+        BroadcastReceiver brReceiver = new MainMenuActivity$33(this);
         registerReceiver(brReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT")); 
         receivers.add(brReceiver);
 
         if (!AppSession.getInstance().isSessionActive()) {
 
-	        brReceiver = new BroadcastReceiver() { 
-	            @Override 
-	            public void onReceive(Context context, Intent intent) { 
-	            	refreshAccountView();
-	            } 
-	        }; 
+	        brReceiver = new MainMenuActivity$35(this);
 	        registerReceiver(brReceiver, new IntentFilter("com.fennonia.UPDATE_ACCOUNT_BALANCE")); 
 	        receivers.add(brReceiver);
 	
-	        brReceiver = new BroadcastReceiver() { 
-	            @Override 
-	            public void onReceive(Context context, Intent intent) {
-					final AlertDialog dialog = new AlertDialog.Builder(MainMenuActivity.this).create();
-		        	dialog.setTitle ("Message");
-		        	dialog.setMessage (intent.getStringExtra("message"));
-					dialog.setButton(DialogInterface.BUTTON_POSITIVE, "Close", new DialogInterface.OnClickListener() {  
-						public void onClick(DialogInterface dialogInterface, int which) {
-						    dialog.dismiss();
-						}
-					});
-					dialog.show();
-	            } 
-	        }; 
+	        brReceiver = new MainMenuActivity$36(this);
 	        registerReceiver(brReceiver, new IntentFilter("com.fennonia.TOURNAMENT_MESSAGE")); 
 	        receivers.add(brReceiver);
         }
@@ -1572,12 +1084,7 @@ public class MainMenuActivity extends BaseActivity implements
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setTitle(StringIds.confirm_logout_title)
         .setMessage(StringIds.confirm_logout)
-        .setPositiveButton(StringIds.yes_button_label, new DialogInterface.OnClickListener() {
-            public void onClick(DialogInterface dialog, int which) {
-            	onLogout();
-        		finish();
-            }
-        })
+        .setPositiveButton(StringIds.yes_button_label, new MainMenuActivity$37(this))
        .setNegativeButton(StringIds.no_button_label, null)
        .show();
     }
@@ -1589,33 +1096,15 @@ public class MainMenuActivity extends BaseActivity implements
         		subview.getChildAt(i).setVisibility(View.VISIBLE);
         	}
         	subview.setVisibility(View.VISIBLE);
-	        com.c.a.i.a(subview, "translationX", new float[]{0.0f}).a(500L).a();
-	        com.c.a.i menuAnimator = com.c.a.i.a(findViewById(mainMenuView.getInt("main_menu_view")), "translationX", new float[]{-mainMenuOuterView.getWidth()}).a(500L);
-			menuAnimator.a(new SimpleAnimatorListener() {
-				@Override
-				public void onAnimationCancel() {
-					transitioning = false;
-					if (forwardAction != null)
-						forwardAction.run();
-				}
-				@Override
-				public void onAnimationEnd() {
-					transitioning = false;
-					if (forwardAction != null)
-						forwardAction.run();
-				}
-				});
+	        ObjectAnimator.ofFloat(subview, "translationX", new float[]{0.0f}).setDuration(500L).start();
+	        ObjectAnimator menuAnimator = ObjectAnimator.ofFloat(findViewById(mainMenuView.getInt("main_menu_view")), "translationX", new float[]{-mainMenuOuterView.getWidth()}).setDuration(500L);
+			menuAnimator.addListener(new MainMenuActivity$38(this, forwardAction));
 			transitioning = true;
-			menuAnimator.a();
+			menuAnimator.start();
 		}
 		else {
 	        if (transitioning) {
-	        	new Handler().postDelayed(new Runnable() {
-					@Override
-					public void run() {
-						animateSubview(subview, false, null, reverseRunnable);
-					}
-				}, 250);
+	        	new Handler().postDelayed(new MainMenuActivity$39(this, subview, reverseRunnable), 250);
 	        }
 	        else {
 	        	if (!practiceMode && !proAppMode) {
@@ -1626,23 +1115,11 @@ public class MainMenuActivity extends BaseActivity implements
 	            	}
 	            	menu.setVisibility(View.VISIBLE);
 	        	}
-				com.c.a.i.a(subview, "translationX", new float[]{mainMenuOuterView.getWidth()}).a(500L).a();
-		        com.c.a.i menuAnimator = com.c.a.i.a(findViewById(mainMenuView.getInt("main_menu_view")), "translationX", new float[]{0.0f}).a(500L);
-				menuAnimator.a(new SimpleAnimatorListener() {
-					@Override
-					public void onAnimationCancel() {
-						transitioning = false;
-						reverseRunnable.run();
-					}
-					@Override
-					public void onAnimationEnd() {
-						transitioning = false;
-						subview.setVisibility(View.GONE);
-						reverseRunnable.run();
-					}
-					});
+				ObjectAnimator.ofFloat(subview, "translationX", new float[]{mainMenuOuterView.getWidth()}).setDuration(500L).start();
+		        ObjectAnimator menuAnimator = ObjectAnimator.ofFloat(findViewById(mainMenuView.getInt("main_menu_view")), "translationX", new float[]{0.0f}).setDuration(500L);
+				menuAnimator.addListener(new MainMenuActivity$40(this, subview, reverseRunnable));
 				transitioning = true;
-				menuAnimator.a();
+				menuAnimator.start();
 	        }
 		}
 	}
@@ -1678,17 +1155,13 @@ public class MainMenuActivity extends BaseActivity implements
 	        .setIcon(android.R.drawable.ic_dialog_alert)
 	        .setTitle(StringIds.confirm_withdraw_title)
 	        .setMessage(msg)
-	        .setPositiveButton(StringIds.yes_button_label, new DialogInterface.OnClickListener() {
-	            public void onClick(DialogInterface dialog, int which) {
-	           		submitWithdrawal();
-	            }
-	        })
+	        .setPositiveButton(StringIds.yes_button_label, new MainMenuActivity$42(this))
 	       .setNegativeButton(StringIds.no_button_label, null)
 	       .show();
 		}
 	}
 
-	 private void joinTournament(String tournamentIc, String userInstanceCode) {
+	 void joinTournament(String tournamentIc, String userInstanceCode) {
      	if (joiningTournament)
     		return;
 
@@ -1696,26 +1169,14 @@ public class MainMenuActivity extends BaseActivity implements
 	    	HashMap<String, String> params = new HashMap<String, String>();
 			if (tournamentIc != null) {
 				params.put("tournament_ic", tournamentIc);
-				if (proTournaments == null) {
-					if (gamesList == null)
-						return;
-					for (int i = 0; i < gamesList.length(); i++) {
-						JSONObject gameItem = gamesList.getJSONObject(i);
-						if (NotificationHelper.isHeadToHead(gameItem)) {
-							selectedTournament = gameItem;
-							break;
-						}
-					}
-				}
-				else {
-					selectedTournament = findNode((JSONObject) proTournaments.get(0), "headtohead");
-				}
 	    	}
     		
     		double entryFee = new JSONObject(selectedTournament.getString("spec")).getDouble("entry_fee");
     		// A paid entry only goes ahead when the location check returns false.
-	    	if (entryFee > 0 && AppSession.getInstance().checkLocationRequirements(this))
+	    	if (entryFee > 0 && AppSession.getInstance().checkLocationRequirements(this)) {
+	    		uiBlocker.setBusy(false);
 	    		return;
+	    	}
 
     		joiningTournament = true;
 			setUiBlockerVisible(true);
@@ -1723,26 +1184,7 @@ public class MainMenuActivity extends BaseActivity implements
 
 			params.put("tournament_type_id", Integer.valueOf(selectedTournament.getInt("id")).toString());
 
-			ServerApi.enterTournament(params, new LiveResultListener<JSONObject>(this) {
-				@Override
-				public void onSuccess(JSONObject result) {
-					joiningTournament = false;
-					backPressEnabled = true;
-					setUiBlockerVisible(false);
-					Intent intent = new Intent(MainMenuActivity.this, activityClass);
-					intent.putExtra("tournament_ic", tournamentIc);
-					intent.putExtra("user_instance_code", userInstanceCode);
-					startActivityWithLoading(intent);
-				}
-				@Override
-				public void onFailure(JSONObject result) {
-					joiningTournament = false;
-					backPressEnabled = true;
-					setUiBlockerVisible(false);
-					if (entryFee > 0)
-						showInsufficientFunds(String.valueOf(entryFee));
-				}
-	    	});
+			ServerApi.enterTournament(params, new MainMenuActivity$43(this, this, tournamentIc, userInstanceCode, entryFee));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}   		
@@ -1762,20 +1204,7 @@ public class MainMenuActivity extends BaseActivity implements
     	params.put("amount", amount);
     	params.put("bitcoin_address", bitcoinAddress);
 
-		ServerApi.withdrawBitcoin(params, new LiveResultListener<JSONObject>(this) {
-			@Override
-			public void onSuccess(JSONObject result) {
-            	AppSession.getInstance().fetchBtcBalance(MainMenuActivity.this);
-				setUiBlockerVisible(false);
-				withdrawInProgress = false;
-			}
-			@Override
-			public void onFailure(JSONObject result) {
-				backPressEnabled  = true;
-				setUiBlockerVisible(false);
-				withdrawInProgress = false;
-		    }
-		});
+		ServerApi.withdrawBitcoin(params, new MainMenuActivity$44(this, this));
 
 	}
 

@@ -19,7 +19,7 @@ import android.widget.GridView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
-import com.actionbarsherlock.widget.SearchView;
+import android.widget.SearchView;
 import com.fennonia.adapter.OpponentGridAdapter;
 import com.fennonia.adapter.OpponentGridListener;
 import com.fennonia.api.ApiCallback;
@@ -154,6 +154,7 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
         ArrayList<Pair<String,Integer>> tabs = new ArrayList<Pair<String,Integer>>();
         tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.head_to_head_tab), Drawable.ic_action_head_to_head));
         tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.world_tab), Drawable.ic_fa_globe));
+        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.tournament_tab), Drawable.ic_fa_trophy));
 
         getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
@@ -171,7 +172,8 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
                 @Override
                 public void onTabSelected(ActionBar.Tab tab, FragmentTransaction ft) {
                     int old = currentTab;
-                    currentTab = tab.getPosition();
+                    // The third tab (position 2) is the tournament tab, index 99.
+                    currentTab = tab.getPosition() < 2 ? tab.getPosition() : 99;
                     if(searchView != null && !TextUtils.isEmpty(searchView.getQuery())) {
                         searchView.setIconified(true);
                         // Only tabs other than the world tab use the adapter's local filter, so
@@ -362,7 +364,7 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
         // Paging runs only when more pages remain, the world tab is current, the full world list
         // is loaded, no world request is pending, and the adapter is showing that full list rather
         // than search results.
-        if(!hasMore || currentTab != 1 || worldOpponents == null || loadingTabs.get(1) == true || !adapter.getItems().equals(worldOpponents)) {
+        if(!hasMore || currentTab != 1 || worldOpponents == null || loadingTabs.get(1) == true || adapter == null || !adapter.getItems().equals(worldOpponents)) {
             return;
         }
         // Load the next page of the world list when nearing its end
@@ -562,6 +564,10 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
                                     String nextSearch = pendingSearches.remove(0);
                                     loadingTabs.put(tabIndex, false);
                                     fetchOpponents(1, nextSearch, null);
+                                    // The queued search now owns the loading flag, so only this
+                                    // request's blocker is lowered before returning.
+                                    updateBlocker(false);
+                                    return;
                                 }
                             }
                         }

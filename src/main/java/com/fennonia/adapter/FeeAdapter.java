@@ -110,7 +110,7 @@ public class FeeAdapter extends BaseAdapter {
 		} catch (JSONException e) {
 			e.printStackTrace();
 			Log.i(">>>>>>>", e.getMessage());
-			vi = null;
+			// The row stays as inflated: a ListView cannot take a null row.
 		}		
 
 		return vi;

@@ -100,7 +100,7 @@ public class GameAdapter extends BaseAdapter {
 			((TextView) vi.findViewById(resourceIds.getInt("game_summary"))).setTextColor(-1);			
 		} catch (JSONException e) {
 			e.printStackTrace();
-			vi = null;
+			// The row stays as inflated: a ListView cannot take a null row.
 		}
 
 		return vi;

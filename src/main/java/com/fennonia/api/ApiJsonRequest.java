@@ -1,29 +1,30 @@
 package com.fennonia.api;
 
-import com.android.volley.r;
-import com.android.volley.s;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
 
 import org.json.JSONObject;
 
+import java.net.URLEncoder;
 import java.util.Map;
 
 final class ApiJsonRequest extends NumberedJsonRequest {
 	final ApiRequest apiRequest;
 
-	ApiJsonRequest(int method, String url, JSONObject jsonRequest, s<JSONObject> listener, r errorListener, ApiRequest apiRequest) {
+	ApiJsonRequest(int method, String url, JSONObject jsonRequest, Listener<JSONObject> listener, ErrorListener errorListener, ApiRequest apiRequest) {
 		super(method, url, jsonRequest, listener, errorListener);
 		this.apiRequest = apiRequest;
 	}
 
-	protected Map<String, String> n() {
+	protected Map<String, String> getParams() {
 		return apiRequest.getActivityProvider().getParams();
 	}
 
-	public byte[] q() {
+	public byte[] getBody() {
 		try {
-			Map<String, String> params = n();
+			Map<String, String> params = getParams();
 			if ((params != null) && (params.size() > 0)) {
-				return encodeParameters(params, o());
+				return encodeParameters(params, getParamsEncoding());
 			}
 		} catch (Exception e) {
 			e.printStackTrace();
@@ -31,7 +32,17 @@ final class ApiJsonRequest extends NumberedJsonRequest {
 		return null;
 	}
 
-	public String p() {
-		return "application/x-www-form-urlencoded; charset=" + o();
+	public String getBodyContentType() {
+		return "application/x-www-form-urlencoded; charset=" + getParamsEncoding();
+	}
+
+	// Form-encodes the params as Volley's own (private) encodeParameters does; null values are left out.
+	private static byte[] encodeParameters(Map<String, String> params, String encoding) throws Exception {
+		StringBuilder encoded = new StringBuilder();
+		for (Map.Entry<String, String> entry : params.entrySet()) {
+			if (entry.getValue() != null)
+				encoded.append(URLEncoder.encode(entry.getKey(), encoding)).append('=').append(URLEncoder.encode(entry.getValue(), encoding)).append('&');
+		}
+		return encoded.toString().getBytes(encoding);
 	}
 }

@@ -6,10 +6,10 @@ import android.content.DialogInterface;
 import android.util.Log;
 import android.view.WindowManager;
 
-import com.android.volley.m;
-import com.android.volley.r;
-import com.android.volley.s;
-import com.android.volley.x;
+import com.android.volley.ParseError;
+import com.android.volley.Response.ErrorListener;
+import com.android.volley.Response.Listener;
+import com.android.volley.VolleyError;
 import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.core.PreferenceStore;
@@ -34,8 +34,8 @@ public class ApiRequest {
 
 	private ApiCallback activityProvider;
 
-	private s<JSONObject> successListener;
-	private r errorListener;
+	private Listener<JSONObject> successListener;
+	private ErrorListener errorListener;
 
 	public ApiRequest(ApiCallback parent) {
 		this(parent, Boolean.valueOf(true), 20000, 0);
@@ -56,8 +56,8 @@ public class ApiRequest {
 		this.timeoutMillis = timeoutMillis;
 		this.maxRetries = maxRetries;
 
-		successListener = new s<JSONObject>() {
-			public void a(final JSONObject response) {
+		successListener = new Listener<JSONObject>() {
+			public void onResponse(final JSONObject response) {
 				if (activityProvider.getActivity() == null)
 					return;
 				activityProvider.getActivity().runOnUiThread(new Runnable() {
@@ -140,8 +140,8 @@ public class ApiRequest {
 			}
 		};
 
-		errorListener = new r() {
-			public void a(x error) {
+		errorListener = new ErrorListener() {
+			public void onErrorResponse(VolleyError error) {
 				String responseString = null;
 				String errorBody = error.getMessage();
 				if (errorBody != null) {
@@ -155,15 +155,15 @@ public class ApiRequest {
 					// Only the parameter names are logged; values may hold credentials
 					Log.e("ApiPayload", key);
 				}
-				if ((error instanceof m)) {
-					responseString = ((m) error).a();
+				if ((error instanceof ParseError) && (error.networkResponse != null)) {
+					responseString = new String(error.networkResponse.data);
 					if (responseString != null) {
 						Mint.leaveBreadcrumb(responseString);
 					}
 				}
 				Boolean displayNets = Boolean.valueOf(true);
-				if ((errorBody == null) && (error.a != null) && (error.a.b != null)) {
-					String responseBody = new String(error.a.b);
+				if ((errorBody == null) && (error.networkResponse != null) && (error.networkResponse.data != null)) {
+					String responseBody = new String(error.networkResponse.data);
 					if (responseBody.indexOf("404 Page Not Found") >= 0) {
 						displayNets = Boolean.valueOf(false);
 					}
@@ -229,11 +229,11 @@ public class ApiRequest {
 		return maxRetries;
 	}
 
-	public s<JSONObject> getSuccessListener() {
+	public Listener<JSONObject> getSuccessListener() {
 		return successListener;
 	}
 
-	public r getErrorListener() {
+	public ErrorListener getErrorListener() {
 		return errorListener;
 	}
 

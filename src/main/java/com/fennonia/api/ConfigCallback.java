@@ -37,6 +37,8 @@ final class ConfigCallback extends ApiCallback {
 			AppSession.getInstance().setSessionId(response.getString("invite_friends_sms_text"));
 			AppSession.getInstance().setAccountKey(response.getString("invite_friends_email_subject"));
 			AppSession.getInstance().setRegionCode(response.getString("invite_friends_email_body"));
+			// The terms and conditions page that the chooser and the menu open (getGeoSource).
+			AppSession.getInstance().setGeoSource(response.optString("terms_and_conditions_url", null));
 
 			if (response.has("app_tray")) {
 				JSONArray affiliates = NotificationHelper.optJsonArray(response, "app_tray");

@@ -34,7 +34,7 @@ public class ServerApi
                 numArgs.put(decodeKey(""), decodeKey(""));
                 numArgs.put("device_info", AppSession.getInstance().getDeviceInfo().toString());
 
-                ParamsApiCallback paramsCb = new ParamsApiCallback(onSuccess.getActivity(), paramsToAdd, onSuccess);
+                ConfigCallback paramsCb = new ConfigCallback(onSuccess.getActivity(), paramsToAdd, onSuccess);
                 paramsCb.setRequestTag(numArgs.get(decodeKey("")));
                 paramsCb.setParams(numArgs);
                 ApiRequest request = new ApiRequest(paramsCb);
@@ -564,23 +564,5 @@ public class ServerApi
         }
         String sig = Md5Hasher.md5(raw);
         params.put(decodeKey(""), sig);
-    }
-}
-
-class ParamsApiCallback extends ApiCallback
-{
-    public ParamsApiCallback(Activity activity, HashMap<String, String> p, ApiCallback originalCallback)
-    {
-        super(activity);
-    }
-
-    public void onError(String error, String requestTag, Object extra)
-    {
-
-    }
-
-    public void onSuccess(JSONObject response)
-    {
-
     }
 }

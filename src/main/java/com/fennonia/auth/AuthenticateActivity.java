@@ -297,7 +297,7 @@ public class AuthenticateActivity extends BaseListActivity {
      * Fetches name, email and picture. Any failure closes and clears the session and unlocks the
      * UI.
      */
-    private void requestFacebookProfile(final Session session) {
+    void requestFacebookProfile(final Session session) {
         Request request = Request.newMeRequest(session, new Request.GraphUserCallback() {
 
 
@@ -471,7 +471,7 @@ public class AuthenticateActivity extends BaseListActivity {
      * GONE rather than INVISIBLE, so the hidden blocker takes no layout space and does not sit
      * over the list.
      */
-    private void setBlockerVisible(boolean visible) {
+    void setBlockerVisible(boolean visible) {
 
         View uiBlocker = findViewById(ViewIds.ui_blocker);
         if (visible) {

@@ -116,7 +116,7 @@ public class ForgotPasswordActivity extends BaseActivity {
      * stays disabled until a server callback runs.
      */
     final void requestPasswordReset() {
-        setUiBlocked(false);
+        setUiBlocked(true);
 
         String email = ((EditText)findViewById(ViewIds.username_or_email)).getText().toString();
         String errorMessage = null;

@@ -26,7 +26,7 @@ class ChallengeClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 
     	// The overlay is shown on both paths.
-    	activity.loadingOverlay.setVisible(Boolean.valueOf(true));
+    	activity.loadingOverlay.setBusy(Boolean.valueOf(true));
 		ArrayList<JSONObject> challenges = AppSession.getInstance().getHeadToHeadGames();
 		if(challenges.size() == 1) {
 			NotificationHelper.showHeadToHeadDialog(activity, challenges.get(0), activity);

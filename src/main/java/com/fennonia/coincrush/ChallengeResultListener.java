@@ -19,6 +19,6 @@ class ChallengeResultListener extends ChallengeListener {
 
 	@Override
 	public void onChallengeResult(JSONObject result) {
-		parent.activity.onResult(result);
+		parent.activity.onJsonReceived(result);
 	}
 }

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.widget.Toast;
 
 import com.fennonia.AppSession;
+import com.fennonia.StringIds;
 
 import org.json.JSONObject;
 
@@ -36,7 +37,7 @@ class DepositReceiver extends BroadcastReceiver {
 				// btc_received fills the toast's format string. If it is missing, the balance is
 				// already updated but no toast shows.
 				String deposit = parseData.getString("btc_received");
-				Toast.makeText(activity.getBaseContext(), String.format(activity.getResources().getString(R.string.btc_received_toast), deposit), Toast.LENGTH_LONG).show();
+				Toast.makeText(activity.getBaseContext(), String.format(activity.getResources().getString(StringIds.btc_received_toast), deposit), Toast.LENGTH_LONG).show();
 			}
 		}catch(Exception e) {
 			e.printStackTrace();

@@ -6,6 +6,7 @@ import android.content.DialogInterface;
 import android.text.Html;
 
 import com.fennonia.api.ApiCallback;
+import com.fennonia.StringIds;
 
 import org.json.JSONObject;
 
@@ -30,7 +31,7 @@ class EndTournamentCallback extends ApiCallback {
 		activity.resultSubmitted = false;
 		// PostGameViewRunnable reads pendingData and then clears it.
 		activity.pendingData = accountInfo;
-		activity.loadingOverlay.setVisible(Boolean.valueOf(false));
+		activity.loadingOverlay.setBusy(Boolean.valueOf(false));
 		callback.onResult(accountInfo);
 	}
 
@@ -38,17 +39,17 @@ class EndTournamentCallback extends ApiCallback {
 	public void onError(String errorType, String errorMsg, Object obj) {
 		activity.canLeave = true;
 		activity.resultSubmitted = false;
-		activity.loadingOverlay.setVisible(Boolean.valueOf(false));
+		activity.loadingOverlay.setBusy(Boolean.valueOf(false));
 
 		if(errorType != null && activity.gameState == GameState.RESUMED) {
 			String title = null;
 
 			// INVALID_METADATA gets its own title, and every other error shares one.
 			if(errorType.compareTo("INVALID_METADATA") == 0) {
-				title = activity.getResources().getString(R.string.err_title_invalid_metadata);
+				title = activity.getResources().getString(StringIds.err_title_invalid_metadata);
 			}
 			else {
-				title = activity.getResources().getString(R.string.err_title_end_tournament);
+				title = activity.getResources().getString(StringIds.err_title_end_tournament);
 			}
 
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();

@@ -38,7 +38,7 @@ class FlurryBannerListener implements FlurryAdBannerListener {
 		Log.i("fennonia_game_activity", "*************************");
 		// MoPubBannerListener clears the same flag, so whichever network loads first ends the
 		// wait. An error leaves the flag set.
-		activity.waitingForAd = false;
+		activity.adRequested = false;
 	}
 
 	@Override

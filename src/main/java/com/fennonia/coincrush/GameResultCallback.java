@@ -13,6 +13,7 @@ import com.fennonia.AppUpdaterActivity;
 import com.fennonia.FlurryVideoAdActivity;
 import com.fennonia.WebviewActivity;
 import com.fennonia.api.ApiCallback;
+import com.fennonia.StringIds;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -186,7 +187,7 @@ class GameResultCallback extends ApiCallback {
 
 			if(showDefaultErrorDialog) {
 				AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-				alertDialog.setTitle(activity.getResources().getString(R.string.err_title_enter_tournament));
+				alertDialog.setTitle(activity.getResources().getString(StringIds.err_title_enter_tournament));
 				alertDialog.setMessage(Html.fromHtml(errorMsg).toString());
 				alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new GameResultOkListener(this, errorType, obj, alertDialog));
 				alertDialog.show();
@@ -195,7 +196,7 @@ class GameResultCallback extends ApiCallback {
 				// details are refreshed. A null code skips this.
 				if(tournamentCode != null) {
 					AppSession.getInstance().removeHeadToHeadGame(tournamentCode);
-					activity.refreshAccountDetails();
+					activity.updateBadge();
 				}	
 			}
 		}

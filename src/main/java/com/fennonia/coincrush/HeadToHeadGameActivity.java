@@ -15,7 +15,11 @@ import android.widget.RelativeLayout;
 import android.widget.TextView;
 
 import com.fennonia.AppSession;
+import com.fennonia.GameResourceIds;
+import com.fennonia.Layout2;
 import com.fennonia.OpponentActivity;
+import com.fennonia.StringIds;
+import com.fennonia.ViewIds;
 import com.fennonia.adapter.ScoreboardAdapter;
 import com.fennonia.api.ServerApi;
 import com.fennonia.core.BusyTracker;
@@ -145,10 +149,12 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 } catch (JSONException e2) {
                     Mint.logExceptionMessage("status", "handled", e2);
                     finish();
+                    return;
                 }
             } else {
                 Mint.logEvent("NULL payload in FennoniaGameActivity onCreate()");
                 finish();
+                return;
             }
             this.clientLocation = extras.getString("client_location");
             String highScore = getIntent().getExtras().getString("high_score");
@@ -157,17 +163,17 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             } else {
                 this.highScore = Integer.valueOf((int) Math.round(Double.valueOf(highScore).doubleValue()));
             }
-            this.headToHeadBadge = new BadgeView(this, (ImageView) findViewById(R.id.head_to_head_icon));
+            this.headToHeadBadge = new BadgeView(this, (ImageView) findViewById(ViewIds.head_to_head_icon));
             this.headToHeadBadge.setBadgePosition(2);
             this.headToHeadBadge.setBadgeMargin(0);
             this.headToHeadBadge.setTextSize(10.0f);
             updateBadge();
             AppSession.getInstance().fetchBtcBalance(this);
             String username = AppSession.getInstance().getUsername();
-            ((TextView) findViewById(R.id.username_text)).setText(String.format(getText(R.string.account_text_fmt).toString(), new Object[]{username}));
-            NotificationHelper.loadRoundedImage(this, (ImageView) findViewById(R.id.profile_pic), AppSession.getInstance().getProfilePicUrl(), 2, 30, -1);
+            ((TextView) findViewById(ViewIds.username_text)).setText(String.format(getText(StringIds.account_text_fmt).toString(), new Object[]{username}));
+            NotificationHelper.loadRoundedImage(this, (ImageView) findViewById(ViewIds.profile_pic), AppSession.getInstance().getProfilePicUrl(), 2, 30, -1);
             populateTournamentDetails();
-            ObjectAnimator.ofFloat(findViewById(R.id.post_game_view), "translationX", new float[]{2000.0f}).setDuration(0).start();
+            ObjectAnimator.ofFloat(findViewById(ViewIds.post_game_view), "translationX", new float[]{2000.0f}).setDuration(0).start();
             bindButtons();
             this.pollHandler = new Handler();
             this.pollTask = new PollingTask(this);
@@ -187,25 +193,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                     }
                     if (adUnit != null) {
                         this.adProvider = AdProvider.MOPUB;
-                        this.mopubView = (MoPubView) findViewById(R.id.mopub_adview);
+                        this.mopubView = (MoPubView) findViewById(ViewIds.mopub_adview);
                         this.mopubView.setAdUnitId(adUnit);
-                        this.mopubView.setBannerAdListener(new BannerAdListener() {
-                            public void onBannerExpanded(MoPubView banner) {
-                            }
-
-                            public void onBannerCollapsed(MoPubView banner) {
-                            }
-
-                            public void onBannerLoaded(MoPubView banner) {
-                                banner.setVisibility(0);
-                            }
-
-                            public void onBannerFailed(MoPubView banner, MoPubErrorCode errorCode) {
-                            }
-
-                            public void onBannerClicked(MoPubView banner) {
-                            }
-                        });
+                        this.mopubView.setBannerAdListener(new MoPubBannerListener(this));
                     }
                 }
                 try {
@@ -219,7 +209,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                             this.flurryAdSpace = appId;
                             FlurryAgent.setLogEnabled(false);
                             FlurryAgent.init(this, profileData.getJSONObject("flurry").getString("app_id"));
-                            this.flurryContainer = (RelativeLayout) findViewById(R.id.flurry_adview);
+                            this.flurryContainer = (RelativeLayout) findViewById(ViewIds.flurry_adview);
                             if (this.adProvider == AdProvider.NONE) {
                                 this.adProvider = AdProvider.FLURRY;
                             }
@@ -228,8 +218,8 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 } catch (JSONException e6) {
                 }
             }
-            findViewById(R.id.mopub_adview_container).setVisibility(8);
-            findViewById(R.id.flurry_adview_container).setVisibility(8);
+            findViewById(ViewIds.mopub_adview_container).setVisibility(8);
+            findViewById(ViewIds.flurry_adview_container).setVisibility(8);
         }
     }
 
@@ -268,7 +258,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         this.gameState = GameState.PAUSED;
         AppSession.getInstance().setForegroundActivity(null);
         AppSession.getInstance().setPausedActivity(this);
-        AppSession.getInstance().setRequestHandler(null);
+        AppSession.getInstance().trackEvent(null);
         if (this.replayId == null) {
             this.pollHandler.removeCallbacksAndMessages(null);
         }
@@ -280,9 +270,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         this.gameState = GameState.RESUMED;
         AppSession.getInstance().setForegroundActivity(this);
         AppSession.getInstance().setPausedActivity(null);
-        AppSession.getInstance().setRequestHandler(this);
+        AppSession.getInstance().trackEvent(this);
         if (this.replayId == null) {
-            NotificationHelper.handleNotification(this, this.loadingOverlay, R.string.open_head_to_head_action_title, this);
+            NotificationHelper.handleNotification(this, this.loadingOverlay, StringIds.open_head_to_head_action_title, this);
             this.pollHandler.postDelayed(this.pollTask, 1000);
         }
         super.onResume();
@@ -290,12 +280,12 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
 
     @Override
     protected int getLayoutID() {
-        return R.layout.activity_coincrusher_game;
+        return Layout2.activity_fennonia_game;
     }
 
     @Override
     protected int getRenderSurfaceViewID() {
-        return R.id.gameSurfaceView;
+        return ViewIds.gameSurfaceView;
     }
 
     @Override
@@ -305,6 +295,8 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 requestTournamentEntry(this.pendingTournamentCode);
             }
             this.pendingTournamentCode = null;
+        } else if (requestCode == 4) {
+            this.loadingOverlay.setBusy(Boolean.valueOf(false));
         } else if (requestCode == 101) {
             this.loadingOverlay.setBusy(Boolean.valueOf(false));
             if (resultCode == -1 && data != null) {
@@ -330,7 +322,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                     this.waitDialog.dismiss();
                     this.waitDialog = null;
                 }
-                this.tournamentData = receivedData;
+                // tournamentData keeps the game's tournament type: the entry needs its id and spec, which the challenge lacks.
                 this.tournamentInstanceCode = receivedData.getString("tournament_ic");
                 this.headToHead = Boolean.valueOf(true);
                 this.scoreToBeat = Integer.valueOf(receivedData.getJSONObject("opponent").getInt("score"));
@@ -377,25 +369,21 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
 
     protected void scheduleStartDelay(int delay) {
         this.canStart = false;
-        this.mainHandler.postDelayed(new Runnable() {
-            public void run() {
-                HeadToHeadGameActivity.this.canStart = true;
-            }
-        }, (long) delay);
+        this.mainHandler.postDelayed(new EnableStartRunnable(this), (long) delay);
     }
 
-    private void refreshPracticeFooter(Boolean gameState) {
+    void refreshPracticeFooter(Boolean gameState) {
         scheduleStartDelay(1000);
         if (this.headToHead.booleanValue()) {
-            ((TextView) findViewById(R.id.practice_footer_text)).setText(R.string.head_to_head_practice_footer_text);
-            ((CircleButton) findViewById(R.id.enter_tournament_button)).setLabel(getResources().getString(R.string.challenge_friend_button));
-            ((CircleButton) findViewById(R.id.p_enter_tournament_button)).setLabel(getResources().getString(R.string.challenge_friend_button));
+            ((TextView) findViewById(ViewIds.practice_footer_text)).setText(StringIds.head_to_head_practice_footer_text);
+            ((CircleButton) findViewById(ViewIds.enter_tournament_button)).setLabel(getResources().getString(StringIds.challenge_friend_button));
+            ((CircleButton) findViewById(ViewIds.p_enter_tournament_button)).setLabel(getResources().getString(StringIds.challenge_friend_button));
         } else {
-            ((TextView) findViewById(R.id.practice_footer_text)).setText(R.string.tournament_practice_footer_text);
-            ((CircleButton) findViewById(R.id.enter_tournament_button)).setLabel(getResources().getString(R.string.enter_tournament_button));
-            ((CircleButton) findViewById(R.id.p_enter_tournament_button)).setLabel(getResources().getString(R.string.enter_tournament_button));
+            ((TextView) findViewById(ViewIds.practice_footer_text)).setText(StringIds.tournament_practice_footer_text);
+            ((CircleButton) findViewById(ViewIds.enter_tournament_button)).setLabel(getResources().getString(StringIds.enter_tournament_button));
+            ((CircleButton) findViewById(ViewIds.p_enter_tournament_button)).setLabel(getResources().getString(StringIds.enter_tournament_button));
         }
-        setViewVisible(R.id.post_game_view, true);
+        setViewVisible(ViewIds.post_game_view, true);
     }
 
     public void setViewVisible(final int targetId, final boolean visible) {
@@ -403,15 +391,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             public void run() {
                 HeadToHeadGameActivity.this.pendingFlagA = Boolean.valueOf(visible);
                 HeadToHeadGameActivity.this.pendingTargetId = Integer.valueOf(targetId);
-                if (HeadToHeadGameActivity.this.scoreboardAdapter == null) {
-                    return;
-                }
-                if (HeadToHeadGameActivity.this.currentTournamentCode == null || HeadToHeadGameActivity.this.currentTournamentCode.compareTo(HeadToHeadGameActivity.this.scoreboardAdapter.getSectionName()) != 0) {
-                    HeadToHeadGameActivity.this.currentTournamentCode = HeadToHeadGameActivity.this.scoreboardAdapter.getSectionName();
-                    NotificationHelper.subscribeToTournament(HeadToHeadGameActivity.this, HeadToHeadGameActivity.this.scoreboardAdapter.getSectionName(), 1500);
-                    return;
-                }
-                NotificationHelper.subscribeToTournament(HeadToHeadGameActivity.this, HeadToHeadGameActivity.this.scoreboardAdapter.getSectionName(), 10, HeadToHeadGameActivity.this);
+                new PostGameTransitionRunnable(HeadToHeadGameActivity.this, visible, targetId).run();
             }
         });
     }
@@ -424,23 +404,39 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             data.put("tournament_type_id", getTournamentId());
             data.put("tournament_player_ic", getPlayerInstanceCode());
             this.canLeave = Boolean.valueOf(false);
-            ServerApi.startTournamentGame(data, new JsonReceiver(this) {
-                public void dataReceived(JSONObject jsonData) {
-                    ((HeadToHeadGameActivity) this.mActivity).joinPending = Boolean.valueOf(false);
-                    joinCallback.onResult(jsonData);
-                }
-
-                public void savedReceived(JSONObject jsonData) {
-                }
-
-                public void onError(Integer errNumber) {
-                }
-            });
+            ServerApi.startTournamentGame(data, new JoinTournamentCallback(this, this, joinCallback));
         }
     }
 
     public void hideLoader() {
         this.loadingOverlay.setBusy(Boolean.valueOf(false));
+    }
+
+    /**
+     * For the game at the end of a round: shows the round's score and slides in the post game view
+     * (the scoreboard from the end_tournament_game reply in pendingData, or the practice footer).
+     */
+    public void showPostGameView(final int score) {
+        runOnUiThread(new Runnable() {
+            public void run() {
+                ((TextView) findViewById(ViewIds.practice_score_text)).setText(String.format(getString(StringIds.text_practice_score), score));
+                new PostGameViewRunnable(HeadToHeadGameActivity.this, true).run();
+            }
+        });
+    }
+
+    /**
+     * For the game when a new round starts: slides the post game view out, which also loads its ad.
+     */
+    public void hidePostGameView() {
+        runOnUiThread(new PostGameViewRunnable(this, false));
+    }
+
+    /**
+     * For the game: slides the account bar back in (show) or down out of sight.
+     */
+    public void slideUserContainer(boolean show, long duration) {
+        runOnUiThread(new UserContainerSlideRunnable(this, show, duration));
     }
 
     public void submitResult(JSONObject data, final ActivityCallback submitCallback) {
@@ -462,17 +458,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                     scoreData.put("opponent_instance_code", this.opponentInstanceCode);
                     this.opponentInstanceCode = null;
                 }
-                ServerApi.endTournamentGame(scoreData, new JsonReceiver(this) {
-                    public void dataReceived(JSONObject jsonData) {
-                    }
-
-                    public void savedReceived(JSONObject jsonData) {
-                        submitCallback.onResult(jsonData);
-                    }
-
-                    public void onError(Integer errNumber) {
-                    }
-                });
+                ServerApi.endTournamentGame(scoreData, new EndTournamentCallback(this, this, submitCallback));
             } catch (IOException e) {
                 e.printStackTrace();
             }
@@ -498,38 +484,15 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             this.flurryBanner.destroy();
         }
         this.flurryBanner = new FlurryAdBanner(getActivity(), this.flurryContainer, this.flurryAdSpace);
-        this.flurryBanner.setListener(new FlurryAdBannerListener() {
-            public void onFetched(FlurryAdBanner adBanner) {
-            }
-
-            public void onRendered(FlurryAdBanner adBanner) {
-            }
-
-            public void onShowFullscreen(FlurryAdBanner adBanner) {
-            }
-
-            public void onCloseFullscreen(FlurryAdBanner adBanner) {
-            }
-
-            public void onAppExit(FlurryAdBanner adBanner) {
-            }
-
-            public void onClicked(FlurryAdBanner adBanner) {
-            }
-
-            public void onVideoCompleted(FlurryAdBanner adBanner) {
-            }
-
-            public void onError(FlurryAdBanner adBanner, FlurryAdErrorType errorType, int errorCode) {
-            }
-        });
+        this.flurryBanner.setListener(new FlurryBannerListener(this));
     }
 
-    private void loadPostGameAd() {
+    void loadPostGameAd() {
         if (!this.adRequested.booleanValue() && this.adProvider != AdProvider.NONE) {
+            this.adRequested = Boolean.valueOf(true);
             if (this.adProvider == AdProvider.MOPUB) {
-                findViewById(R.id.mopub_adview_container).setVisibility(0);
-                findViewById(R.id.flurry_adview_container).setVisibility(8);
+                findViewById(ViewIds.mopub_adview_container).setVisibility(0);
+                findViewById(ViewIds.flurry_adview_container).setVisibility(8);
                 Log.i("fennonia_game_activity", "*********************");
                 Log.i("fennonia_game_activity", "MOPUB AD UNIT LOADING");
                 Log.i("fennonia_game_activity", "*********************");
@@ -538,8 +501,8 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                     this.adProvider = AdProvider.FLURRY;
                 }
             } else {
-                findViewById(R.id.mopub_adview_container).setVisibility(8);
-                findViewById(R.id.flurry_adview_container).setVisibility(0);
+                findViewById(ViewIds.mopub_adview_container).setVisibility(8);
+                findViewById(ViewIds.flurry_adview_container).setVisibility(0);
                 Log.i("fennonia_game_activity", "**********************");
                 Log.i("fennonia_game_activity", "FLURRY AD UNIT LOADING");
                 Log.i("fennonia_game_activity", "**********************");
@@ -552,9 +515,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         }
     }
 
-    private void updateBadge() {
+    void updateBadge() {
         if (this.headToHeadBadge != null) {
-            ImageView icon = (ImageView) findViewById(R.id.head_to_head_icon);
+            ImageView icon = (ImageView) findViewById(ViewIds.head_to_head_icon);
             if (icon != null) {
                 int count = AppSession.getInstance().getHeadToHeadCount();
                 if (count > 0) {
@@ -569,7 +532,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         }
     }
 
-    private void sendChallengeRequest(String tournamentCode) {
+    void sendChallengeRequest(String tournamentCode) {
         if (this.scoreboardAdapter != null && this.currentTournamentCode != null && this.currentTournamentCode.compareTo(this.scoreboardAdapter.getSectionName()) == 0 && !this.tournamentSubmitted.booleanValue()) {
             this.tournamentSubmitted = Boolean.valueOf(true);
             HashMap<String, String> data = new HashMap();
@@ -577,25 +540,12 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             data.put("tournament_ic", this.currentTournamentCode);
             data.put("tournament_player_ic", getPlayerInstanceCode());
             this.canLeave = Boolean.valueOf(false);
-            ServerApi.getTournamentPlayers(data, new JsonReceiver(this) {
-                public void dataReceived(JSONObject jsonData) {
-                    NotificationHelper.sendChallengeRequest((HeadToHeadGameActivity) this.mActivity, HeadToHeadGameActivity.this.currentTournamentCode);
-                }
-
-                public void savedReceived(JSONObject jsonData) {
-                }
-
-                public void onError(Integer errNumber) {
-                    if (errNumber.intValue() == 400) {
-                        HeadToHeadGameActivity.this.showTopItem(HeadToHeadGameActivity.this.currentTournamentCode);
-                    }
-                }
-            });
+            ServerApi.getTournamentPlayers(data, new PlayersCallback(this, this));
         }
     }
 
     protected void setUiBlockerVisible(boolean visible) {
-        View blocker = findViewById(R.id.ui_blocker);
+        View blocker = findViewById(ViewIds.ui_blocker);
         if (visible) {
             blocker.setVisibility(0);
         } else {
@@ -604,40 +554,17 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     }
 
     private void bindButtons() {
-        findViewById(R.id.open_games_button).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                Intent launch = new Intent(HeadToHeadGameActivity.this, MainActivity.class);
-                launch.setFlags(603979776);
-                HeadToHeadGameActivity.this.startActivity(launch);
-            }
-        });
-        ImageView headToHeadIcon = (ImageView) findViewById(R.id.head_to_head_icon);
+        findViewById(ViewIds.open_games_button).setOnClickListener(new MyGamesClickListener(this));
+        ImageView headToHeadIcon = (ImageView) findViewById(ViewIds.head_to_head_icon);
         if (headToHeadIcon != null) {
-            headToHeadIcon.setOnClickListener(new View.OnClickListener() {
-                public void onClick(View v) {
-                    HeadToHeadGameActivity.this.setResult(101);
-                    HeadToHeadGameActivity.this.finish();
-                }
-            });
+            headToHeadIcon.setOnClickListener(new ChallengeClickListener(this));
         }
-        findViewById(R.id.enter_tournament_button).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                HeadToHeadGameActivity.this.startGame();
-            }
-        });
-        findViewById(R.id.p_enter_tournament_button).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                HeadToHeadGameActivity.this.startGame();
-            }
-        });
-        findViewById(R.id.practice_button).setOnClickListener(new View.OnClickListener() {
-            public void onClick(View v) {
-                HeadToHeadGameActivity.this.finish();
-            }
-        });
+        findViewById(ViewIds.enter_tournament_button).setOnClickListener(new StartGameClickListener(this));
+        findViewById(ViewIds.p_enter_tournament_button).setOnClickListener(new SecondStartGameClickListener(this));
+        findViewById(ViewIds.practice_button).setOnClickListener(new StartGuardClickListener(this));
     }
 
-    private void startGame() {
+    void startGame() {
         if (this.canStart) {
             try {
                 Double balance = Double.valueOf(Double.parseDouble(AppSession.getInstance().getUserObject().getString("btc_account_balance")));
@@ -651,7 +578,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 if (this.headToHead.booleanValue()) {
                     if (entryFee.doubleValue() <= 0.0d || !AppSession.getInstance().checkLocationRequirements(this)) {
                         Intent intent = new Intent(this, OpponentActivity.class);
-                        intent.putExtra("title", getResources().getString(R.string.choose_opponent_activity_label));
+                        intent.putExtra("title", getResources().getString(StringIds.choose_opponent_activity_label));
                         saveToIntent(intent);
                         this.loadingOverlay.setBusy(Boolean.valueOf(true));
                         startActivityForResult(intent, 101);
@@ -672,24 +599,24 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         try {
             JSONObject spec;
             if (this.headToHead.booleanValue()) {
-                ((TextView) findViewById(R.id.practice_footer_text)).setText(R.string.head_to_head_practice_footer_text);
-                ((CircleButton) findViewById(R.id.enter_tournament_button)).setLabel(getResources().getString(R.string.challenge_friend_button));
-                ((CircleButton) findViewById(R.id.p_enter_tournament_button)).setLabel(getResources().getString(R.string.challenge_friend_button));
+                ((TextView) findViewById(ViewIds.practice_footer_text)).setText(StringIds.head_to_head_practice_footer_text);
+                ((CircleButton) findViewById(ViewIds.enter_tournament_button)).setLabel(getResources().getString(StringIds.challenge_friend_button));
+                ((CircleButton) findViewById(ViewIds.p_enter_tournament_button)).setLabel(getResources().getString(StringIds.challenge_friend_button));
             } else {
-                ((TextView) findViewById(R.id.practice_footer_text)).setText(R.string.tournament_practice_footer_text);
-                ((CircleButton) findViewById(R.id.enter_tournament_button)).setLabel(getResources().getString(R.string.enter_tournament_button));
-                ((CircleButton) findViewById(R.id.p_enter_tournament_button)).setLabel(getResources().getString(R.string.enter_tournament_button));
+                ((TextView) findViewById(ViewIds.practice_footer_text)).setText(StringIds.tournament_practice_footer_text);
+                ((CircleButton) findViewById(ViewIds.enter_tournament_button)).setLabel(getResources().getString(StringIds.enter_tournament_button));
+                ((CircleButton) findViewById(ViewIds.p_enter_tournament_button)).setLabel(getResources().getString(StringIds.enter_tournament_button));
             }
             if (new JSONObject(this.tournamentData.getString("spec")).getDouble("entry_fee") > 0.0d) {
                 spec = new JSONObject(this.tournamentData.getString("spec"));
-                findViewById(R.id.entry_fee_outer_container).setVisibility(0);
-                ((TextView) findViewById(R.id.entry_fee_value)).setText(spec.getString("entry_fee") + " BTC " + getResources().getString(R.string.entry_fee_label));
+                findViewById(ViewIds.entry_fee_outer_container).setVisibility(0);
+                ((TextView) findViewById(ViewIds.entry_fee_value)).setText(spec.getString("entry_fee") + " BTC " + getResources().getString(StringIds.entry_fee_label));
             } else {
-                findViewById(R.id.entry_fee_outer_container).setVisibility(8);
+                findViewById(ViewIds.entry_fee_outer_container).setVisibility(8);
             }
             spec = new JSONObject(this.tournamentData.getString("spec"));
-            ((TextView) findViewById(R.id.tournament_name)).setText(this.tournamentData.getString("name"));
-            ((TextView) findViewById(R.id.entry_fee)).setText(spec.getString("entry_fee") + " BTC");
+            ((TextView) findViewById(ViewIds.tournament_name)).setText(this.tournamentData.getString("name"));
+            ((TextView) findViewById(ViewIds.entry_fee)).setText(spec.getString("entry_fee") + " BTC");
         } catch (JSONException e) {
             e.printStackTrace();
         }
@@ -708,51 +635,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                     if (opponentCode != null) {
                         params.put("tournament_ic", opponentCode);
                     }
-                    ServerApi.enterTournament(params, new JsonReceiver(this) {
-                        public void dataReceived(JSONObject jsonData) {
-                            if (!HeadToHeadGameActivity.this.canLeave.booleanValue() || opponentCode != null) {
-                                return;
-                            }
-                            if (!HeadToHeadGameActivity.this.joinRequested) {
-                                HeadToHeadGameActivity.this.joinRequested = true;
-                                HeadToHeadGameActivity.this.setUiBlockerVisible(true);
-                                HashMap<String, String> data = new HashMap();
-                                try {
-                                    data.put("tournament_type_id", getTournamentId());
-                                    data.put("tournament_player_ic", jsonData.getString("tournament_player_ic"));
-                                    HeadToHeadGameActivity.this.canLeave = Boolean.valueOf(false);
-                                    ServerApi.startTournamentGame(data, new JsonReceiver(HeadToHeadGameActivity.this) {
-                                        public void dataReceived(JSONObject jdat) {
-                                            HeadToHeadGameActivity.this.gameState = GameState.RESUMED;
-                                            NotificationHelper.clearNotification(HeadToHeadGameActivity.this, AppSession.NOTIFICATION_ID);
-                                        }
-
-                                        public void savedReceived(JSONObject jdat) {
-                                        }
-
-                                        public void onError(Integer errNo) {
-                                            NotificationHelper.sendGenericMessage(HeadToHeadGameActivity.this, HeadToHeadGameActivity.this.getResources().getString(R.string.error_message_text));
-                                        }
-                                    });
-                                } catch (JSONException e) {
-                                    e.printStackTrace();
-                                }
-                            }
-                        }
-
-                        public void savedReceived(JSONObject jsonData) {
-                        }
-
-                        public void onError(Integer errNumber) {
-                            HeadToHeadGameActivity.this.setUiBlockerVisible(false);
-                            if (errNumber.intValue() == 402) {
-                                AppSession.getInstance().showPaymentDialog(HeadToHeadGameActivity.this);
-                                return;
-                            }
-                            HeadToHeadGameActivity.this.setResult(100);
-                            HeadToHeadGameActivity.this.finish();
-                        }
-                    });
+                    ServerApi.enterTournament(params, new GameResultCallback(this, this, opponentCode));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -761,41 +644,14 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     }
 
     private void registerReceivers() {
-        BroadcastReceiver receiver = new BroadcastReceiver() {
-            public void onReceive(Context context, Intent intent) {
-                if (AppSession.getInstance().isSummoned()) {
-                    AppSession.getInstance().setSummoned(Boolean.valueOf(false));
-                } else if (HeadToHeadGameActivity.this.replayId != null) {
-                } else {
-                    if (AppSession.getInstance().getPausedActivity() != null) {
-                        NotificationHelper.sendDepositNotification(AppSession.getInstance().getPausedActivity());
-                    } else {
-                        NotificationHelper.sendDepositNotification(AppSession.getInstance().getForegroundActivity());
-                    }
-                }
-            }
-        };
+        BroadcastReceiver receiver = new DepositReceiver(this);
         registerReceiver(receiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"));
         this.receivers.put("RECEIVED_DEPOSIT", receiver);
         if (!AppSession.getInstance().isSessionActive()) {
-            receiver = new BroadcastReceiver() {
-                public void onReceive(Context context, Intent intent) {
-                    try {
-                        String newBalance = intent.getStringExtra("new_balance");
-                        AppSession.getInstance().getUserObject().put("btc_account_balance", newBalance);
-                        AppSession.getInstance().fetchBtcBalance(HeadToHeadGameActivity.this);
-                    } catch (JSONException e) {
-                        e.printStackTrace();
-                    }
-                }
-            };
+            receiver = new AccountBalanceReceiver(this);
             registerReceiver(receiver, new IntentFilter("com.fennonia.UPDATE_ACCOUNT_BALANCE"));
             this.receivers.put("UPDATE_ACCOUNT_BALANCE", receiver);
-            receiver = new BroadcastReceiver() {
-                public void onReceive(Context context, Intent intent) {
-                    NotificationHelper.subscribeToTournament(HeadToHeadGameActivity.this, intent.getStringExtra("tournament_ic"), 30);
-                }
-            };
+            receiver = new TournamentMessageReceiver(this);
             registerReceiver(receiver, new IntentFilter("com.fennonia.TOURNAMENT_MESSAGE"));
             this.receivers.put("TOURNAMENT_MESSAGE", receiver);
         }
@@ -825,9 +681,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             if (this.scoreboardAdapter.getSectionName().compareTo(jsonData.getString("tournament_ic")) == 0) {
                 JSONArray dat = NotificationHelper.optJsonArray(jsonData, "player");
                 this.scoreboardAdapter.setItems(dat);
-                if (this.pendingTargetId.intValue() == R.id.post_game_view) {
+                if (this.pendingTargetId.intValue() == ViewIds.post_game_view) {
                     NotificationHelper.sendChallengeRequest(this, jsonData.getString("tournament_ic"));
-                    NotificationHelper.playSound(this, R.raw.win);
+                    NotificationHelper.playSound(this, GameResourceIds.win);
                 }
             }
             String balance = jsonData.getString("btc_account_balance");
@@ -854,12 +710,14 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
 
     @Override
     public void onSaved(JSONObject jsonData) {
-        this.mainHandler.postDelayed(new Runnable() {
-            public void run() {
-                HeadToHeadGameActivity.this.setResult(100);
-                HeadToHeadGameActivity.this.finish();
-            }
-        }, 200);
+        // A challenge pushed mid-game is stored like the main menu does, for the badge and PollingTask.
+        try {
+            AppSession.getInstance().addHeadToHeadGame(jsonData.getJSONObject("message_data"));
+            AppSession.getInstance().addPendingGame(jsonData.getJSONObject("message_data"));
+        } catch (JSONException e) {
+            e.printStackTrace();
+        }
+        this.mainHandler.postDelayed(new RefreshDetailsRunnable(this), 200);
     }
 
     @Override

@@ -4,10 +4,12 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fennonia.ViewIds;
+
 /**
  * Listener for the slide-out of the post game group.
  */
-class HidePostGameAnimationListener implements com.c.a.b {
+class HidePostGameAnimationListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	private final ViewGroup group;
 	private final PostGameTransitionRunnable transition;
 
@@ -17,12 +19,12 @@ class HidePostGameAnimationListener implements com.c.a.b {
 	}
 
 	@Override
-	public void a(com.c.a.a animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 
 	}
 
 	@Override
-	public void b(com.c.a.a animation) {
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
 		int childCount = group.getChildCount();
 
 		// Every child except the two ad containers is hidden, so the ads keep their own state.
@@ -30,7 +32,7 @@ class HidePostGameAnimationListener implements com.c.a.b {
 			// A failing child is logged and skipped, and the loop continues.
 			try{
 				View v = group.getChildAt(i);
-				if(v.getId() != R.id.mopub_adview_container && v.getId() != R.id.flurry_adview_container) {
+				if(v.getId() != ViewIds.mopub_adview_container && v.getId() != ViewIds.flurry_adview_container) {
 					v.setVisibility(View.GONE);
 				}
 			}
@@ -42,11 +44,11 @@ class HidePostGameAnimationListener implements com.c.a.b {
 		}
         // The group is hidden before the ad view is shown.
         group.setVisibility(View.GONE);
-        transition.activity.showAdView();
+        transition.activity.loadPostGameAd();
 	}
 
 	@Override
-	public void c(com.c.a.a animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 }

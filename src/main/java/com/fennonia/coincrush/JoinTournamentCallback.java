@@ -7,6 +7,7 @@ import android.text.Html;
 
 import com.fennonia.AppSession;
 import com.fennonia.api.ApiCallback;
+import com.fennonia.StringIds;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -31,7 +32,7 @@ class JoinTournamentCallback extends ApiCallback {
 			// If tournament_ic is missing, the removal and refresh are skipped, but the caller is
 			// still notified.
 			AppSession.getInstance().removeHeadToHeadGame(accountInfo.getString("tournament_ic"));
-			activity.refreshAccountDetails();
+			activity.updateBadge();
 		}
 		catch (JSONException e1) {
 			e1.printStackTrace();
@@ -51,7 +52,7 @@ class JoinTournamentCallback extends ApiCallback {
 		// stays open.
 		if(errorType != null && activity.gameState == GameState.RESUMED) {
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-			alertDialog.setTitle(activity.getResources().getString(R.string.err_title_start_tournament));
+			alertDialog.setTitle(activity.getResources().getString(StringIds.err_title_start_tournament));
 			alertDialog.setMessage(Html.fromHtml(errorMsg).toString());
 			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new JoinErrorOkListener(this, alertDialog));
 			// Pressing OK or dismissing the dialog in any way finishes the activity.

@@ -1,6 +1,7 @@
 package com.fennonia.coincrush;
 
 import android.util.Log;
+import android.view.View;
 
 import com.mopub.mobileads.MoPubErrorCode;
 import com.mopub.mobileads.MoPubView;
@@ -42,7 +43,8 @@ class MoPubBannerListener implements MoPubView.BannerAdListener {
 		Log.i("fennonia_game_activity", "************************");
 		Log.i("fennonia_game_activity", "MOPUB AD UNIT WAS LOADED");
 		Log.i("fennonia_game_activity", "************************");
-		// A loaded banner clears waitingForAd. A failed banner leaves it set.
-		activity.waitingForAd = false;
+		arg0.setVisibility(View.VISIBLE);
+		// A loaded banner clears adRequested. A failed banner leaves it set.
+		activity.adRequested = false;
 	}
 }

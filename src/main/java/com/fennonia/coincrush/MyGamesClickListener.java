@@ -21,7 +21,7 @@ class MyGamesClickListener implements View.OnClickListener {
 	public void onClick(View v) {
 		Intent intent = new Intent(activity, MyGamesActivity.class);
 		activity.saveToIntent(intent);
-    	activity.loadingOverlay.setVisible(Boolean.valueOf(true));
+    	activity.loadingOverlay.setBusy(Boolean.valueOf(true));
 		activity.startActivityForResult(intent, 4);
 	}
 }

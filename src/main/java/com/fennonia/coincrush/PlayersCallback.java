@@ -7,6 +7,8 @@ import android.text.Html;
 
 import com.fennonia.api.ApiCallback;
 import com.fennonia.core.NotificationHelper;
+import com.fennonia.GameResourceIds;
+import com.fennonia.StringIds;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -33,10 +35,10 @@ class PlayersCallback extends ApiCallback {
 
 			// Players are applied only when the reply matches the tournament the scoreboard shows.
 			// Replies for other tournaments are dropped without sound.
-			if(activity.activeTournamentCode != null && tic.compareTo(activity.scoreboardAdapter.getSectionName()) == 0) {
+			if(activity.currentTournamentCode != null && tic.compareTo(activity.scoreboardAdapter.getSectionName()) == 0) {
                 JSONArray tournamentPlayers = NotificationHelper.optJsonArray(accountInfo, "player");
                 activity.scoreboardAdapter.setItems(tournamentPlayers);
-				NotificationHelper.playSound(activity, R.raw.player_update);
+				NotificationHelper.playSound(activity, GameResourceIds.player_update);
 			}
 		}
 		catch (JSONException e) {
@@ -53,7 +55,7 @@ class PlayersCallback extends ApiCallback {
 		// end dialogs.
 		if(apiError != null && activity.gameState == GameState.RESUMED) {
 			AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
-			alertDialog.setTitle(activity.getResources().getString(R.string.err_title_get_players));
+			alertDialog.setTitle(activity.getResources().getString(StringIds.err_title_get_players));
 			alertDialog.setMessage(Html.fromHtml(errorMsg).toString());
 			alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new PlayersErrorOkListener(this, alertDialog));
 			alertDialog.show();

@@ -4,7 +4,9 @@ import android.util.Log;
 import android.view.View;
 import android.view.ViewGroup;
 
-import com.c.a.i;
+import com.fennonia.ViewIds;
+
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Slides the container with containerId in or out along X by the outer container's width. It also
@@ -25,21 +27,21 @@ class PostGameTransitionRunnable implements Runnable {
 	@Override
 	public void run() {
 		if(visible) {
-			activity.findViewById(R.id.ui_action_mode_blocker).setVisibility(View.VISIBLE);
+			activity.findViewById(ViewIds.ui_action_mode_blocker).setVisibility(View.VISIBLE);
 		}
 		else {
-			activity.findViewById(R.id.ui_action_mode_blocker).setVisibility(View.GONE);
+			activity.findViewById(ViewIds.ui_action_mode_blocker).setVisibility(View.GONE);
 		}
 
-		View outerContainer = activity.findViewById(R.id.outer_view_container);
+		View outerContainer = activity.findViewById(ViewIds.outer_view_container);
 		ViewGroup viewGroup =(ViewGroup)activity.findViewById(containerId);
 
 		// This call runs only while pendingFlagB is false. Setting the flag makes later runs skip
 		// it.
 		if(!activity.pendingFlagB) {
-			i.a(viewGroup,
+			ObjectAnimator.ofFloat(viewGroup,
 	        		"translationX",
-	        		outerContainer.getWidth()).a(0).a();
+	        		outerContainer.getWidth()).setDuration(0).start();
 			activity.pendingFlagB = true;
 		}
 
@@ -54,7 +56,7 @@ class PostGameTransitionRunnable implements Runnable {
 			for(int i = 0; i < childCount; i++) {
 				try{
 					View v = viewGroup.getChildAt(i);
-					if(v.getId() != R.id.mopub_adview_container && v.getId() != R.id.flurry_adview_container) {
+					if(v.getId() != ViewIds.mopub_adview_container && v.getId() != ViewIds.flurry_adview_container) {
 						v.setVisibility(View.VISIBLE);
 					}
 				}
@@ -70,38 +72,38 @@ class PostGameTransitionRunnable implements Runnable {
 
 	        // Tournament mode shows the scoreboard. Practice mode shows the practice header and
 	        // footer instead.
-	        if(!activity.isPracticeMode()) {
-				activity.findViewById(R.id.tournament_header_container).setVisibility(View.GONE);
-				activity.findViewById(R.id.scoreboard_container).setVisibility(View.VISIBLE);
-				activity.findViewById(R.id.practice_header_container).setVisibility(View.GONE);
-				activity.findViewById(R.id.practice_footer_container).setVisibility(View.GONE);
+	        if(!activity.getPracticeMode()) {
+				activity.findViewById(ViewIds.tournament_header_container).setVisibility(View.GONE);
+				activity.findViewById(ViewIds.scoreboard_container).setVisibility(View.VISIBLE);
+				activity.findViewById(ViewIds.practice_header_container).setVisibility(View.GONE);
+				activity.findViewById(ViewIds.practice_footer_container).setVisibility(View.GONE);
 	        }
 	        else {
-				activity.findViewById(R.id.practice_header_container).setVisibility(View.VISIBLE);
-				activity.findViewById(R.id.practice_footer_container).setVisibility(View.VISIBLE);
-				activity.findViewById(R.id.tournament_header_container).setVisibility(View.GONE);
-				activity.findViewById(R.id.scoreboard_container).setVisibility(View.GONE);
+				activity.findViewById(ViewIds.practice_header_container).setVisibility(View.VISIBLE);
+				activity.findViewById(ViewIds.practice_footer_container).setVisibility(View.VISIBLE);
+				activity.findViewById(ViewIds.tournament_header_container).setVisibility(View.GONE);
+				activity.findViewById(ViewIds.scoreboard_container).setVisibility(View.GONE);
 
 				// For freeOnly or proApp, the parent of the practice header is hidden as well.
 				if(activity.freeOnly || activity.proApp) {
-					View tournamentAdContainer = (View)(activity.findViewById(R.id.practice_header_container).getParent());
+					View tournamentAdContainer = (View)(activity.findViewById(ViewIds.practice_header_container).getParent());
 					tournamentAdContainer.setVisibility(View.GONE);
 				}
 	        }
 
 	        // Animates translationX back to 0 with ShowPostGameAnimationListener attached.
-	        i animator = i.a(viewGroup, "translationX", 0).a(500);
-			animator.a(new ShowPostGameAnimationListener(this, viewGroup));
-	        animator.a();
+	        ObjectAnimator animator = ObjectAnimator.ofFloat(viewGroup, "translationX", 0).setDuration(500);
+			animator.addListener(new ShowPostGameAnimationListener(this, viewGroup));
+	        animator.start();
 		}
 		else {
 			activity.pendingTargetId = 0;
 
 			// Moves translationX to the outer width, so the group ends up just past the right
 			// edge.
-			i animator = i.a(viewGroup, "translationX", outerContainer.getWidth()).a(500);
-	        animator.a(new HidePostGameAnimationListener(this, viewGroup));
-	        animator.a();
+			ObjectAnimator animator = ObjectAnimator.ofFloat(viewGroup, "translationX", outerContainer.getWidth()).setDuration(500);
+	        animator.addListener(new HidePostGameAnimationListener(this, viewGroup));
+	        animator.start();
 		}
 	}
 }

@@ -5,6 +5,8 @@ import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennonia.adapter.ScoreboardAdapter;
+import com.fennonia.Layout2;
+import com.fennonia.ViewIds;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -32,13 +34,13 @@ class PostGameViewRunnable implements Runnable {
 	public void run() {
 		if(visible) {
 			// Practice mode has no tournament data, so it only shows the result view.
-			if(!activity.isPracticeMode()) {
+			if(!activity.getPracticeMode()) {
 				if(activity.pendingData != null) {
 					try {
-						activity.activeTournamentCode = activity.pendingData.getString("tournament_ic");
-						((TextView)activity.findViewById(R.id.username)).setText(activity.pendingData.getString("username"));
-						((TextView)activity.findViewById(R.id.tournament_ic)).setText(activity.pendingData.getString("tournament_ic"));
-						((TextView)activity.findViewById(R.id.player_ic)).setText(activity.pendingData.getString("player_ic"));
+						activity.currentTournamentCode = activity.pendingData.getString("tournament_ic");
+						((TextView)activity.findViewById(ViewIds.username)).setText(activity.pendingData.getString("username"));
+						((TextView)activity.findViewById(ViewIds.tournament_ic)).setText(activity.pendingData.getString("tournament_ic"));
+						((TextView)activity.findViewById(ViewIds.player_ic)).setText(activity.pendingData.getString("player_ic"));
 
 						// expire_datetime is in seconds. For example, "90" becomes 90000 ms.
 						Long endDateMillis = Long.valueOf(activity.pendingData.getString("expire_datetime")) * 1000l;
@@ -49,7 +51,7 @@ class PostGameViewRunnable implements Runnable {
 						strDate += " @ ";
 						strDate += new SimpleDateFormat("h:mm a").format(expireDate);
 
-						((TextView)activity.findViewById(R.id.tournament_ends)).setText(strDate);
+						((TextView)activity.findViewById(ViewIds.tournament_ends)).setText(strDate);
 
 						JSONArray tournamentPlayers = null;
 
@@ -66,19 +68,19 @@ class PostGameViewRunnable implements Runnable {
 						// The first call creates and attaches the adapter. Later calls reuse it
 						// with the new section and players.
 						if(activity.scoreboardAdapter == null) {
-                            ListView scoreboardList = (ListView)activity.findViewById(R.id.scoreboard_list);
+                            ListView scoreboardList = (ListView)activity.findViewById(ViewIds.scoreboard_list);
 
-							int listItemResId = R.layout.list_item_scoreboard;
+							int listItemResId = Layout2.list_item_scoreboard;
 
 							if(activity.mainMenuView.containsKey("scoreboard_list_item_resource_id")) {
                                 listItemResId = activity.mainMenuView.getInt("scoreboard_list_item_resource_id");
 							}
 
-							activity.scoreboardAdapter = new ScoreboardAdapter(activity, activity.activeTournamentCode, tournamentPlayers, listItemResId);
+							activity.scoreboardAdapter = new ScoreboardAdapter(activity, activity.currentTournamentCode, tournamentPlayers, listItemResId);
                             scoreboardList.setAdapter(activity.scoreboardAdapter);
 						}
 						else {
-                            activity.scoreboardAdapter.setSectionAndItems(activity.activeTournamentCode, tournamentPlayers);
+                            activity.scoreboardAdapter.setSectionAndItems(activity.currentTournamentCode, tournamentPlayers);
 						}
 
 					}catch(JSONException e) {
@@ -87,17 +89,17 @@ class PostGameViewRunnable implements Runnable {
 
 					// Runs even after a JSON error, so the same data is never applied twice.
 					activity.pendingData = null;
-					activity.setResultViewVisible(false);
+					activity.refreshPracticeFooter(false);
 					activity.tournamentInstanceCode = null;
 				}
 			}
 			else {
-				activity.setResultViewVisible(true);
+				activity.refreshPracticeFooter(true);
 			}
 		}
 		else {
-			activity.activeTournamentCode = null;
-			activity.setViewVisible(R.id.post_game_view, false);
+			activity.currentTournamentCode = null;
+			activity.setViewVisible(ViewIds.post_game_view, false);
 		}
 	}
 }

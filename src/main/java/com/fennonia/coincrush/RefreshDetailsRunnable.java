@@ -1,7 +1,7 @@
 package com.fennonia.coincrush;
 
 /**
- * Runnable form of refreshAccountDetails, so it can be posted to a handler.
+ * Runnable form of updateBadge, so it can be posted to a handler.
  */
 class RefreshDetailsRunnable implements Runnable {
 
@@ -13,6 +13,6 @@ class RefreshDetailsRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		activity.refreshAccountDetails();
+		activity.updateBadge();
 	}
 }

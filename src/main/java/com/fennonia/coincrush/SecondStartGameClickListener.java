@@ -14,6 +14,6 @@ class SecondStartGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.playGame();
+        activity.startGame();
     }
 }

@@ -3,10 +3,12 @@ package com.fennonia.coincrush;
 import android.view.View;
 import android.view.ViewGroup;
 
+import com.fennonia.ViewIds;
+
 /**
  * Listener for the slide-in of the post game group.
  */
-class ShowPostGameAnimationListener implements com.c.a.b {
+class ShowPostGameAnimationListener extends com.nineoldandroids.animation.AnimatorListenerAdapter {
 	private final PostGameTransitionRunnable transition;
 	final ViewGroup group;
 
@@ -16,14 +18,14 @@ class ShowPostGameAnimationListener implements com.c.a.b {
 	}
 
 	@Override
-	public void a(com.c.a.a animation) {
+	public void onAnimationStart(com.nineoldandroids.animation.Animator animation) {
 		// Schedules a second hide and show of the group 150 ms later.
 		transition.activity.mainHandler.postDelayed(new ResetVisibilityRunnable(this), 150);
 	}
 
 	@Override
-	public void b(com.c.a.a animation) {
-		ViewGroup playerContainer = (ViewGroup)transition.activity.findViewById(R.id.user_acount_container);
+	public void onAnimationEnd(com.nineoldandroids.animation.Animator animation) {
+		ViewGroup playerContainer = (ViewGroup)transition.activity.findViewById(ViewIds.user_acount_container);
 		// Bottom edge of the group. For example, top 100 and height 400 give 500.
 		int postGameTranslateHeight = group.getTop() + group.getHeight();
 
@@ -37,7 +39,7 @@ class ShowPostGameAnimationListener implements com.c.a.b {
 	}
 
 	@Override
-	public void c(com.c.a.a animation) {
+	public void onAnimationCancel(com.nineoldandroids.animation.Animator animation) {
 
 	}
 }

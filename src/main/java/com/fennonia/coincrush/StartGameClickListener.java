@@ -3,7 +3,7 @@ package com.fennonia.coincrush;
 import android.view.View;
 
 /**
- * Starts a game through playGame, the same as SecondStartGameClickListener.
+ * Starts a game through startGame, the same as SecondStartGameClickListener.
  */
 class StartGameClickListener implements View.OnClickListener {
 
@@ -14,6 +14,6 @@ class StartGameClickListener implements View.OnClickListener {
 
     @Override
     public void onClick(View v) {
-        activity.playGame();
+        activity.startGame();
     }
 }

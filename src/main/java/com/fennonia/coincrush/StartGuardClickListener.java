@@ -14,7 +14,7 @@ class StartGuardClickListener implements View.OnClickListener {
 
         // Practice setup runs only once canStart is set and no join request is outstanding.
         if(activity.canStart && !activity.joinRequested) {
-            activity.loadingOverlay.setVisible(Boolean.valueOf(true));
+            activity.loadingOverlay.setBusy(Boolean.valueOf(true));
             activity.practiceMode = true;
             activity.onGameSetup();
         }

@@ -6,6 +6,8 @@ import android.content.Intent;
 
 import com.fennonia.AppSession;
 import com.fennonia.core.NotificationHelper;
+import com.fennonia.GameResourceIds;
+import com.fennonia.ViewIds;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -39,8 +41,8 @@ class TournamentMessageReceiver extends BroadcastReceiver {
 							if(activity.scoreboardAdapter != null) {
 								String tic = parseData.getString("tournament_instance_code");
 
-								if(activity.activeTournamentCode != null && activity.scoreboardAdapter.getSectionName().compareTo(tic) == 0) {
-									activity.requestTournamentPlayers(activity.activeTournamentCode);
+								if(activity.currentTournamentCode != null && activity.scoreboardAdapter.getSectionName().compareTo(tic) == 0) {
+									activity.sendChallengeRequest(activity.currentTournamentCode);
 								}
 							}
 						}
@@ -61,9 +63,9 @@ class TournamentMessageReceiver extends BroadcastReceiver {
 
 								// The challenge request and win sound happen only while the post
 								// game view is the pending target.
-								if(activity.pendingTargetId == R.id.post_game_view) {
+								if(activity.pendingTargetId == ViewIds.post_game_view) {
 									NotificationHelper.sendChallengeRequest(activity, parseData.getString("tournament_ic"));
-									NotificationHelper.playSound(activity, R.raw.win);
+									NotificationHelper.playSound(activity, GameResourceIds.win);
 								}
 							}
 

@@ -13,6 +13,6 @@ class TournamentRefreshRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		parent.activity.refreshAccountDetails();
+		parent.activity.updateBadge();
 	}
 }

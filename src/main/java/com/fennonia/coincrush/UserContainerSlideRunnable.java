@@ -2,7 +2,9 @@ package com.fennonia.coincrush;
 
 import android.view.ViewGroup;
 
-import com.c.a.i;
+import com.fennonia.ViewIds;
+
+import com.nineoldandroids.animation.ObjectAnimator;
 
 /**
  * Slides the account container vertically: back to 0 when shown, down by its own height when
@@ -22,14 +24,14 @@ class UserContainerSlideRunnable implements Runnable {
 
 	@Override
 	public void run() {
-		ViewGroup parentView = (ViewGroup)activity.findViewById(R.id.user_acount_container);
+		ViewGroup parentView = (ViewGroup)activity.findViewById(ViewIds.user_acount_container);
 
 		if(show) {
 			// The duration field is used only when hiding.
-			i.a(parentView, "translationY", 0).a(500).a();
+			ObjectAnimator.ofFloat(parentView, "translationY", 0).setDuration(500).start();
 		}
 		else {
-			i.a(parentView, "translationY", parentView.getHeight()).a(duration).a();
+			ObjectAnimator.ofFloat(parentView, "translationY", parentView.getHeight()).setDuration(duration).start();
 		}
 	}
 }

@@ -1,11 +1,11 @@
 package com.fennonia.core;
 
 import com.fennonia.listener.RequestHandler;
-import com.d.a.a.a_2;
-import com.d.a.a.e;
-import com.d.a.b.c_2;
-import com.d.a.b.d;
-import com.d.a.b_2;
+import com.pusher.client.Pusher;
+import com.pusher.client.channel.Channel;
+import com.pusher.client.channel.SubscriptionEventListener;
+import com.pusher.client.connection.ConnectionState;
+import com.pusher.client.connection.ConnectionStateChange;
 
 import org.json.JSONException;
 import org.json.JSONObject;
@@ -16,31 +16,31 @@ public class GameEventClient {
 
     Object lock = new Object();
     RequestHandler listener = null;
-    private b_2 client;
+    private Pusher client;
 
     public GameEventClient(String appKey, String channelName) {
         status = "INIT";
 
         lastError = null;
-        client = new b_2(appKey);
-        client.a(new com.d.a.b.b_2() {
+        client = new Pusher(appKey);
+        client.connect(new com.pusher.client.connection.ConnectionEventListener() {
             @Override
-            public void a(d result) {
-                status = result.a().toString();
+            public void onConnectionStateChange(ConnectionStateChange result) {
+                status = result.getCurrentState().toString();
             }
 
             @Override
-            public void a(String message, String code, Exception e) {
+            public void onError(String message, String code, Exception e) {
                 lastError = message;
             }
 
-        }, c_2.ALL);
+        }, ConnectionState.ALL);
 
-        a_2 channel = client.a(channelName);
+        Channel channel = client.subscribe(channelName);
 
-        channel.a("update_account_balance", new e() {
+        channel.bind("update_account_balance", new SubscriptionEventListener() {
             @Override
-            public void a(String channelId, String eventName, final String data) {
+            public void onEvent(String channelId, String eventName, final String data) {
                 synchronized (lock) {
                     if(listener == null) {
                         return;
@@ -60,9 +60,9 @@ public class GameEventClient {
             }
         });
 
-        channel.a("tournament_results", new e() {
+        channel.bind("tournament_results", new SubscriptionEventListener() {
             @Override
-            public void a(String channelId, String eventName, final String data) {
+            public void onEvent(String channelId, String eventName, final String data) {
                 synchronized (lock) {
                     if(listener == null) {
                         return;
@@ -82,9 +82,9 @@ public class GameEventClient {
             }
         });
 
-        channel.a("update_tournament_players", new e() {
+        channel.bind("update_tournament_players", new SubscriptionEventListener() {
             @Override
-            public void a(String channelId, String eventName, final String data) {
+            public void onEvent(String channelId, String eventName, final String data) {
                 synchronized (lock) {
                     if(listener == null) {
                         return;
@@ -104,9 +104,9 @@ public class GameEventClient {
             }
         });
 
-        channel.a("head_to_head_challenge", new e() {
+        channel.bind("head_to_head_challenge", new SubscriptionEventListener() {
             @Override
-            public void a(String channelId, String eventName, final String data) {
+            public void onEvent(String channelId, String eventName, final String data) {
                 synchronized (lock) {
                     if(listener == null) {
                         return;
@@ -126,9 +126,9 @@ public class GameEventClient {
             }
         });
 
-        channel.a("assign_tournament_player", new e() {
+        channel.bind("assign_tournament_player", new SubscriptionEventListener() {
             @Override
-            public void a(String channelId, String eventName, final String data) {
+            public void onEvent(String channelId, String eventName, final String data) {
                 synchronized (lock) {
                     if(listener == null) {
                         return;

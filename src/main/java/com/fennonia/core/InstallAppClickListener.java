@@ -34,7 +34,7 @@ final class InstallAppClickListener implements View.OnClickListener {
 		} else if (url != null) {
 			Intent i = new Intent(activity, WebviewActivity.class);
 			 
-			i.putExtra("url", AppSession.getInstance().getGeoSource());
+			i.putExtra("url", url);
 			i.putExtra("actionbar_title", activity.getResources().getString(StringIds.submenu_install_application)); 
 			
 			 activity.startActivity(i);

@@ -27,8 +27,8 @@ import com.fennonia.ViewIds;
 import com.fennonia.api.ServerApi;
 import com.fennonia.dialog.InviteDialog;
 import com.fennonia.listener.JsonListener;
-import com.e.a.as;
-import com.e.a.z;
+import com.squareup.picasso.Transformation;
+import com.squareup.picasso.Picasso;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;
@@ -49,14 +49,14 @@ public class NotificationHelper {
 	 * given.
 	 */
 	public static void loadRoundedImage(Context context, ImageView imageView, String imageUrl, int border, int corner_radius, int border_color) {
-	 	as transform = new com.makeramen.roundedimageview.d()
-							        .a(border_color)
-							        .b(border)
-							        .a((float)corner_radius)
-							        .a(false)
-							        .a();
+	 	Transformation transform = new com.makeramen.roundedimageview.RoundedTransformationBuilder()
+							        .borderColor(border_color)
+							        .borderWidthDp(border)
+							        .cornerRadiusDp((float)corner_radius)
+							        .oval(false)
+							        .build();
 	 	
-		z.a(context).a(imageUrl).a().a(transform).a(imageView);
+		Picasso.with(context).load(imageUrl).fit().transform(transform).into(imageView);
 	}
 	
 	/**
@@ -145,7 +145,7 @@ public class NotificationHelper {
 			try {
 				String message_type = metadata.getString("message");
 				if (message_type.compareTo("tournament_results_notification")==0) {
-					NotificationHelper.showGameResultDialog(activity, metadata);
+					NotificationHelper.showGameResultDialog(activity, metadata.getJSONObject("message_data"));
 					NotificationHelper.playSound(activity, GameResourceIds.win);
 				}
 				if (message_type.compareTo("head_to_head_challenge_notification")==0) {

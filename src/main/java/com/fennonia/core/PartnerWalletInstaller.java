@@ -4,7 +4,7 @@ import android.content.pm.ApplicationInfo;
 import android.content.pm.PackageManager;
 import android.util.Log;
 
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 import com.fennonia.api.ApiCallback;
 import com.fennonia.api.ApiRequest;
 import com.fennonia.api.ServerApi;
@@ -145,7 +145,7 @@ public class PartnerWalletInstaller {
         HashMap<String, String> params = new HashMap<>();
         ServerApi.addCommonParams(null, params);
         params.put(ServerApi.decodeKey(""), "partner_wallet_installed");
-        params.put("device_info", LocationSession.getInstance().getDeviceInfo().toString());
+        params.put("device_info", AppSession.getInstance().getDeviceInfo().toString());
         params.put("partner_wallet_json", partnerJson.toString());
 
         Log.i("PARTNERWALLETINSTALL", "Making API call");
@@ -167,6 +167,6 @@ public class PartnerWalletInstaller {
         callback.setParams(params);
 
         ApiRequest request = new ApiRequest(callback);
-        ServerApi.sendRequest(request);
+        ServerApi.enqueue(request);
     }
 }

@@ -2,7 +2,7 @@ package com.fennonia.core;
 
 import android.util.Log;
 
-import com.fennonia.LocationSession;
+import com.fennonia.AppSession;
 
 import java.io.DataOutputStream;
 import java.io.FileInputStream;
@@ -54,7 +54,7 @@ public class ProfilePicUploader implements Runnable  {
             dos.writeBytes(twoHyphens + boundary + lineEnd);
             dos.writeBytes("Content-Disposition: form-data; name=\"login_token\"" + lineEnd);
             dos.writeBytes(lineEnd);
-            dos.writeBytes(LocationSession.getInstance().getLoginToken());
+            dos.writeBytes(AppSession.getInstance().getLoginToken());
 
             dos.writeBytes(lineEnd);
             dos.writeBytes(twoHyphens + boundary + lineEnd);
@@ -75,7 +75,7 @@ public class ProfilePicUploader implements Runnable  {
             int bytesRead = fileInputStream.read(buffer, 0, bufferSize);
 
             while (bytesRead > 0) {
-                dos.write(buffer, 0, bufferSize);
+                dos.write(buffer, 0, bytesRead);
                 bufferSize = Math.min(fileInputStream.available(), 1024);
                 bytesRead = fileInputStream.read(buffer, 0, bufferSize);
             }

@@ -9,6 +9,10 @@ import android.os.Handler;
 import android.util.Log;
 
 import com.fennonia.AppSession;
+import com.fennonia.MainMenuActivity;
+import com.fennonia.api.ApiCallback;
+import com.fennonia.api.ServerApi;
+import com.fennonia.auth.AuthenticateActivity;
 import com.parse.aj;
 
 import org.andengine.c.b.b.h;
@@ -18,6 +22,8 @@ import org.andengine.d.a.b_2;
 import org.andengine.opengl.c.a.a.c_2;
 import org.json.JSONException;
 import org.json.JSONObject;
+
+import java.util.HashMap;
 
 /**
  * Base splash screen. Subclasses supply per-game assets, codes and menu settings, which
@@ -286,6 +292,18 @@ public abstract class SplashActivity extends b_2
 	public void b()
 	{
 		super.b();
+		// The config handshake, then get_user. ConfigCallback and ApiRequest keep what the replies
+		// carry (config, user), so nothing is left to do here, and routing does not wait for it.
+		ServerApi.sendRequest(new HashMap<String, String>(), new ApiCallback(this)
+		{
+			public void onSuccess(JSONObject response)
+			{
+			}
+
+			public void onError(String errorId, String message, Object data)
+			{
+			}
+		});
 		// Handler() binds to the looper of the thread that creates it, so scheduling has to start
 		// on the UI thread.
 		refreshOnUiThread();
@@ -357,6 +375,15 @@ public abstract class SplashActivity extends b_2
 		{
 			public void run()
 			{
+				// Without a stored login the sign-in chooser opens first; its result (request 1)
+				// opens the menu in onActivityResult.
+				if (AppSession.getInstance().getLoginToken() == null)
+				{
+					Intent auth = new Intent(SplashActivity.this, AuthenticateActivity.class);
+					putGameExtras(auth);
+					SplashActivity.this.startActivityForResult(auth, loginRequestCode);
+					return;
+				}
 				Intent i = new Intent(SplashActivity.this, MainMenuActivity.class);
 				putGameExtras(i);
 

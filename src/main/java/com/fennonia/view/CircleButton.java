@@ -13,7 +13,7 @@ import android.util.TypedValue;
 import android.widget.ImageView;
 
 import com.fennonia.R;
-import com.c.a.i;
+import com.nineoldandroids.animation.ObjectAnimator;
 
 public class CircleButton extends ImageView {
 
@@ -31,7 +31,7 @@ public class CircleButton extends ImageView {
     private int pressedRingWidth;
 
     private float animationProgress;
-    private i progressAnimator;
+    private ObjectAnimator progressAnimator;
 
     private TextPaint textPaint;
     private int textWidthPx;
@@ -121,13 +121,13 @@ public class CircleButton extends ImageView {
     }
 
     private void animateRelease() {
-        progressAnimator.a(new float[]{pressedRingWidth, 0f});
-        progressAnimator.a();
+        progressAnimator.setFloatValues(new float[]{pressedRingWidth, 0f});
+        progressAnimator.start();
     }
 
     private void animatePress() {
-        progressAnimator.a(new float[]{animationProgress, pressedRingWidth});
-        progressAnimator.a();
+        progressAnimator.setFloatValues(new float[]{animationProgress, pressedRingWidth});
+        progressAnimator.start();
     }
 
     private void init(Context context, AttributeSet attrs) {
@@ -168,8 +168,8 @@ public class CircleButton extends ImageView {
         ringPaint.setStrokeWidth(pressedRingWidth);
 
         int pressAnimationTime = getResources().getInteger(android.R.integer.config_shortAnimTime);
-        progressAnimator = i.a(this, "animationProgress", new float[]{0f, 0f});
-        progressAnimator.a(pressAnimationTime);
+        progressAnimator = ObjectAnimator.ofFloat(this, "animationProgress", new float[]{0f, 0f});
+        progressAnimator.setDuration(pressAnimationTime);
     }
 
     private int lighten(int color, int fraction) {

@@ -1,10 +1,10 @@
 package com.fennonia.view;
 
-import com.d.a.b.b_2;
-import com.d.a.b.d;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionStateChange;
 
 //Anonymous class compiled from: ScreenOverlay
-class ScreenOverlay$1 implements b_2 {
+class ScreenOverlay$1 implements ConnectionEventListener {
 	final ScreenOverlay overlay;
 
 	ScreenOverlay$1(ScreenOverlay overlay) {
@@ -12,12 +12,12 @@ class ScreenOverlay$1 implements b_2 {
 	}
 
 	@Override
-	public void a(final d result) {
-		overlay.status = result.a().toString();
+	public void onConnectionStateChange(final ConnectionStateChange result) {
+		overlay.status = result.getCurrentState().toString();
 	}
 
 	@Override
-	public void a(final String message, final String code, final Exception e) {
+	public void onError(final String message, final String code, final Exception e) {
 		overlay.lastError = message;
 	}
 }

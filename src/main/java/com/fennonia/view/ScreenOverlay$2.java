@@ -1,13 +1,13 @@
 package com.fennonia.view;
 
 import com.fennonia.core.NotificationHelper;
-import com.d.a.a.e;
+import com.pusher.client.channel.SubscriptionEventListener;
 
 import org.json.JSONException;
 import org.json.JSONObject;
 
 //Anonymous class compiled from: ScreenOverlay
-class ScreenOverlay$2 implements e {
+class ScreenOverlay$2 implements SubscriptionEventListener {
 	final ScreenOverlay overlay;
 
 	ScreenOverlay$2(ScreenOverlay overlay) {
@@ -15,7 +15,7 @@ class ScreenOverlay$2 implements e {
 	}
 
 	@Override
-	public void a(final String channelId, final String eventName, final String data) {
+	public void onEvent(final String channelId, final String eventName, final String data) {
 		try {
 			JSONObject jsonObject = new JSONObject(data);
 			overlay.populateWinnersList(NotificationHelper.optJsonArray(jsonObject, "winners"));

@@ -1,16 +1,16 @@
 package com.fennonia.view;
 
-import com.e.a.f;
+import com.squareup.picasso.Callback;
 
 //Anonymous class compiled from: ScreenOverlay
-class ScreenOverlay$4 implements f {
+class ScreenOverlay$4 implements Callback {
 	@Override
-	public void a() {
+	public void onSuccess() {
 		runnable.finish();
 	}
 
 	@Override
-	public void b() {
+	public void onError() {
 		overlay.view.postDelayed(runnable, 10);
 	}
 

@@ -90,10 +90,9 @@ public class JewelTile extends GameContext {
                 requestSort();
                 break;
             case TouchEvent.ACTION_UP:
-                if(!game.inputLocked)
-                {
-	                // A failed swap returns this tile and its neighbors to their rest positions.
-	                if(trySwap())
+	                // A failed swap, or any release while input is locked, returns this tile and its
+	                // neighbors to their rest positions.
+	                if(!game.inputLocked && trySwap())
 	                {
 	                	game.swapping = true;
 	                    engine.runOnUpdateThread(new Runnable() {
@@ -109,15 +108,14 @@ public class JewelTile extends GameContext {
 	                    refreshNeighbors();
 	                }
 	
-	                // Reset on every handled release, so the next drag starts with no direction
-	                // and fresh neighbors.
+	                // Reset on every release, so the next drag starts with no direction and fresh
+	                // neighbors.
 	                this.moveDirection = -1;
 	                sprite.setZIndex(20);
 	                northTile = null;
 	                southTile = null;
 	                westTile = null;
 	                eastTile = null;
-                }
                 break;
             case TouchEvent.ACTION_MOVE:
                 this.dragTo(pTouchAreaLocalX, pTouchAreaLocalY);

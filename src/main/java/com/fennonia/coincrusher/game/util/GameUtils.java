@@ -22,7 +22,7 @@ public class GameUtils {
 				random = new Random();
 				random.setSeed(AppSession.getInstance().getRandomSeed());
 			}
-			return (random.nextInt(maxRange-minRange)+1);
+			return (random.nextInt(maxRange-minRange+1)+minRange);
 		} else {
 			return ((int) (Math.random() * (maxRange-minRange+1))+minRange);
 		}

@@ -1,0 +1,68 @@
+package com.fennonia.adapter;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+
+import android.app.Activity;
+import android.os.Bundle;
+import android.view.View;
+import android.widget.TextView;
+
+import com.fennonia.Drawable;
+import com.fennonia.ViewIds;
+import com.fennonia.splash.GameSplashActivity;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.util.ReflectionHelpers;
+
+/** The menu's league (fee) grid and game list rows, rendered from the JSON the menu reads. */
+@RunWith(RobolectricTestRunner.class)
+public class MenuAdaptersTest {
+	private final Activity activity = Robolectric.buildActivity(Activity.class).setup().get();
+
+	@Test
+	public void feeGridShowsEachFeeAndReportsOnlyANewPick() throws Exception {
+		JSONArray leagues = new JSONArray("[{\"spec\":\"{\\\"entry_fee\\\":0}\"},{\"spec\":\"{\\\"entry_fee\\\":0.001}\"},"
+				+ "{\"spec\":\"{\\\"entry_fee\\\":0.002}\"},{\"spec\":\"{\\\"entry_fee\\\":0.01}\"},{\"spec\":\"{\\\"entry_fee\\\":0.1}\"}]");
+		FeeAdapter adapter = new FeeAdapter(activity, leagues);
+		final JSONObject[] picked = new JSONObject[1];
+		adapter.setListener(new FeeSelectionListener(adapter) {
+			@Override
+			public void onSelected(JSONObject selected) {
+				picked[0] = selected;
+			}
+		});
+		int[] drawables = { Drawable.btn_free_selector, Drawable.btn_fee001_selector, Drawable.btn_fee002_selector,
+				Drawable.btn_fee01_selector, Drawable.btn_fee1_selector };
+		for (int i = 0; i < drawables.length; i++) {
+			View button = adapter.getView(i, null, null).findViewById(ViewIds.img_button);
+			assertEquals(drawables[i], button.getTag());
+			// The first league starts selected.
+			assertEquals(i == 0, button.isSelected());
+		}
+		adapter.getView(0, null, null).findViewById(ViewIds.img_button).performClick();
+		assertEquals(null, picked[0]);
+		adapter.getView(3, null, null).findViewById(ViewIds.img_button).performClick();
+		assertSame(leagues.get(3), picked[0]);
+	}
+
+	@Test
+	public void gameRowShowsNameSummaryAndIconOnTheLaunchersLayout() throws Exception {
+		Bundle ids = ReflectionHelpers.callInstanceMethod(Robolectric.buildActivity(GameSplashActivity.class).get(), "getMainMenuView");
+		GameAdapter adapter = new GameAdapter(activity, ids, new JSONArray(
+				"[{\"icon_url\":\"http://127.0.0.1:9/i.png\",\"name\":\"Coin Rush\",\"summary\":\"Win <b>0.1</b> BTC\"}]"));
+		View row = adapter.getView(0, null, null);
+		assertEquals("Coin Rush", ((TextView) row.findViewById(ids.getInt("game_name"))).getText().toString());
+		assertEquals("Win 0.1 BTC", ((TextView) row.findViewById(ids.getInt("game_summary"))).getText().toString());
+		assertTrue(row.findViewById(ids.getInt("game_icon")) instanceof com.android.volley.toolbox.NetworkImageView);
+		// A row missing a field still gives the list a view.
+		adapter.setGames(new JSONArray("[{\"name\":\"No icon\"}]"));
+		assertTrue(adapter.getView(0, null, null) != null);
+	}
+}

@@ -1,0 +1,34 @@
+package com.fennonia.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.widget.ListView;
+
+import com.facebook.Session;
+import com.fennonia.ViewIds;
+
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServerQueue.class, instrumentedPackages = "com.fennonia.api")
+public class AuthenticateActivityTest {
+
+	@Test
+	public void facebookRowEndsSignedOutWithTheChooserUnlocked() {
+		assertEquals(2, ((ListView) Chooser.open(false).findViewById(android.R.id.list)).getCount());
+
+		AuthenticateActivity chooser = Chooser.open(true);
+		Chooser.tapRow(chooser, 2);
+		assertTrue(Session.getActiveSession().isClosed());
+		assertEquals(View.GONE, chooser.findViewById(ViewIds.ui_blocker).getVisibility());
+		assertTrue(chooser.backPressEnabled);
+		assertFalse(chooser.isFinishing());
+		assertTrue(ShadowServerQueue.sent.isEmpty());
+	}
+}

@@ -1,0 +1,75 @@
+package com.fennonia.auth;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.view.View;
+import android.widget.EditText;
+
+import com.fennonia.StringIds;
+import com.fennonia.ViewIds;
+import com.fennonia.api.ApiCallback;
+
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServerQueue.class, instrumentedPackages = "com.fennonia.api")
+public class LoginActivityTest {
+	private LoginActivity login;
+
+	@Before
+	public void openFromChooser() {
+		AuthenticateActivity chooser = Chooser.open(true);
+		Chooser.tapRow(chooser, 1);
+		login = Chooser.follow(chooser, LoginActivity.class);
+	}
+
+	private void submit(String username, String password) {
+		((EditText) login.findViewById(ViewIds.username)).setText(username);
+		((EditText) login.findViewById(ViewIds.password)).setText(password);
+		login.findViewById(ViewIds.login_existing_account).performClick();
+	}
+
+	@Test
+	public void logInSendsTheFormAndClosesWithOk() throws Exception {
+		submit("player1", "secret1");
+		assertEquals(View.VISIBLE, login.findViewById(ViewIds.ui_blocker).getVisibility());
+		ApiCallback reply = ShadowServerQueue.last();
+		assertEquals("log_in", reply.getRequestTag());
+		assertEquals("player1", reply.getParams().get("username"));
+		assertEquals("secret1", reply.getParams().get("password"));
+
+		reply.onSuccess(new JSONObject("{\"user\":{\"login_token\":\"t1\"}}"));
+		assertTrue(login.isFinishing());
+		assertEquals(Activity.RESULT_OK, shadowOf(login).getResultCode());
+	}
+
+	@Test
+	public void checksAndServerErrorShowTheirMessageAndFocusTheirField() {
+		String[][] forms = { { "", "secret1" }, { "play", "secret1" }, { "player1", "" }, { "player1", "abc" } };
+		int[] messages = { StringIds.err_username_empty, StringIds.err_username_too_short, StringIds.err_password_empty, StringIds.err_password_too_short };
+		int[] fields = { ViewIds.username, ViewIds.username, ViewIds.password, ViewIds.password };
+		for (int i = 0; i < forms.length; i++) {
+			submit(forms[i][0], forms[i][1]);
+			login.findViewById(fields[i] == ViewIds.username ? ViewIds.password : ViewIds.username).requestFocus();
+			assertEquals(login.getString(messages[i]), Chooser.answerDialog());
+			assertTrue(login.findViewById(fields[i]).isFocused());
+			assertEquals(View.GONE, login.findViewById(ViewIds.ui_blocker).getVisibility());
+		}
+		assertTrue(ShadowServerQueue.sent.isEmpty());
+
+		submit("player1", "secret1");
+		login.findViewById(ViewIds.password).requestFocus();
+		ShadowServerQueue.last().onError("INVALID_ACCOUNT", "No account matches that username.", null);
+		assertTrue(login.findViewById(ViewIds.username).isFocused());
+		assertEquals("No account matches that username.", Chooser.answerDialog());
+		assertEquals(View.GONE, login.findViewById(ViewIds.ui_blocker).getVisibility());
+	}
+}

@@ -1,0 +1,170 @@
+package com.fennonia.core;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
+import static org.junit.Assert.assertSame;
+import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
+
+import android.app.Activity;
+import android.app.AlertDialog;
+import android.app.Dialog;
+import android.content.Intent;
+import android.preference.PreferenceManager;
+import android.view.View;
+import android.widget.LinearLayout;
+import android.widget.TextView;
+
+import com.fennonia.AppSession;
+import com.fennonia.StringIds;
+import com.fennonia.ViewIds;
+import com.fennonia.WebviewActivity;
+import com.fennonia.api.ShadowServerApi;
+import com.fennonia.dialog.InviteDialog;
+
+import org.json.JSONArray;
+import org.json.JSONObject;
+import org.junit.Before;
+import org.junit.Test;
+import org.junit.runner.RunWith;
+import org.robolectric.Robolectric;
+import org.robolectric.RobolectricTestRunner;
+import org.robolectric.RuntimeEnvironment;
+import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowAlertDialog;
+import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowMediaPlayer;
+import org.robolectric.util.ReflectionHelpers;
+
+@RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
+public class NotificationHelperTest {
+	private static final String PIC = "http://127.0.0.1:9/p.png";
+	private Activity activity;
+	private JSONObject received;
+	private int received_count;
+
+	@Before
+	public void setUp() throws Exception {
+		ReflectionHelpers.setStaticField(AppSession.class, "instance", null);
+		AppSession.initialize(RuntimeEnvironment.getApplication()).setUserObject(new JSONObject("{\"instance_code\":\"me1\",\"btc_account_balance\":\"0.25\"}"));
+		activity = Robolectric.buildActivity(Activity.class).setup().get();
+	}
+
+	private static JSONObject challenge(String fee) throws Exception {
+		return new JSONObject("{\"tournament_ic\":\"t1\",\"is_notification\":\"false\",\"prize\":\"2 BTC\",\"entry_fee\":\"" + fee + "\","
+				+ "\"opponent\":{\"profile_pic\":\"" + PIC + "\",\"username\":\"bob\",\"score\":\"900\"},\"me\":{\"profile_pic\":\"" + PIC + "\",\"username\":\"amy\"}}");
+	}
+
+	private InviteDialog show(JSONObject challenge) {
+		return NotificationHelper.showHeadToHeadDialog(activity, challenge, result -> { received = result; received_count++; });
+	}
+
+	private static String text(Dialog dialog, int id) {
+		return ((TextView) dialog.findViewById(id)).getText().toString();
+	}
+
+	private static void confirm() {
+		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	}
+
+	@Test
+	public void challengeDialogChecksFundsAndConfirmsDeclineAndBlock() throws Exception {
+		InviteDialog dialog = show(challenge("1"));
+		assertEquals("bob", text(dialog, ViewIds.opponent_username));
+		assertEquals("cancel_queued_notification", ShadowServerApi.action);
+		dialog.findViewById(ViewIds.enter_challenge_button).performClick();
+		assertEquals(String.format(activity.getString(StringIds.insufficient_funds_message), "0.25", "0.75", "1"),
+				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
+		assertTrue(dialog.isShowing());
+
+		dialog.findViewById(ViewIds.decline_challenge_button).performClick();
+		assertEquals(activity.getString(StringIds.confirm_decline_challenge_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		confirm();
+		assertEquals("decline_invite", ShadowServerApi.action);
+		assertEquals("t1", ShadowServerApi.params.get("tournament_ic"));
+		ShadowServerApi.callback.onSuccess(new JSONObject());
+		assertFalse(dialog.isShowing());
+		assertTrue(received.getBoolean("declined"));
+
+		dialog = show(challenge("1"));
+		dialog.findViewById(ViewIds.block_button).performClick();
+		confirm();
+		assertEquals("block_user", ShadowServerApi.action);
+		ShadowServerApi.callback.onSuccess(new JSONObject());
+		assertTrue(received.getBoolean("blocked"));
+
+		show(challenge("1")).findViewById(ViewIds.maybe_later_button).performClick();
+		assertNull(received);
+		JSONObject free = challenge("0");
+		dialog = show(free);
+		assertEquals(View.GONE, dialog.findViewById(ViewIds.entry_fee_outer_container).getVisibility());
+		dialog.findViewById(ViewIds.enter_challenge_button).performClick();
+		assertSame(free, received);
+		assertEquals(4, received_count);
+	}
+
+	private static JSONObject push(String type, String data) throws Exception {
+		return new JSONObject().put("message", type).put("message_data", new JSONObject(data));
+	}
+
+	@Test
+	public void eachTappedPushOpensItsDialog() throws Exception {
+		AppSession session = AppSession.getInstance();
+		session.setMetadata(push("tournament_results_notification", "{\"title\":\"Daily duel\",\"tournament_datetime\":\"1400000000\",\"tournament_status\":\"complete\","
+				+ "\"player\":[{\"instance_code\":\"me1\",\"won_amount\":\"0.5\",\"place\":\"1\",\"status\":\"complete\",\"score\":\"900\",\"profile_pic\":\"" + PIC + "\",\"username\":\"amy\"},"
+				+ "{\"instance_code\":\"o2\",\"won_amount\":\"0\",\"place\":\"2\",\"status\":\"complete\",\"score\":\"800\",\"profile_pic\":\"" + PIC + "\",\"username\":\"bob\"}]}"));
+		NotificationHelper.handleNotification(activity, null, StringIds.open_head_to_head_action_title, result -> received = result);
+		Dialog results = ShadowDialog.getLatestDialog();
+		assertEquals("Daily duel", text(results, ViewIds.tournament_title));
+		assertEquals(String.format(activity.getString(StringIds.tournament_results_dialog_title), "0.5"), shadowOf(results).getTitle().toString());
+		assertEquals(String.format(activity.getString(StringIds.place_label), "1st"), text(results, ViewIds.first_place_label));
+		assertEquals(View.VISIBLE, results.findViewById(ViewIds.first_place_trophy).getVisibility());
+		assertEquals(View.GONE, results.findViewById(ViewIds.second_place_trophy).getVisibility());
+		assertEquals(View.GONE, results.findViewById(ViewIds.slot_2).getVisibility());
+		assertNull(session.getMetadata());
+
+		BusyTracker busy = new BusyTracker();
+		session.setMetadata(new JSONObject().put("message", "head_to_head_challenge_notification").put("message_data", challenge("1")));
+		NotificationHelper.handleNotification(activity, busy, StringIds.open_head_to_head_action_title, result -> received = result);
+		assertTrue(ShadowDialog.getLatestDialog() instanceof InviteDialog);
+		assertTrue(busy.isBusy());
+
+		session.setMetadata(push("referral_payment", "{\"timestamp\":\"1400000000\",\"btc_amount\":\"0.01\",\"profile_pic\":\"" + PIC + "\",\"username\":\"carl\"}"));
+		NotificationHelper.handleNotification(activity, null, StringIds.open_head_to_head_action_title, null);
+		assertEquals("carl", text(ShadowDialog.getLatestDialog(), ViewIds.username));
+		assertEquals("0.01 BTC", text(ShadowDialog.getLatestDialog(), ViewIds.referral_payment_amount));
+
+		String money = "{\"btc_amount\":\"0.02\",\"blockchain_transaction_id\":\"tx9\",\"paid_datetime\":\"1400000000\",\"creation_datetime\":\"1400000000\"}";
+		session.setMetadata(push("withdrawal_processed", money));
+		NotificationHelper.handleNotification(activity, null, StringIds.open_head_to_head_action_title, null);
+		assertEquals(activity.getString(StringIds.withdrawal_processed_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
+		session.setMetadata(push("deposit_received", money));
+		NotificationHelper.handleNotification(activity, null, StringIds.open_head_to_head_action_title, null);
+		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("tx9"));
+	}
+
+	@Test
+	public void soundsFollowThePreference() {
+		int[] created = { 0 };
+		ShadowMediaPlayer.setCreateListener((player, shadow) -> created[0]++);
+		NotificationHelper.playSound(activity, com.fennonia.GameResourceIds.win);
+		PreferenceManager.getDefaultSharedPreferences(activity).edit().putBoolean("sound_preference", false).commit();
+		NotificationHelper.playSound(activity, com.fennonia.GameResourceIds.win);
+		assertEquals(1, created[0]);
+	}
+
+	@Test
+	public void appTrayOpensTheInstallUrlOrTheStore() throws Exception {
+		LinearLayout tray = new LinearLayout(activity);
+		NotificationHelper.addAppTrayItems(activity, new JSONArray("[{\"package\":\"com.other.one\",\"install_url\":\"https://apps.example/one\",\"icon_url\":\"" + PIC + "\"},"
+				+ "{\"package\":\"com.other.two\",\"icon_url\":\"" + PIC + "\"}]"), tray);
+		tray.getChildAt(0).performClick();
+		Intent web = shadowOf(activity).getNextStartedActivity();
+		assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
+		assertEquals("https://apps.example/one", web.getStringExtra("url"));
+		tray.getChildAt(1).performClick();
+		assertEquals("market://details?id=com.other.two", shadowOf(activity).getNextStartedActivity().getDataString());
+	}
+}
