@@ -8,6 +8,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -15,6 +16,7 @@ import android.widget.TextView;
 
 import com.actionbarsherlock.internal.view.menu.MenuItemWrapper;
 import com.fennonia.api.ApiCallback;
+import com.fennonia.api.ShadowServerApi;
 import com.fennonia.auth.AuthenticateActivity;
 import com.fennonia.coincrusher.game.MainGame;
 import com.fennonia.dialog.RateAppDialog;
@@ -50,29 +52,35 @@ public class MainMenuActivityTest {
 	static final String PAID = "{\"id\":7,\"name\":\"Pro\",\"type\":\"competition\",\"icon_url\":\"http://127.0.0.1:9/i.png\","
 			+ "\"summary\":\"Pro\",\"spec\":\"{\\\"entry_fee\\\":0.01,\\\"player_count\\\":4,\\\"payout\\\":[]}\"}";
 	MainMenuActivity a;
+	ApiCallback menuReply;
 
 	@Before
 	public void setUp() throws Exception {
-		ShadowServerApi.calls.clear();
 		AppSession.getInstance().setUserObject(new JSONObject("{\"username\":\"alice\",\"instance_code\":\"U1\","
-				+ "\"btc_account_balance\":\"0.5\",\"btc_deposit_address\":\"1Dep\"}"));
+				+ "\"btc_account_balance\":\"0.5\",\"btc_deposit_address\":\"1Dep\",\"login_token\":\"t\"}"));
 		AppSession.getInstance().getHeadToHeadGames().clear();
 		AppSession.getInstance().setProfileInfo(null);
 		GameSplashActivity launcher = Robolectric.buildActivity(GameSplashActivity.class).get();
-		Intent intent = new Intent().putExtra("story_open", true);
+		Intent intent = new Intent();
 		ReflectionHelpers.callInstanceMethod(SplashActivity.class, launcher, "putGameExtras", ClassParameter.from(Intent.class, intent));
+		// The game row keys of main_menu_view, which the launcher's bundle must carry as well.
+		Bundle view = intent.getBundleExtra("main_menu_view");
+		view.putInt("list_item", Layout2.list_item_game_result);
+		view.putInt("list_item_short_device", Layout2.list_item_game_result);
+		view.putInt("game_icon", ViewIds.img_view);
+		view.putInt("game_name", ViewIds.tournament_name);
+		view.putInt("game_summary", ViewIds.tournament_summary);
 		a = Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
+		menuReply = ShadowServerApi.callback;
 	}
 
 	private ApiCallback answered(String action) {
-		for (int i = ShadowServerApi.calls.size() - 1; i >= 0; i--)
-			if (ShadowServerApi.action(i).equals(action))
-				return ShadowServerApi.callback(i);
-		throw new AssertionError("no " + action + " request");
+		assertEquals(action, ShadowServerApi.action);
+		return ShadowServerApi.callback;
 	}
 
 	private void load(String extra, String games) throws Exception {
-		answered("get_available_games").onSuccess(new JSONObject("{\"outer_node\":\"games\",\"games\":{\"instance_node_name\":\"league\","
+		menuReply.onSuccess(new JSONObject("{\"outer_node\":\"games\",\"games\":{\"instance_node_name\":\"league\","
 				+ "\"background_url\":\"http://127.0.0.1:9/b.png\",\"league\":{\"name\":\"Free\",\"instance_node_name\":\"tournament\","
 				+ "\"tournament\":[" + games + "]}}" + extra + "}"));
 	}
@@ -82,9 +90,12 @@ public class MainMenuActivityTest {
 	}
 
 	@Test
-	public void loadShowsTheGamesTheRatePromptAndTheUsernamePrompt() throws Exception {
-		assertEquals("coincrusher", ShadowServerApi.params(0).get("instance_code"));
-		assertEquals("wager", ShadowServerApi.params(0).get("game_type"));
+	public void loadShowsTheGamesTheUsernamePromptAndTheRatePrompt() throws Exception {
+		assertEquals("get_available_games", ShadowServerApi.action);
+		assertEquals("coincrusher", ShadowServerApi.params.get("instance_code"));
+		assertEquals("wager", ShadowServerApi.params.get("game_type"));
+		// The splash sets story_open after a new sign-up.
+		a.getIntent().putExtra("story_open", true);
 		load(",\"rate_app\":\"true\"", PAID);
 		ListView list = (ListView) a.findViewById(ViewIds.game_list_view);
 		assertEquals(1, list.getAdapter().getCount());
@@ -93,6 +104,10 @@ public class MainMenuActivityTest {
 		assertEquals(View.VISIBLE, a.findViewById(ViewIds.set_username_view).getVisibility());
 		assertNotNull(answered("get_bitplay_promotions"));
 		assertTrue(a.backPressEnabled);
+		ShadowDialog.getLatestDialog().findViewById(ViewIds.rate_app_button).performClick();
+		assertEquals("rated", ShadowServerApi.params.get("rating_action"));
+		answered("rate_app").onSuccess(new JSONObject("{\"rating_action\":\"rated\"}"));
+		assertEquals("market://details?id=" + a.getPackageName(), started().getDataString());
 	}
 
 	@Test
@@ -115,11 +130,11 @@ public class MainMenuActivityTest {
 	@Test
 	public void freeTournamentOpensItsPanelAndEntryStartsTheGame() throws Exception {
 		load(",\"free_only\":\"true\",\"free_only_theme\":\"white_text\"", FREE_4);
-		assertNotNull(answered("recent_winners"));
+		assertEquals(View.VISIBLE, a.findViewById(ViewIds.winner_display_container).getVisibility());
 		a.findViewById(ViewIds.free_tournament_button).performClick();
 		assertEquals("Coins 4", ((TextView) a.findViewById(ViewIds.tournament_name)).getText().toString());
 		a.findViewById(ViewIds.enter_tournament_button).performClick();
-		assertEquals("4", ShadowServerApi.params(ShadowServerApi.calls.size() - 1).get("tournament_type_id"));
+		assertEquals("4", ShadowServerApi.params.get("tournament_type_id"));
 		answered("enter_tournament").onSuccess(new JSONObject("{\"tournament_ic\":\"T9\",\"player_ic\":\"P9\","
 				+ "\"tournament_type_id\":\"4\",\"high_score\":\"120\",\"client_location\":\"CA\"}"));
 		Intent game = started();
@@ -143,12 +158,12 @@ public class MainMenuActivityTest {
 	@Test
 	public void paidEntryWaitsForALocationThatAllowsIt() throws Exception {
 		a.selectedTournament = new JSONObject(PAID);
-		int requests = ShadowServerApi.calls.size();
+		ShadowServerApi.action = null;
 		a.findViewById(ViewIds.enter_tournament_button).performClick();
-		assertEquals(requests, ShadowServerApi.calls.size());
+		assertEquals(null, ShadowServerApi.action);
 		AppSession.getInstance().getUserObject().put("geofence", "false");
 		a.findViewById(ViewIds.enter_tournament_button).performClick();
-		assertEquals("7", ShadowServerApi.params(ShadowServerApi.calls.size() - 1).get("tournament_type_id"));
+		assertEquals("7", ShadowServerApi.params.get("tournament_type_id"));
 	}
 
 	@Test
@@ -156,6 +171,7 @@ public class MainMenuActivityTest {
 		a.selectedTournament = new JSONObject(PAID);
 		new MainMenuActivity$43(a, a, "C1", "OPP", 0.01).onError("INSUFFICIENT_FUNDS", "Not enough", "0.002");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0.002", AppSession.getInstance().getUserObject().getString("btc_account_balance"));
 		assertEquals(String.format(a.getString(StringIds.insufficient_funds_toast), "0.01"), ShadowToast.getTextOfLatestToast());
 		assertEquals("1Dep", ((TextView) a.findViewById(ViewIds.receive_address_value)).getText().toString());
@@ -193,6 +209,7 @@ public class MainMenuActivityTest {
 		item.setTitle(a.getString(StringIds.submenu_logout));
 		a.onOptionsItemSelected(new MenuItemWrapper(item));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		answered("logout").onSuccess(new JSONObject());
 		ShadowActivity.IntentForResult signIn = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(AuthenticateActivity.class.getName(), signIn.intent.getComponent().getClassName());

@@ -12,10 +12,11 @@ import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
 import android.os.Bundle;
+import android.os.Looper;
 import android.view.View;
-import android.widget.EditText;
 import android.widget.TextView;
 
+import com.fennonia.api.ShadowServerApi;
 import com.fennonia.core.PartnerWalletInstaller;
 import com.google.zxing.integration.android.IntentIntegrator;
 
@@ -27,6 +28,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
+import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
@@ -34,6 +36,7 @@ import org.robolectric.util.ReflectionHelpers;
 
 /** The menu's side panels, each on the menu layout without the live menu screen. */
 @RunWith(RobolectricTestRunner.class)
+@Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
 public class MainMenuPanelsTest {
 	private MainMenuActivity a;
 
@@ -58,7 +61,7 @@ public class MainMenuPanelsTest {
 
 	@Test
 	public void depositShowsTheAddressAndCopiesIt() {
-		new DepositFundsActionModeCallback(a).onCreateActionMode(null, null);
+		new MainMenuActivity$5(a).onClick(null);
 		assertEquals("1Dep", text(ViewIds.receive_address_value));
 		new MainMenuActivity$28(a).onClick(null);
 		ClipboardManager cb = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
@@ -68,9 +71,8 @@ public class MainMenuPanelsTest {
 
 	@Test
 	public void withdrawChecksAmountAndAddressThenSends() throws Exception {
-		WithdrawActionMode mode = new WithdrawActionMode(a);
-		mode.onCreateActionMode(null, null);
-		new WithdrawBalanceCallback(mode, a).onSuccess(new JSONObject("{\"available_funds\":\"0.5\"}"));
+		new MainMenuActivity$4(a).onClick(null);
+		ShadowServerApi.callback.onSuccess(new JSONObject("{\"available_funds\":\"0.5\"}"));
 		assertEquals("0.5", text(ViewIds.available_balance));
 		a.confirmWithdrawal();
 		assertEquals(a.getString(StringIds.err_invalid_amount), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
@@ -80,7 +82,10 @@ public class MainMenuPanelsTest {
 		type(ViewIds.withdraw_to_address_edit, "1Out");
 		a.confirmWithdrawal();
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
-		assertTrue(a.withdrawInProgress);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("withdraw_bitcoin", ShadowServerApi.action);
+		assertEquals("1Out", ShadowServerApi.params.get("bitcoin_address"));
+		assertTrue(ShadowServerApi.callback instanceof MainMenuActivity$44);
 	}
 
 	@Test
@@ -108,8 +113,8 @@ public class MainMenuPanelsTest {
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, d.findViewById(ViewIds.send_launch_button_container).getVisibility());
 		d.findViewById(ViewIds.send_button).performClick();
-		assertTrue(a.claimInProgress);
-		new MainMenuActivity$16(a, a).onSuccess(new JSONObject("{\"confirmation\":\"Sent to Partner\"}"));
+		assertEquals("partner_wallet_transfer_balance", ShadowServerApi.action);
+		ShadowServerApi.callback.onSuccess(new JSONObject("{\"confirmation\":\"Sent to Partner\"}"));
 		assertEquals("Sent to Partner", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 	}
 
@@ -141,8 +146,7 @@ public class MainMenuPanelsTest {
 
 	@Test
 	public void usernameLengthIsCheckedAndServerReplyShown() throws Exception {
-		SetUsernameCallback mode = new SetUsernameCallback(a);
-		mode.onCreateActionMode(null, null);
+		new SetUsernameCallback(a).onCreateActionMode(null, null);
 		assertEquals("alice", text(ViewIds.set_username_edit_text));
 		for (String bad : new String[] { "abcde", "a23456789012345678901234567890123" }) {
 			type(ViewIds.set_username_error, "");
@@ -150,11 +154,12 @@ public class MainMenuPanelsTest {
 			a.findViewById(ViewIds.set_username_button).performClick();
 			assertEquals(a.getString(StringIds.err_username_length), text(ViewIds.set_username_error));
 		}
-		SetUsernameRequestCallback reply = new SetUsernameRequestCallback(new SetUsernameClickListener(mode), a,
-				(TextView) a.findViewById(ViewIds.set_username_error), (EditText) a.findViewById(ViewIds.set_username_edit_text));
-		reply.onError("DUPLICATE_USERNAME", "Taken", null);
+		type(ViewIds.set_username_edit_text, "abcdef");
+		a.findViewById(ViewIds.set_username_button).performClick();
+		assertEquals("abcdef", ShadowServerApi.params.get("username"));
+		ShadowServerApi.callback.onError("DUPLICATE_USERNAME", "Taken", null);
 		assertEquals("Taken", text(ViewIds.set_username_error));
-		reply.onSuccess(new JSONObject());
+		ShadowServerApi.callback.onSuccess(new JSONObject());
 		assertEquals(String.format(a.getString(StringIds.account_text_fmt), "alice"), text(ViewIds.username_text));
 	}
 

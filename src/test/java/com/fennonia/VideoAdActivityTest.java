@@ -52,6 +52,7 @@ public class VideoAdActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(adColony.getString(StringIds.err_title_enter_tournament), shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 		assertTrue(adColony.isFinishing());
 
 		Activity flurry = offer(FlurryVideoAdActivity.class);

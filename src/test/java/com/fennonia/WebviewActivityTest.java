@@ -22,6 +22,7 @@ public class WebviewActivityTest {
 	public void loadsUrlAndSendsOtherSchemesOut() {
 		Intent start = new Intent().putExtra("url", "https://site.example/terms").putExtra("actionbar_title", "Terms");
 		WebviewActivity activity = Robolectric.buildActivity(WebviewActivity.class, start).setup().get();
+		assertEquals("Terms", activity.getSupportActionBar().getTitle());
 		WebView webView = (WebView) activity.findViewById(ViewIds.webView);
 		assertEquals("https://site.example/terms", shadowOf(webView).getLastLoadedUrl());
 

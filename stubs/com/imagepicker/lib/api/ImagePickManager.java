@@ -1,7 +1,7 @@
 // Stand-in for the image picker library's manager (com.imagepicker.lib.api.ImagePickManager),
 // a small working replacement written from its caller (PreferenceActivity). choose() starts the
-// camera (type 291, as startCamera passes) or the gallery (type 294, as pickFromGallery passes)
-// with the type as request code; submit() turns the result into a file in the app's folder and
+// gallery (type 291, what the gallery button asks for) or the camera (type 294, what the camera
+// button asks for) with the type as request code; submit() turns the result into a file in the app's folder and
 // hands it to the listener.
 package com.imagepicker.lib.api;
 
@@ -17,8 +17,8 @@ import java.io.OutputStream;
 
 public class ImagePickManager {
 
-	public static final int TYPE_CAPTURE_PICTURE = 291;
-	public static final int TYPE_PICK_PICTURE = 294;
+	public static final int TYPE_PICK_PICTURE = 291;
+	public static final int TYPE_CAPTURE_PICTURE = 294;
 
 	private final Activity activity;
 	private final int type;

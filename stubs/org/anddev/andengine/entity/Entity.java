@@ -58,10 +58,6 @@ public class Entity implements IEntity {
 		this.mWidth = pWidth;
 	}
 
-	public boolean isVisible() {
-		return this.mVisible;
-	}
-
 	public void setVisible(final boolean pVisible) {
 		this.mVisible = pVisible;
 	}
@@ -75,16 +71,8 @@ public class Entity implements IEntity {
 		this.mZIndex = pZIndex;
 	}
 
-	public float getScale() {
-		return this.mScale;
-	}
-
 	public void setScale(final float pScale) {
 		this.mScale = pScale;
-	}
-
-	public float getRotation() {
-		return this.mRotation;
 	}
 
 	public void setRotation(final float pRotation) {

@@ -414,29 +414,26 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
 
     /**
      * For the game at the end of a round: shows the round's score and slides in the post game view
-     * (the scoreboard from the end_tournament_game reply in pendingData, or the practice footer).
+     * (the scoreboard from the end_tournament_game reply in pendingData, or the practice footer)
+     * with the account bar.
      */
     public void showPostGameView(final int score) {
         runOnUiThread(new Runnable() {
             public void run() {
                 ((TextView) findViewById(ViewIds.practice_score_text)).setText(String.format(getString(StringIds.text_practice_score), score));
                 new PostGameViewRunnable(HeadToHeadGameActivity.this, true).run();
+                new UserContainerSlideRunnable(HeadToHeadGameActivity.this, true, 500).run();
             }
         });
     }
 
     /**
-     * For the game when a new round starts: slides the post game view out, which also loads its ad.
+     * For the game when a new round starts: slides the post game view out, which also loads its ad,
+     * and the account bar down out of sight.
      */
     public void hidePostGameView() {
         runOnUiThread(new PostGameViewRunnable(this, false));
-    }
-
-    /**
-     * For the game: slides the account bar back in (show) or down out of sight.
-     */
-    public void slideUserContainer(boolean show, long duration) {
-        runOnUiThread(new UserContainerSlideRunnable(this, show, duration));
+        runOnUiThread(new UserContainerSlideRunnable(this, false, 500));
     }
 
     public void submitResult(JSONObject data, final ActivityCallback submitCallback) {

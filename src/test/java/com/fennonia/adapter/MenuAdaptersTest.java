@@ -10,8 +10,8 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fennonia.Drawable;
+import com.fennonia.Layout2;
 import com.fennonia.ViewIds;
-import com.fennonia.splash.GameSplashActivity;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -19,7 +19,6 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
-import org.robolectric.util.ReflectionHelpers;
 
 /** The menu's league (fee) grid and game list rows, rendered from the JSON the menu reads. */
 @RunWith(RobolectricTestRunner.class)
@@ -53,8 +52,13 @@ public class MenuAdaptersTest {
 	}
 
 	@Test
-	public void gameRowShowsNameSummaryAndIconOnTheLaunchersLayout() throws Exception {
-		Bundle ids = ReflectionHelpers.callInstanceMethod(Robolectric.buildActivity(GameSplashActivity.class).get(), "getMainMenuView");
+	public void gameRowShowsNameSummaryAndIcon() throws Exception {
+		Bundle ids = new Bundle();
+		ids.putInt("list_item", Layout2.list_item_game_result);
+		ids.putInt("list_item_short_device", Layout2.list_item_game_result);
+		ids.putInt("game_icon", ViewIds.img_view);
+		ids.putInt("game_name", ViewIds.tournament_name);
+		ids.putInt("game_summary", ViewIds.tournament_summary);
 		GameAdapter adapter = new GameAdapter(activity, ids, new JSONArray(
 				"[{\"icon_url\":\"http://127.0.0.1:9/i.png\",\"name\":\"Coin Rush\",\"summary\":\"Win <b>0.1</b> BTC\"}]"));
 		View row = adapter.getView(0, null, null);

@@ -71,4 +71,79 @@ public class ShadowServerApi {
 	protected static void cancelQueuedNotification(HashMap<String, String> p, ApiCallback c) {
 		record("cancel_queued_notification", p, c);
 	}
+
+	@Implementation
+	protected static void updateEmail(HashMap<String, String> p, ApiCallback c) {
+		record("update_email", p, c);
+	}
+
+	@Implementation
+	protected static void updatePassword(HashMap<String, String> p, ApiCallback c) {
+		record("update_password", p, c);
+	}
+
+	@Implementation
+	protected static void resetProfilePic(HashMap<String, String> p, ApiCallback c) {
+		record("reset_profile_pic", p, c);
+	}
+
+	@Implementation
+	protected static void enablePushNotifications(HashMap<String, String> p, ApiCallback c) {
+		record("enable_push_notifications", p, c);
+	}
+
+	// The main menu's calls
+	@Implementation
+	protected static void getAvailableGames(HashMap<String, String> p, ApiCallback c) {
+		record("get_available_games", p, c);
+	}
+
+	@Implementation
+	protected static void getBitplayPromotions(ApiCallback c) {
+		record("get_bitplay_promotions", null, c);
+	}
+
+	@Implementation
+	protected static void getRecentWinners(ApiCallback c) {
+		record("recent_winners", null, c);
+	}
+
+	@Implementation
+	protected static void logOut(android.app.Activity a, ApiCallback c) {
+		record("logout", null, c);
+	}
+
+	@Implementation
+	protected static void rateApp(HashMap<String, String> p, ApiCallback c) {
+		record("rate_app", p, c);
+	}
+
+	@Implementation
+	protected static void getAvailableFunds(HashMap<String, String> p, ApiCallback c) {
+		record("available_funds", p, c);
+	}
+
+	@Implementation
+	protected static void withdrawBitcoin(HashMap<String, String> p, ApiCallback c) {
+		record("withdraw_bitcoin", p, c);
+	}
+
+	@Implementation
+	protected static void setUsername(HashMap<String, String> p, ApiCallback c) {
+		record("set_username", p, c);
+	}
+
+	@Implementation
+	protected static void transferPartnerWalletBalance(HashMap<String, String> p, ApiCallback c) {
+		record("partner_wallet_transfer_balance", p, c);
+	}
+
+	/** Callers that build their own request (PartnerWalletInstaller) sign and enqueue it: nothing is sent. */
+	@Implementation
+	protected static void signParams(HashMap<String, String> p) {
+	}
+
+	@Implementation
+	protected static void enqueue(ApiRequest request) {
+	}
 }

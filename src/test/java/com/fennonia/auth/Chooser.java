@@ -24,6 +24,7 @@ final class Chooser {
 	static AuthenticateActivity open(boolean facebook) {
 		ReflectionHelpers.setStaticField(AppSession.class, "instance", null);
 		AppSession.initialize(RuntimeEnvironment.getApplication());
+		ShadowServerQueue.sent.clear();
 		Bundle loginTypes = new Bundle();
 		loginTypes.putBoolean("FACEBOOK_LOGIN_KEY", facebook);
 		Intent intent = new Intent().putExtra("enabled_login_types", loginTypes);

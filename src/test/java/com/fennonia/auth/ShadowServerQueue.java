@@ -9,13 +9,13 @@ import java.util.HashMap;
 
 import org.robolectric.annotation.Implementation;
 import org.robolectric.annotation.Implements;
-import org.robolectric.annotation.Resetter;
 
 /**
  * Test shadow of ServerApi's last two steps, so that a call runs all of its own code up to the
  * server and its reply handling can then be driven: signing (it needs the hidden strings) does
  * nothing, and a queued request is kept here instead of being sent. The request tag is the action,
- * since the hidden parameter name reads as null. Needs @Config(instrumentedPackages = "com.fennonia.api").
+ * since the hidden parameter name reads as null. Clear `sent` before use; needs
+ * @Config(shadows = ShadowServerQueue.class, instrumentedPackages = "com.fennonia.api").
  */
 @Implements(ServerApi.class)
 public class ShadowServerQueue {
@@ -33,10 +33,5 @@ public class ShadowServerQueue {
 	/** The reply handler of the last request sent. */
 	public static ApiCallback last() {
 		return sent.get(sent.size() - 1).getActivityProvider();
-	}
-
-	@Resetter
-	public static void reset() {
-		sent.clear();
 	}
 }

@@ -105,7 +105,7 @@ public class HeadToHeadGameActivityTest {
 		shadowOf(game).receiveResult(next.intent, Activity.RESULT_CANCELED, null);
 		// the tracker counts as busy for 1.5 s after it goes idle
 		Thread.sleep(1600);
-		assertFalse(game.loadingOverlay.isBusy());
+		assertFalse(((HeadToHeadGameActivity) game).loadingOverlay.isBusy());
 
 		game.findViewById(ViewIds.enter_tournament_button).performClick();
 		assertEquals("enter_tournament", ShadowServerApi.action);
@@ -131,7 +131,7 @@ public class HeadToHeadGameActivityTest {
 		int challenges = AppSession.getInstance().getHeadToHeadCount();
 		ShadowServerApi.callback.onSuccess(new JSONObject("{\"tournament_ic\":\"T1\"}"));
 		assertEquals(challenges - 1, AppSession.getInstance().getHeadToHeadCount());
-		assertFalse(game.joinPending);
+		assertFalse(((HeadToHeadGameActivity) game).joinPending);
 
 		JSONObject round = new JSONObject("{\"score\":12,\"swaps\":[[1,2,1,3]]}");
 		game.submitResult(round, new ActivityCallback(game) {
@@ -164,6 +164,7 @@ public class HeadToHeadGameActivityTest {
 		AlertDialog dialog = ShadowAlertDialog.getLatestAlertDialog();
 		assertEquals(game.getString(StringIds.err_title_invalid_metadata), shadowOf(dialog).getTitle().toString());
 		dialog.getButton(DialogInterface.BUTTON_POSITIVE).performClick();
+		idle(10);
 		assertTrue(game.isFinishing());
 	}
 }

@@ -11,6 +11,7 @@ import android.app.Activity;
 import android.app.AlertDialog;
 import android.app.Dialog;
 import android.content.Intent;
+import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
@@ -58,15 +59,25 @@ public class NotificationHelperTest {
 	}
 
 	private InviteDialog show(JSONObject challenge) {
-		return NotificationHelper.showHeadToHeadDialog(activity, challenge, result -> { received = result; received_count++; });
+		InviteDialog dialog = NotificationHelper.showHeadToHeadDialog(activity, challenge, result -> { received = result; received_count++; });
+		shadowOf(Looper.getMainLooper()).idle();
+		return dialog;
+	}
+
+	/** handles the pending push as a screen's onResume does, once the splash has stored it */
+	private void handle(JSONObject push, BusyTracker busy) {
+		AppSession.getInstance().setMetadata(push);
+		NotificationHelper.handleNotification(activity, busy, StringIds.open_head_to_head_action_title, result -> received = result);
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	private static String text(Dialog dialog, int id) {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
-	private static void confirm() {
+	private void confirm() {
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
 	}
 
 	@Test
@@ -111,11 +122,9 @@ public class NotificationHelperTest {
 
 	@Test
 	public void eachTappedPushOpensItsDialog() throws Exception {
-		AppSession session = AppSession.getInstance();
-		session.setMetadata(push("tournament_results_notification", "{\"title\":\"Daily duel\",\"tournament_datetime\":\"1400000000\",\"tournament_status\":\"complete\","
+		handle(push("tournament_results_notification", "{\"title\":\"Daily duel\",\"tournament_datetime\":\"1400000000\",\"tournament_status\":\"complete\","
 				+ "\"player\":[{\"instance_code\":\"me1\",\"won_amount\":\"0.5\",\"place\":\"1\",\"status\":\"complete\",\"score\":\"900\",\"profile_pic\":\"" + PIC + "\",\"username\":\"amy\"},"
-				+ "{\"instance_code\":\"o2\",\"won_amount\":\"0\",\"place\":\"2\",\"status\":\"complete\",\"score\":\"800\",\"profile_pic\":\"" + PIC + "\",\"username\":\"bob\"}]}"));
-		NotificationHelper.handleNotification(activity, null, StringIds.open_head_to_head_action_title, result -> received = result);
+				+ "{\"instance_code\":\"o2\",\"won_amount\":\"0\",\"place\":\"2\",\"status\":\"complete\",\"score\":\"800\",\"profile_pic\":\"" + PIC + "\",\"username\":\"bob\"}]}"), null);
 		Dialog results = ShadowDialog.getLatestDialog();
 		assertEquals("Daily duel", text(results, ViewIds.tournament_title));
 		assertEquals(String.format(activity.getString(StringIds.tournament_results_dialog_title), "0.5"), shadowOf(results).getTitle().toString());
@@ -123,25 +132,22 @@ public class NotificationHelperTest {
 		assertEquals(View.VISIBLE, results.findViewById(ViewIds.first_place_trophy).getVisibility());
 		assertEquals(View.GONE, results.findViewById(ViewIds.second_place_trophy).getVisibility());
 		assertEquals(View.GONE, results.findViewById(ViewIds.slot_2).getVisibility());
-		assertNull(session.getMetadata());
+		assertNull(AppSession.getInstance().getMetadata());
 
 		BusyTracker busy = new BusyTracker();
-		session.setMetadata(new JSONObject().put("message", "head_to_head_challenge_notification").put("message_data", challenge("1")));
-		NotificationHelper.handleNotification(activity, busy, StringIds.open_head_to_head_action_title, result -> received = result);
-		assertTrue(ShadowDialog.getLatestDialog() instanceof InviteDialog);
+		handle(new JSONObject().put("message", "head_to_head_challenge_notification").put("message_data", challenge("1")), busy);
+		assertEquals("bob", text(ShadowDialog.getLatestDialog(), ViewIds.opponent_username));
 		assertTrue(busy.isBusy());
 
-		session.setMetadata(push("referral_payment", "{\"timestamp\":\"1400000000\",\"btc_amount\":\"0.01\",\"profile_pic\":\"" + PIC + "\",\"username\":\"carl\"}"));
-		NotificationHelper.handleNotification(activity, null, StringIds.open_head_to_head_action_title, null);
+		handle(push("referral_payment", "{\"timestamp\":\"1400000000\",\"btc_amount\":\"0.01\",\"profile_pic\":\"" + PIC + "\",\"username\":\"carl\"}"), null);
 		assertEquals("carl", text(ShadowDialog.getLatestDialog(), ViewIds.username));
 		assertEquals("0.01 BTC", text(ShadowDialog.getLatestDialog(), ViewIds.referral_payment_amount));
 
 		String money = "{\"btc_amount\":\"0.02\",\"blockchain_transaction_id\":\"tx9\",\"paid_datetime\":\"1400000000\",\"creation_datetime\":\"1400000000\"}";
-		session.setMetadata(push("withdrawal_processed", money));
-		NotificationHelper.handleNotification(activity, null, StringIds.open_head_to_head_action_title, null);
+		handle(push("withdrawal_processed", money), null);
 		assertEquals(activity.getString(StringIds.withdrawal_processed_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		session.setMetadata(push("deposit_received", money));
-		NotificationHelper.handleNotification(activity, null, StringIds.open_head_to_head_action_title, null);
+		handle(push("deposit_received", money), null);
+		assertEquals(activity.getString(StringIds.deposit_received_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
 		assertTrue(shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString().contains("tx9"));
 	}
 

@@ -38,6 +38,7 @@ public class StartTest {
 	public void newUser() {
 		ReflectionHelpers.setStaticField(AppSession.class, "instance", null);
 		AppSession.initialize(RuntimeEnvironment.getApplication());
+		ShadowServerQueue.sent.clear();
 	}
 
 	/** Starts the launcher as a phone's launcher would and lets the splash run its course. */
@@ -55,7 +56,7 @@ public class StartTest {
 		ShadowActivity.IntentForResult next = shadowOf(runSplash()).getNextStartedActivityForResult();
 		assertEquals(1, next.requestCode);
 		AuthenticateActivity chooser = Robolectric.buildActivity(AuthenticateActivity.class, next.intent).setup().get();
-		ListView rows = chooser.findViewById(android.R.id.list);
+		ListView rows = (ListView) chooser.findViewById(android.R.id.list);
 		String[] labels = { "Create an account", "Log in", "Log in with Facebook" };
 		assertEquals(labels.length, rows.getCount());
 		for (int i = 0; i < labels.length; i++) {

@@ -12,6 +12,7 @@ import android.os.Looper;
 import android.view.View;
 import android.widget.TextView;
 
+import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.coincrusher.game.config.GameConfig;
@@ -28,6 +29,7 @@ import java.util.concurrent.TimeUnit;
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.input.touch.TouchEvent;
 import org.json.JSONArray;
+import org.json.JSONObject;
 import org.junit.After;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,7 +51,8 @@ public class MainGameTest {
 	}
 
 	// starts a practice round as the game screen is launched for one
-	void start(int seconds) {
+	void start(int seconds) throws Exception {
+		AppSession.getInstance().setUserObject(new JSONObject("{\"username\":\"alice\",\"btc_account_balance\":\"1.0\"}"));
 		MainGame.roundSeconds = seconds;
 		GameUtils.setSeed(11);
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainGame.class)
@@ -128,9 +131,11 @@ public class MainGameTest {
 	@Test
 	public void timeUpEndsThePracticeRoundAndShowsTheScore() throws Exception {
 		start(1);
-		for (int i = 0; i < 150 && !game.roundOver; i++)
+		// the round ends on the update thread, which then posts the post-game view to the UI thread
+		for (int i = 0; i < 150 && game.findViewById(ViewIds.post_game_view).getVisibility() != View.VISIBLE; i++) {
 			Thread.sleep(20);
-		shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idle();
+		}
 		assertTrue(game.roundOver && game.inputLocked);
 		TextView score = game.findViewById(ViewIds.practice_score_text);
 		assertEquals(String.format(game.getString(StringIds.text_practice_score), GameStats.matchCount), score.getText().toString());
