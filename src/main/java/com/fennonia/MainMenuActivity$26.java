@@ -3,8 +3,8 @@ package com.fennonia;
 import android.view.View;
 
 /**
- * Every click builds a new zxing IntentIntegrator from the activity and starts a scan. Nothing is kept between
- * clicks.
+ * Every click builds a new zxing IntentIntegrator from the activity and starts a scan. Nothing is
+ * kept between clicks.
  */
 class MainMenuActivity$26 implements View.OnClickListener
 {

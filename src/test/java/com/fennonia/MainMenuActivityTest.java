@@ -8,13 +8,13 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
 import android.content.Intent;
-import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.internal.view.menu.MenuItemWrapper;
+import com.fennonia.adapter.FeeAdapter;
 import com.fennonia.api.ApiCallback;
 import com.fennonia.api.ShadowServerApi;
 import com.fennonia.auth.AuthenticateActivity;
@@ -25,6 +25,7 @@ import com.fennonia.splash.SplashActivity;
 
 import java.time.Duration;
 
+import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Before;
 import org.junit.Test;
@@ -63,13 +64,6 @@ public class MainMenuActivityTest {
 		GameSplashActivity launcher = Robolectric.buildActivity(GameSplashActivity.class).get();
 		Intent intent = new Intent();
 		ReflectionHelpers.callInstanceMethod(SplashActivity.class, launcher, "putGameExtras", ClassParameter.from(Intent.class, intent));
-		// The game row keys of main_menu_view, which the launcher's bundle must carry as well.
-		Bundle view = intent.getBundleExtra("main_menu_view");
-		view.putInt("list_item", Layout2.list_item_game_result);
-		view.putInt("list_item_short_device", Layout2.list_item_game_result);
-		view.putInt("game_icon", ViewIds.img_view);
-		view.putInt("game_name", ViewIds.tournament_name);
-		view.putInt("game_summary", ViewIds.tournament_summary);
 		a = Robolectric.buildActivity(MainMenuActivity.class, intent).setup().get();
 		menuReply = ShadowServerApi.callback;
 	}
@@ -125,6 +119,18 @@ public class MainMenuActivityTest {
 		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(600));
 		list.performItemClick(null, 0, 0);
 		assertNotNull(started());
+	}
+
+	@Test
+	public void leaguePickRefillsTheListFromAnObjectOrAnArray() throws Exception {
+		load("", PAID);
+		ListView list = (ListView) a.findViewById(ViewIds.game_list_view);
+		JSONArray leagues = new JSONArray("[{\"name\":\"Pro\",\"instance_node_name\":\"tournament\",\"tournament\":" + PAID + "},"
+				+ "{\"name\":\"Free\",\"instance_node_name\":\"tournament\",\"tournament\":[" + FREE_4 + "," + PAID + "]}]");
+		new MainMenuActivity$19(a, new FeeAdapter(a, leagues)).onSelected(leagues.getJSONObject(1));
+		assertEquals(2, list.getAdapter().getCount());
+		new MainMenuActivity$20(a, leagues).onItemSelected(null, null, 0, 0);
+		assertEquals(1, list.getAdapter().getCount());
 	}
 
 	@Test

@@ -20,9 +20,11 @@ import com.fennonia.api.ShadowServerApi;
 import com.fennonia.core.PartnerWalletInstaller;
 import com.google.zxing.integration.android.IntentIntegrator;
 
+import java.time.Duration;
 import java.util.Date;
 
 import org.json.JSONObject;
+import org.junit.After;
 import org.junit.Before;
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -49,6 +51,12 @@ public class MainMenuPanelsTest {
 		a.mainMenuView = new Bundle();
 		a.mainMenuView.putInt("main_menu_view", ViewIds.main_menu_outer_view);
 		ReflectionHelpers.setField(a, "mainMenuOuterView", a.findViewById(ViewIds.main_menu_outer_view));
+	}
+
+	@After
+	public void finishAnimations() {
+		// lets the panels' slide animations end, so none is left over for the next test class
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofSeconds(1));
 	}
 
 	private String text(int id) {

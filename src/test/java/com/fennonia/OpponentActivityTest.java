@@ -22,6 +22,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
@@ -33,7 +34,9 @@ public class OpponentActivityTest {
 	@Before
 	public void setUp() throws Exception {
 		ReflectionHelpers.setStaticField(AppSession.class, "instance", null);
-		AppSession.initialize(RuntimeEnvironment.getApplication()).setSessionId("Play me on Fennonia");
+		AppSession session = AppSession.initialize(RuntimeEnvironment.getApplication());
+		session.setSessionId("Play me on Fennonia");
+		session.setAccountKey("Join me");
 		Intent start = new Intent().putExtra("title", "Choose").putExtra("instance_code", "g1");
 		activity = Robolectric.buildActivity(OpponentActivity.class, start).setup().get();
 		grid = (GridView) activity.findViewById(ViewIds.opponent_grid_view);
@@ -71,6 +74,12 @@ public class OpponentActivityTest {
 		Intent sms = shadowOf(activity).getNextStartedActivity();
 		assertEquals("sms:", sms.getDataString());
 		assertEquals("Play me on Fennonia", sms.getStringExtra("sms_body"));
+		activity.findViewById(ViewIds.invite_email_button).performClick();
+		Intent email = shadowOf(activity).getNextStartedActivity().getParcelableExtra(Intent.EXTRA_INTENT);
+		assertEquals("Join me", email.getStringExtra(Intent.EXTRA_SUBJECT));
+		// The Facebook stand-in's session never opens, so no invite dialog appears.
+		activity.findViewById(ViewIds.invite_facebook_button).performClick();
+		assertNull(ShadowDialog.getLatestDialog());
 
 		grid.performItemClick(null, 1, 1);
 		assertTrue(activity.isFinishing());

@@ -4,6 +4,7 @@ import android.os.Bundle;
 
 import com.fennonia.Drawable;
 import com.fennonia.Layout2;
+import com.fennonia.R;
 import com.fennonia.ViewIds;
 
 /**
@@ -80,6 +81,11 @@ public class GameSplashActivity extends SplashActivity
 		view.putInt("game_list", ViewIds.game_list_view);
 		// 0: the menu has no logo view, so no logo is loaded.
 		view.putInt("logo_image", 0);
+		view.putInt("list_item", R.layout.list_item_game);
+		view.putInt("list_item_short_device", R.layout.list_item_game);
+		view.putInt("game_icon", R.id.game_icon);
+		view.putInt("game_name", R.id.game_name);
+		view.putInt("game_summary", R.id.game_summary);
 		return view;
 	}
 

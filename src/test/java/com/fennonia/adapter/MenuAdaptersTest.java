@@ -10,7 +10,7 @@ import android.view.View;
 import android.widget.TextView;
 
 import com.fennonia.Drawable;
-import com.fennonia.Layout2;
+import com.fennonia.R;
 import com.fennonia.ViewIds;
 
 import org.json.JSONArray;
@@ -54,11 +54,11 @@ public class MenuAdaptersTest {
 	@Test
 	public void gameRowShowsNameSummaryAndIcon() throws Exception {
 		Bundle ids = new Bundle();
-		ids.putInt("list_item", Layout2.list_item_game_result);
-		ids.putInt("list_item_short_device", Layout2.list_item_game_result);
-		ids.putInt("game_icon", ViewIds.img_view);
-		ids.putInt("game_name", ViewIds.tournament_name);
-		ids.putInt("game_summary", ViewIds.tournament_summary);
+		ids.putInt("list_item", R.layout.list_item_game);
+		ids.putInt("list_item_short_device", R.layout.list_item_game);
+		ids.putInt("game_icon", R.id.game_icon);
+		ids.putInt("game_name", R.id.game_name);
+		ids.putInt("game_summary", R.id.game_summary);
 		GameAdapter adapter = new GameAdapter(activity, ids, new JSONArray(
 				"[{\"icon_url\":\"http://127.0.0.1:9/i.png\",\"name\":\"Coin Rush\",\"summary\":\"Win <b>0.1</b> BTC\"}]"));
 		View row = adapter.getView(0, null, null);

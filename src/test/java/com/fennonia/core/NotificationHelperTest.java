@@ -15,6 +15,7 @@ import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.view.View;
 import android.widget.LinearLayout;
+import android.widget.ListView;
 import android.widget.TextView;
 
 import com.fennonia.AppSession;
@@ -22,7 +23,9 @@ import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.WebviewActivity;
 import com.fennonia.api.ShadowServerApi;
+import com.fennonia.dialog.ChallengeListener;
 import com.fennonia.dialog.InviteDialog;
+import com.fennonia.dialog.OutstandingChallengesDialog;
 
 import org.json.JSONArray;
 import org.json.JSONObject;
@@ -55,7 +58,7 @@ public class NotificationHelperTest {
 
 	private static JSONObject challenge(String fee) throws Exception {
 		return new JSONObject("{\"tournament_ic\":\"t1\",\"is_notification\":\"false\",\"prize\":\"2 BTC\",\"entry_fee\":\"" + fee + "\","
-				+ "\"opponent\":{\"profile_pic\":\"" + PIC + "\",\"username\":\"bob\",\"score\":\"900\"},\"me\":{\"profile_pic\":\"" + PIC + "\",\"username\":\"amy\"}}");
+				+ "\"opponent\":{\"profile_pic\":\"" + PIC + "\",\"username\":\"bob\",\"score\":\"900\",\"location\":\"Austin\"},\"me\":{\"profile_pic\":\"" + PIC + "\",\"username\":\"amy\"}}");
 	}
 
 	private InviteDialog show(JSONObject challenge) {
@@ -75,8 +78,14 @@ public class NotificationHelperTest {
 		return ((TextView) dialog.findViewById(id)).getText().toString();
 	}
 
-	private void confirm() {
-		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
+	/** taps a view, or the latest alert's positive button when id is 0, and lets posted work run */
+	private void tap(Dialog dialog, int id) {
+		(id == 0 ? ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE) : dialog.findViewById(id)).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+	}
+
+	private void answer() {
+		ShadowServerApi.callback.onSuccess(new JSONObject());
 		shadowOf(Looper.getMainLooper()).idle();
 	}
 
@@ -85,35 +94,58 @@ public class NotificationHelperTest {
 		InviteDialog dialog = show(challenge("1"));
 		assertEquals("bob", text(dialog, ViewIds.opponent_username));
 		assertEquals("cancel_queued_notification", ShadowServerApi.action);
-		dialog.findViewById(ViewIds.enter_challenge_button).performClick();
+		tap(dialog, ViewIds.enter_challenge_button);
 		assertEquals(String.format(activity.getString(StringIds.insufficient_funds_message), "0.25", "0.75", "1"),
 				shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage().toString());
 		assertTrue(dialog.isShowing());
 
-		dialog.findViewById(ViewIds.decline_challenge_button).performClick();
+		tap(dialog, ViewIds.decline_challenge_button);
 		assertEquals(activity.getString(StringIds.confirm_decline_challenge_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle().toString());
-		confirm();
+		tap(null, 0);
 		assertEquals("decline_invite", ShadowServerApi.action);
 		assertEquals("t1", ShadowServerApi.params.get("tournament_ic"));
-		ShadowServerApi.callback.onSuccess(new JSONObject());
+		answer();
 		assertFalse(dialog.isShowing());
 		assertTrue(received.getBoolean("declined"));
 
 		dialog = show(challenge("1"));
-		dialog.findViewById(ViewIds.block_button).performClick();
-		confirm();
+		tap(dialog, ViewIds.block_button);
+		tap(null, 0);
 		assertEquals("block_user", ShadowServerApi.action);
-		ShadowServerApi.callback.onSuccess(new JSONObject());
+		answer();
 		assertTrue(received.getBoolean("blocked"));
 
-		show(challenge("1")).findViewById(ViewIds.maybe_later_button).performClick();
+		tap(show(challenge("1")), ViewIds.maybe_later_button);
 		assertNull(received);
 		JSONObject free = challenge("0");
 		dialog = show(free);
 		assertEquals(View.GONE, dialog.findViewById(ViewIds.entry_fee_outer_container).getVisibility());
-		dialog.findViewById(ViewIds.enter_challenge_button).performClick();
+		tap(dialog, ViewIds.enter_challenge_button);
 		assertSame(free, received);
 		assertEquals(4, received_count);
+	}
+
+	@Test
+	public void openChallengesListOpensEachChallenge() throws Exception {
+		AppSession.getInstance().addHeadToHeadGame(challenge("1"));
+		AppSession.getInstance().addHeadToHeadGame(challenge("1").put("tournament_ic", "t2"));
+		OutstandingChallengesDialog list = new OutstandingChallengesDialog(activity);
+		list.setListener(new ChallengeListener(list) {
+			public void onChallengeResult(JSONObject result) {
+				received = result;
+			}
+		});
+		list.show();
+		ListView rows = (ListView) list.findViewById(ViewIds.open_head_to_head_listview);
+		assertEquals(2, rows.getAdapter().getCount());
+		rows.performItemClick(null, 1, 1);
+		shadowOf(Looper.getMainLooper()).idle();
+		tap(ShadowDialog.getLatestDialog(), ViewIds.decline_challenge_button);
+		tap(null, 0);
+		assertEquals("t2", ShadowServerApi.params.get("tournament_ic"));
+		answer();
+		assertEquals(1, rows.getAdapter().getCount());
+		assertTrue(received.getBoolean("declined"));
 	}
 
 	private static JSONObject push(String type, String data) throws Exception {

@@ -131,13 +131,13 @@ public class MainGameTest {
 	@Test
 	public void timeUpEndsThePracticeRoundAndShowsTheScore() throws Exception {
 		start(1);
-		// the round ends on the update thread, which then posts the post-game view to the UI thread
-		for (int i = 0; i < 150 && game.findViewById(ViewIds.post_game_view).getVisibility() != View.VISIBLE; i++) {
+		TextView score = game.findViewById(ViewIds.practice_score_text);
+		// the round ends on the countdown's thread, which then posts the score to the UI thread
+		for (int i = 0; i < 150 && !(game.roundOver && score.getText().toString().equals(String.format(game.getString(StringIds.text_practice_score), GameStats.matchCount))); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
 		assertTrue(game.roundOver && game.inputLocked);
-		TextView score = game.findViewById(ViewIds.practice_score_text);
 		assertEquals(String.format(game.getString(StringIds.text_practice_score), GameStats.matchCount), score.getText().toString());
 		assertEquals(View.VISIBLE, game.findViewById(ViewIds.post_game_view).getVisibility());
 	}
