@@ -1142,11 +1142,7 @@ public class MainMenuActivity extends BaseActivity implements
 			final AlertDialog dialog = new AlertDialog.Builder(this).create();
         	dialog.setTitle (this.getResources().getString(StringIds.err_title_withdraw_funds));
         	dialog.setMessage (errorString);
-			dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {  
-				public void onClick(DialogInterface dialogInterface, int which) {
-					dialog.dismiss();
-				}
-			});
+			dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new MainMenuActivity$41(this, dialog));
 			dialog.show();
 		}
 		else {

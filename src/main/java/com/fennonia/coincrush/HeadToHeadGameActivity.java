@@ -408,6 +408,16 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         }
     }
 
+    /**
+     * For a replay: asks for the recorded round. The reply is handled as the join's is: it goes to
+     * replayCallback, and an error shows a dialog whose OK closes the game.
+     */
+    public void getReplayData(final ActivityCallback replayCallback) {
+        HashMap<String, String> data = new HashMap();
+        data.put("replay_id", this.replayId);
+        ServerApi.getReplayData(data, new JoinTournamentCallback(this, this, replayCallback));
+    }
+
     public void hideLoader() {
         this.loadingOverlay.setBusy(Boolean.valueOf(false));
     }

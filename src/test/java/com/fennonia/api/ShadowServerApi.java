@@ -43,6 +43,11 @@ public class ShadowServerApi {
 	}
 
 	@Implementation
+	protected static void getReplayData(HashMap<String, String> p, ApiCallback c) {
+		record("get_replay_data", p, c);
+	}
+
+	@Implementation
 	protected static void reportVideoInterstitialFailed(HashMap<String, String> p, ApiCallback c) {
 		record("video_interstitial_failed", p, c);
 	}

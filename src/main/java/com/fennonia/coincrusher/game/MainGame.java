@@ -67,6 +67,9 @@ public class MainGame extends BaseGameActivity
 
 	String firstBoard = null;
 	JSONArray swaps = new JSONArray();
+	// a replay's recorded board and swaps, from getReplayData's reply
+	JSONArray replayGrid = null;
+	JSONArray replaySwaps = null;
 	int combo = 0;
 	boolean roundOver = false;
 
@@ -157,7 +160,7 @@ public class MainGame extends BaseGameActivity
 
 	/**
 	 * The game starts itself: a practice round at once, a tournament round once the server has
-	 * started the player's game.
+	 * started the player's game, a replay once the server has sent the recorded round.
 	 */
 	@Override
 	public void onLoadComplete()
@@ -168,6 +171,20 @@ public class MainGame extends BaseGameActivity
 			joinTournament(new ActivityCallback(this) {
 				public void onResult(JSONObject data) {
 					onGameSetup();
+				}
+			});
+		} else {
+			getReplayData(new ActivityCallback(this) {
+				public void onResult(JSONObject data) {
+					try {
+						GameUtils.setSeed(data.getLong("seed"));
+						// the grid comes back as onTimeUp sent it: BoardGrid.serialize()'s list
+						replayGrid = new JSONArray("[" + data.getString("grid") + "]");
+						replaySwaps = data.getJSONArray("swaps");
+						onGameSetup();
+					} catch (JSONException e) {
+						e.printStackTrace();
+					}
 				}
 			});
 		}
@@ -183,8 +200,9 @@ public class MainGame extends BaseGameActivity
 	}
 
 	/**
-	 * Deals a new board from the seeded generator, drops the coins in and starts the countdown.
-	 * Input unlocks once the dealt coins have landed and any lines on the board have cleared.
+	 * Deals a new board from the seeded generator (a replay: its recorded board), drops the coins
+	 * in and starts the countdown (a replay has none: it ends after its last swap). Input unlocks
+	 * once the dealt coins have landed and any lines on the board have cleared.
 	 */
 	@Override
 	protected void onGameSetup()
@@ -199,14 +217,14 @@ public class MainGame extends BaseGameActivity
 		roundOver = false;
 		inputLocked = true;
 		swaps = new JSONArray();
-		BoardGrid.loadGrid(null);
+		BoardGrid.loadGrid(replayGrid);
 		for (int x = 0; x < GameConfig.GRID_WIDTH; x++)
 			for (int y = 0; y < GameConfig.GRID_HEIGHT; y++)
 				addTile(x, y, BoardGrid.grid[x][y]).dropOut();
 		if (firstBoard != null)
 			hidePostGameView();
 		firstBoard = BoardGrid.serialize();
-		countdown.setDuration(roundSeconds);
+		countdown.setDuration(replayId == null ? roundSeconds : -1);
 		countdown.resetBar();
 		countdown.start2();
 		if (GameSettings.soundEnabled)
@@ -289,7 +307,7 @@ public class MainGame extends BaseGameActivity
 	/**
 	 * Removes the lines on the board: marks and sparkles each coin, plays the combo sound for this
 	 * step of the cascade, and lets CoinAnimator shrink the coins away and call onTilesRemoved.
-	 * With no line left, input unlocks.
+	 * With no line left, input unlocks; a replay keeps it locked and plays its next swap.
 	 */
 	void clearRuns()
 	{
@@ -305,7 +323,9 @@ public class MainGame extends BaseGameActivity
 		}
 		if (matched.isEmpty()) {
 			swapping = false;
-			inputLocked = false;
+			inputLocked = replayId != null;
+			if (replayId != null)
+				playNextSwap();
 			return;
 		}
 		inputLocked = true;
@@ -316,6 +336,26 @@ public class MainGame extends BaseGameActivity
 			sparkles.spawnBurst(tile.getPosX() + GameConfig.TILE_WIDTH / 2, tile.getPosY() + GameConfig.TILE_HEIGHT / 2);
 		}
 		CoinAnimator.animateCoins(matched, this);
+	}
+
+	/**
+	 * Plays a replay's next recorded swap [x1, y1, x2, y2] through the drag's swap path: the coin
+	 * at (x1, y1) moves toward (x2, y2). After the last swap the score shows; nothing is submitted.
+	 */
+	void playNextSwap()
+	{
+		JSONArray swap = (JSONArray) replaySwaps.remove(0);
+		if (swap == null) {
+			showPostGameView(GameStats.matchCount);
+			return;
+		}
+		JewelTile tile = tileMap.get(new Point(swap.optInt(0), swap.optInt(1)));
+		tile.findNeighbors();
+		// drag directions: 0 west (y - 1), 1 east (y + 1), 2 north (x - 1), 3 south (x + 1)
+		int dy = swap.optInt(3) - swap.optInt(1);
+		tile.setMoveDirection(dy != 0 ? (dy + 1) / 2 : (swap.optInt(2) - swap.optInt(0) + 5) / 2);
+		if (!tile.trySwap())
+			playNextSwap();
 	}
 
 	/**

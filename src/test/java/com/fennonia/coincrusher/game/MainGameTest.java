@@ -15,6 +15,7 @@ import android.widget.TextView;
 import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
+import com.fennonia.api.ShadowServerApi;
 import com.fennonia.coincrusher.game.config.GameConfig;
 import com.fennonia.coincrusher.game.jewel.BoardGrid;
 import com.fennonia.coincrusher.game.jewel.JewelTile;
@@ -37,6 +38,7 @@ import org.robolectric.Robolectric;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.RuntimeEnvironment;
 import org.robolectric.android.controller.ActivityController;
+import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
 public class MainGameTest {
@@ -62,9 +64,11 @@ public class MainGameTest {
 		game = controller.get();
 	}
 
-	// runs the update thread, the coin animations and the game's waits until input unlocks
+	// runs the update thread, the coin animations and the game's waits until input unlocks (a
+	// replay keeps it locked: until its score shows)
 	void settle() throws Exception {
-		for (int i = 0; i < 100 && game.inputLocked; i++) {
+		TextView score = game.findViewById(ViewIds.practice_score_text);
+		for (int i = 0; i < 100 && game.inputLocked && score.length() == 0; i++) {
 			Thread.sleep(20);
 			for (int pass = 0; pass < 2; pass++) {
 				CountDownLatch done = new CountDownLatch(1);
@@ -73,7 +77,7 @@ public class MainGameTest {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainGame.DROP_MILLIS));
 		}
-		assertFalse(game.inputLocked);
+		assertEquals(game.replayId != null, game.inputLocked);
 		assertEquals(49, game.getTileMap().size());
 		assertFalse(BoardGrid.serialize().contains("-1"));
 		for (JewelTile tile : game.getTileMap().values()) {
@@ -126,6 +130,32 @@ public class MainGameTest {
 		for (JewelTile tile : wrong)
 			assertEquals(new Point(tile.getPosX(), tile.getPosY()), new Point((int) tile.sprite.getX(), (int) tile.sprite.getY()));
 		assertFalse(game.inputLocked);
+	}
+
+	@Test
+	@Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
+	public void replayDealsTheRecordedBoardAndPlaysItsSwapsBack() throws Exception {
+		// as My Games opens a replay
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainGame.class)
+				.putExtra("game_class_name", MainGame.class.getName()).putExtra("replay_id", "r7")
+				.putExtra("profile_pic", "").putExtra("username", "bob");
+		controller = Robolectric.buildActivity(MainGame.class, intent).setup();
+		game = controller.get();
+		assertEquals("get_replay_data", ShadowServerApi.action);
+		assertEquals("r7", ShadowServerApi.params.get("replay_id"));
+
+		// no lines; the recorded swap of (0, 2) and (0, 3) makes 0,0,0 in grid row 0
+		String board = "0,0,1,0,1,2,0" + ",3,4,5,3,4,5,3,0,1,2,0,1,2,0".repeat(3);
+		ShadowServerApi.callback.onSuccess(new JSONObject().put("score", 3).put("seed", 5).put("grid", board)
+				.put("swaps", new JSONArray("[[0,2,0,3]]")));
+		assertEquals(board, BoardGrid.serialize());
+		assertEquals(5, AppSession.getInstance().getRandomSeed());
+		settle();
+		assertTrue(GameStats.matchCount >= 3);
+		assertFalse(board.equals(BoardGrid.serialize()));
+		assertEquals(String.format(game.getString(StringIds.text_practice_score), GameStats.matchCount),
+				((TextView) game.findViewById(ViewIds.practice_score_text)).getText().toString());
+		assertEquals("get_replay_data", ShadowServerApi.action);
 	}
 
 	@Test
