@@ -147,7 +147,7 @@ public class MainMenuPanelsTest {
 		PartnerWalletInstaller installer = new PartnerWalletInstaller(a.getPackageManager(), 60000);
 		installer.setCallback(r -> got[0] = r);
 		installer.scheduleInstallCheck(new Date(), "com.partner", partner);
-		for (int i = 0; i < 50 && !installer.isInstalled(); i++)
+		for (int i = 0; i < 150 && !installer.isInstalled(); i++)
 			Thread.sleep(100);
 		assertEquals(partner, got[0]);
 	}

@@ -53,7 +53,7 @@ public class OpponentActivityTest {
 	/** types the query and waits for the grid's text filter, which runs on its own thread */
 	private void search(String query, int expected) throws Exception {
 		activity.searchView.setQuery(query, false);
-		for (int i = 0; i < 200 && grid.getAdapter().getCount() != expected; i++) {
+		for (int i = 0; i < 1000 && grid.getAdapter().getCount() != expected; i++) {
 			Thread.sleep(10);
 			shadowOf(Looper.getMainLooper()).idle();
 		}

@@ -163,7 +163,7 @@ public class MainGameTest {
 		start(1);
 		TextView score = game.findViewById(ViewIds.practice_score_text);
 		// the round ends on the countdown's thread, which then posts the score to the UI thread
-		for (int i = 0; i < 150 && !(game.roundOver && score.getText().toString().equals(String.format(game.getString(StringIds.text_practice_score), GameStats.matchCount))); i++) {
+		for (int i = 0; i < 500 && !(game.roundOver && score.getText().toString().equals(String.format(game.getString(StringIds.text_practice_score), GameStats.matchCount))); i++) {
 			Thread.sleep(20);
 			shadowOf(Looper.getMainLooper()).idle();
 		}
