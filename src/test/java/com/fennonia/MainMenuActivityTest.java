@@ -216,7 +216,7 @@ public class MainMenuActivityTest {
 		a.onOptionsItemSelected(new MenuItemWrapper(item));
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
-		answered("logout").onSuccess(new JSONObject());
+		answered("log_out").onSuccess(new JSONObject());
 		ShadowActivity.IntentForResult signIn = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(AuthenticateActivity.class.getName(), signIn.intent.getComponent().getClassName());
 		assertEquals(0, signIn.requestCode);

@@ -9,6 +9,7 @@ import android.widget.ListView;
 
 import com.facebook.Session;
 import com.fennonia.ViewIds;
+import com.fennonia.api.ShadowServerApi;
 
 import org.junit.Test;
 import org.junit.runner.RunWith;
@@ -16,7 +17,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServerQueue.class, instrumentedPackages = "com.fennonia.api")
+@Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
 public class AuthenticateActivityTest {
 
 	@Test
@@ -29,6 +30,6 @@ public class AuthenticateActivityTest {
 		assertEquals(View.GONE, chooser.findViewById(ViewIds.ui_blocker).getVisibility());
 		assertTrue(chooser.backPressEnabled);
 		assertFalse(chooser.isFinishing());
-		assertTrue(ShadowServerQueue.sent.isEmpty());
+		assertTrue(ShadowServerApi.sent.isEmpty());
 	}
 }

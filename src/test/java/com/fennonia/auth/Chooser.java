@@ -11,6 +11,7 @@ import android.os.Looper;
 import android.widget.ListView;
 
 import com.fennonia.AppSession;
+import com.fennonia.api.ShadowServerApi;
 
 import org.robolectric.Robolectric;
 import org.robolectric.RuntimeEnvironment;
@@ -24,7 +25,7 @@ final class Chooser {
 	static AuthenticateActivity open(boolean facebook) {
 		ReflectionHelpers.setStaticField(AppSession.class, "instance", null);
 		AppSession.initialize(RuntimeEnvironment.getApplication());
-		ShadowServerQueue.sent.clear();
+		ShadowServerApi.sent.clear();
 		Bundle loginTypes = new Bundle();
 		loginTypes.putBoolean("FACEBOOK_LOGIN_KEY", facebook);
 		Intent intent = new Intent().putExtra("enabled_login_types", loginTypes);

@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ApiCallback;
+import com.fennonia.api.ShadowServerApi;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServerQueue.class, instrumentedPackages = "com.fennonia.api")
+@Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
 public class CreateAccountActivityTest {
 	private AuthenticateActivity chooser;
 	private CreateAccountActivity form;
@@ -42,7 +43,7 @@ public class CreateAccountActivityTest {
 	@Test
 	public void newAccountIsSentAndTheChooserClosesWithOk() throws Exception {
 		submit("player1", "player1@mail.example", "secret1", "secret1");
-		ApiCallback reply = ShadowServerQueue.last();
+		ApiCallback reply = ShadowServerApi.callback;
 		assertEquals("setup_account", reply.getRequestTag());
 		assertEquals("player1@mail.example", reply.getParams().get("email"));
 
@@ -67,14 +68,14 @@ public class CreateAccountActivityTest {
 			assertEquals(form.getString(messages[i]), Chooser.answerDialog());
 			assertTrue(form.findViewById(fields[i]).isFocused());
 		}
-		assertTrue(ShadowServerQueue.sent.isEmpty());
+		assertTrue(ShadowServerApi.sent.isEmpty());
 
 		String[] errors = { "INVALID_USERNAME", "DUPLICATE_USERNAME", "INVALID_PASSWORD", "INVALID_EMAIL" };
 		int[] errorFields = { ViewIds.username, ViewIds.username, ViewIds.password, ViewIds.email_address };
 		for (int i = 0; i < errors.length; i++) {
 			submit("player1", "a@mail.example", "secret1", "secret1");
 			form.findViewById(ViewIds.retype_password).requestFocus();
-			ShadowServerQueue.last().onError(errors[i], "Rejected: " + errors[i], null);
+			ShadowServerApi.callback.onError(errors[i], "Rejected: " + errors[i], null);
 			assertTrue(form.findViewById(errorFields[i]).isFocused());
 			assertEquals("Rejected: " + errors[i], Chooser.answerDialog());
 		}

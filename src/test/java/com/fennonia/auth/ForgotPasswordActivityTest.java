@@ -10,6 +10,7 @@ import android.widget.EditText;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ApiCallback;
+import com.fennonia.api.ShadowServerApi;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -19,7 +20,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServerQueue.class, instrumentedPackages = "com.fennonia.api")
+@Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
 public class ForgotPasswordActivityTest {
 	private ForgotPasswordActivity screen;
 
@@ -39,7 +40,7 @@ public class ForgotPasswordActivityTest {
 	public void resetIsSentAndTheServerTextShownBeforeClosing() throws Exception {
 		submit("player1");
 		assertEquals(View.VISIBLE, screen.findViewById(ViewIds.ui_blocker).getVisibility());
-		ApiCallback reply = ShadowServerQueue.last();
+		ApiCallback reply = ShadowServerApi.callback;
 		assertEquals("reset_password", reply.getRequestTag());
 		assertEquals("player1", reply.getParams().get("username_or_email"));
 
@@ -53,10 +54,10 @@ public class ForgotPasswordActivityTest {
 		submit("");
 		assertEquals(screen.getString(StringIds.err_username_or_email_empty), Chooser.answerDialog());
 		assertEquals(View.GONE, screen.findViewById(ViewIds.ui_blocker).getVisibility());
-		assertTrue(ShadowServerQueue.sent.isEmpty());
+		assertTrue(ShadowServerApi.sent.isEmpty());
 
 		submit("nobody");
-		ShadowServerQueue.last().onError("INVALID_ACCOUNT", "No account matches that name.", null);
+		ShadowServerApi.callback.onError("INVALID_ACCOUNT", "No account matches that name.", null);
 		assertEquals("No account matches that name.", Chooser.answerDialog());
 		assertEquals(View.GONE, screen.findViewById(ViewIds.ui_blocker).getVisibility());
 		assertFalse(screen.isFinishing());

@@ -11,6 +11,7 @@ import android.widget.EditText;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ApiCallback;
+import com.fennonia.api.ShadowServerApi;
 
 import org.json.JSONObject;
 import org.junit.Before;
@@ -20,7 +21,7 @@ import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServerQueue.class, instrumentedPackages = "com.fennonia.api")
+@Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
 public class LoginActivityTest {
 	private LoginActivity login;
 
@@ -41,7 +42,7 @@ public class LoginActivityTest {
 	public void logInSendsTheFormAndClosesWithOk() throws Exception {
 		submit("player1", "secret1");
 		assertEquals(View.VISIBLE, login.findViewById(ViewIds.ui_blocker).getVisibility());
-		ApiCallback reply = ShadowServerQueue.last();
+		ApiCallback reply = ShadowServerApi.callback;
 		assertEquals("log_in", reply.getRequestTag());
 		assertEquals("player1", reply.getParams().get("username"));
 		assertEquals("secret1", reply.getParams().get("password"));
@@ -63,11 +64,11 @@ public class LoginActivityTest {
 			assertTrue(login.findViewById(fields[i]).isFocused());
 			assertEquals(View.GONE, login.findViewById(ViewIds.ui_blocker).getVisibility());
 		}
-		assertTrue(ShadowServerQueue.sent.isEmpty());
+		assertTrue(ShadowServerApi.sent.isEmpty());
 
 		submit("player1", "secret1");
 		login.findViewById(ViewIds.password).requestFocus();
-		ShadowServerQueue.last().onError("INVALID_ACCOUNT", "No account matches that username.", null);
+		ShadowServerApi.callback.onError("INVALID_ACCOUNT", "No account matches that username.", null);
 		assertTrue(login.findViewById(ViewIds.username).isFocused());
 		assertEquals("No account matches that username.", Chooser.answerDialog());
 		assertEquals(View.GONE, login.findViewById(ViewIds.ui_blocker).getVisibility());

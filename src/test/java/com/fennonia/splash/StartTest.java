@@ -14,8 +14,8 @@ import android.widget.TextView;
 import com.fennonia.AppSession;
 import com.fennonia.MainMenuActivity;
 import com.fennonia.ViewIds;
+import com.fennonia.api.ShadowServerApi;
 import com.fennonia.auth.AuthenticateActivity;
-import com.fennonia.auth.ShadowServerQueue;
 
 import java.time.Duration;
 
@@ -31,14 +31,14 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.util.ReflectionHelpers;
 
 @RunWith(RobolectricTestRunner.class)
-@Config(shadows = ShadowServerQueue.class, instrumentedPackages = "com.fennonia.api")
+@Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
 public class StartTest {
 
 	@Before
 	public void newUser() {
 		ReflectionHelpers.setStaticField(AppSession.class, "instance", null);
 		AppSession.initialize(RuntimeEnvironment.getApplication());
-		ShadowServerQueue.sent.clear();
+		ShadowServerApi.sent.clear();
 	}
 
 	/** Starts the launcher as a phone's launcher would and lets the splash run its course. */
@@ -69,7 +69,7 @@ public class StartTest {
 				.put("prohibited_states", "[]").put("site_email_address", "help@mail.example")
 				.put("invite_friends_sms_text", "Play").put("invite_friends_email_subject", "Play")
 				.put("invite_friends_email_body", "Play").put("terms_and_conditions_url", "http://127.0.0.1/terms");
-		ShadowServerQueue.last().onSuccess(config);
+		ShadowServerApi.callback.onSuccess(config);
 		chooser.findViewById(ViewIds.terms_link).performClick();
 		assertEquals("http://127.0.0.1/terms", shadowOf(chooser).getNextStartedActivity().getStringExtra("url"));
 	}
