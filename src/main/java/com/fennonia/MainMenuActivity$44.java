@@ -61,6 +61,7 @@ class MainMenuActivity$44 extends ApiCallback {
       this.this$0.withdrawInProgress = false;
       this.this$0.setUiBlockerVisible(false);
       this.this$0.requestFinished = true;
+      this.this$0.backPressEnabled = true;
       // The balance is read again after a successful withdrawal so the shown amount is updated.
       String btc = AppSession.getInstance().fetchBtcBalance(this.this$0);
       ((TextView)this.this$0.findViewById(ViewIds.available_balance)).setText(btc);

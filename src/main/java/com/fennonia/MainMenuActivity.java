@@ -247,6 +247,7 @@ public class MainMenuActivity extends BaseActivity implements
         synchronized (balanceLoaded) {
         	if (balanceLoaded) {
         		NotificationHelper.handleNotification(this, uiBlocker, StringIds.open_head_to_head_action_title, this);
+        		handler.removeCallbacks(refreshRunnable);
         		handler.postDelayed(refreshRunnable, 1000);
         	}
 		}
@@ -517,8 +518,6 @@ public class MainMenuActivity extends BaseActivity implements
 
 	        try {
 	        	opponentScore = response.getJSONObject("opponent").getInt("score");
-	        	// The challenge carries its own tournament type (id, spec, type), as in the game screen.
-	        	selectedTournament = response;
 	        	joinTournament(response.getString("tournament_ic"), null);
 			} catch (JSONException e) {
 				e.printStackTrace();
@@ -1165,6 +1164,20 @@ public class MainMenuActivity extends BaseActivity implements
 	    	HashMap<String, String> params = new HashMap<String, String>();
 			if (tournamentIc != null) {
 				params.put("tournament_ic", tournamentIc);
+				if (proTournaments == null) {
+					if (gamesList == null)
+						return;
+					for (int i = 0; i < gamesList.length(); i++) {
+						JSONObject gameItem = gamesList.getJSONObject(i);
+						if (NotificationHelper.isHeadToHead(gameItem)) {
+							selectedTournament = gameItem;
+							break;
+						}
+					}
+				}
+				else {
+					selectedTournament = findNode((JSONObject) proTournaments.get(0), "headtohead");
+				}
 	    	}
     		
     		double entryFee = new JSONObject(selectedTournament.getString("spec")).getDouble("entry_fee");

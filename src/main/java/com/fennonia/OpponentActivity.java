@@ -16,10 +16,10 @@ import android.view.View;
 import android.widget.AbsListView;
 import android.widget.AdapterView;
 import android.widget.GridView;
+import android.widget.SearchView;
 import android.widget.TextView;
 
 import com.actionbarsherlock.app.ActionBar;
-import android.widget.SearchView;
 import com.fennonia.adapter.OpponentGridAdapter;
 import com.fennonia.adapter.OpponentGridListener;
 import com.fennonia.api.ApiCallback;
@@ -557,19 +557,21 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
                                 }
                             } else if(searchQuery != null) {
                                 searchCache.put(searchQuery, newJson);
-                                // Each finished search starts the oldest queued query. The loading
-                                // flag is cleared first because fetchOpponents ignores calls for a
-                                // tab that is still marked loading.
-                                if(!pendingSearches.isEmpty()) {
-                                    String nextSearch = pendingSearches.remove(0);
-                                    loadingTabs.put(tabIndex, false);
-                                    fetchOpponents(1, nextSearch, null);
-                                    // The queued search now owns the loading flag, so only this
-                                    // request's blocker is lowered before returning.
-                                    updateBlocker(false);
-                                    return;
-                                }
                             }
+                        }
+                        // Each finished world request starts the oldest queued query. The loading
+                        // flag is cleared first because fetchOpponents ignores calls for a
+                        // tab that is still marked loading.
+                        if(!pendingSearches.isEmpty()) {
+                            String nextSearch = pendingSearches.remove(0);
+                            loadingTabs.put(tabIndex, false);
+                            fetchOpponents(1, nextSearch, null);
+                            // The queued search now owns the loading flag, so only this
+                            // request's blocker (a page raised none) is lowered before returning.
+                            if(searchSince == null) {
+                                updateBlocker(false);
+                            }
+                            return;
                         }
                     }
 

@@ -52,6 +52,8 @@ public class MainMenuActivityTest {
 			+ "\"spec\":\"{\\\"entry_fee\\\":0,\\\"player_count\\\":4,\\\"payout\\\":[{\\\"label\\\":\\\"1st\\\",\\\"amount\\\":0.001}]}\"}";
 	static final String PAID = "{\"id\":7,\"name\":\"Pro\",\"type\":\"competition\",\"icon_url\":\"http://127.0.0.1:9/i.png\","
 			+ "\"summary\":\"Pro\",\"spec\":\"{\\\"entry_fee\\\":0.01,\\\"player_count\\\":4,\\\"payout\\\":[]}\"}";
+	static final String DUEL = "{\"id\":61,\"name\":\"Duel\",\"type\":\"headtohead\",\"icon_url\":\"http://127.0.0.1:9/i.png\","
+			+ "\"summary\":\"Duel\",\"spec\":\"{\\\"entry_fee\\\":0,\\\"player_count\\\":2,\\\"payout\\\":[]}\"}";
 	MainMenuActivity a;
 	ApiCallback menuReply;
 
@@ -193,6 +195,21 @@ public class MainMenuActivityTest {
 
 		new MainMenuActivity$43(a, a, null, null, 0.01).onError("LAUNCH_WEBVIEW", "", "{\"url\":\"https://x.example/\",\"webview_title\":\"T\"}");
 		assertEquals("https://x.example/", started().getStringExtra("url"));
+	}
+
+	@Test
+	public void acceptedChallengeEntersTheListsHeadToHeadTournament() throws Exception {
+		AppSession.getInstance().getUserObject().put("profile_pic", "http://127.0.0.1:9/a");
+		load("", PAID + "," + DUEL);
+		AppSession.getInstance().addPendingGame(new JSONObject("{\"tournament_ic\":\"C5\",\"prize\":\"0.002\",\"entry_fee\":\"0\","
+				+ "\"opponent\":{\"username\":\"bob\",\"score\":\"40\",\"profile_pic\":\"http://127.0.0.1:9/b\"},"
+				+ "\"me\":{\"username\":\"alice\",\"profile_pic\":\"http://127.0.0.1:9/a\"}}"));
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		ShadowDialog.getLatestDialog().findViewById(ViewIds.enter_challenge_button).performClick();
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("enter_tournament", ShadowServerApi.action);
+		assertEquals("61", ShadowServerApi.params.get("tournament_type_id"));
+		assertEquals("C5", ShadowServerApi.params.get("tournament_ic"));
 	}
 
 	@Test

@@ -102,7 +102,9 @@ public class MainMenuPanelsTest {
 		new MainMenuActivity$44(a, a).onError(new String("INVALID_ADDRESS"), "Bad <b>address</b>", null);
 		assertTrue(a.findViewById(ViewIds.withdraw_to_address_edit).isFocused());
 		assertEquals("Bad address", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
+		a.backPressEnabled = false;
 		new MainMenuActivity$44(a, a).onSuccess(new JSONObject());
+		assertTrue(a.backPressEnabled);
 		assertEquals(a.getString(StringIds.withdraw_funds_success_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
 

@@ -131,8 +131,14 @@ public class OpponentActivityTest {
 		ShadowServerApi.callback.onSuccess(opponents("Ann", "Bob"));
 		activity.onScroll(grid, 0, 2, 2);
 		assertEquals("Bob", ShadowServerApi.params.get("since_username"));
+		ApiCallback page = ShadowServerApi.callback;
+		// A search typed while the page loads is sent when the page has come.
+		search("cy", 2);
+		page.onSuccess(opponents("Cy"));
+		assertEquals("cy", ShadowServerApi.params.get("search"));
 		ShadowServerApi.callback.onSuccess(opponents("Cy"));
-		assertEquals(3, grid.getAdapter().getCount());
+		assertEquals(1, grid.getAdapter().getCount());
+		search("", 3);
 		ShadowServerApi.action = null;
 		activity.onScroll(grid, 0, 3, 3);
 		assertNull(ShadowServerApi.action);

@@ -17,7 +17,6 @@ import java.io.OutputStream;
 
 public class ImagePickManager {
 
-	public static final int TYPE_PICK_PICTURE = 291;
 	public static final int TYPE_CAPTURE_PICTURE = 294;
 
 	private final Activity activity;

@@ -11,9 +11,9 @@ import com.fennonia.AdColonyVideoAdActivity;
 import com.fennonia.AppSession;
 import com.fennonia.AppUpdaterActivity;
 import com.fennonia.FlurryVideoAdActivity;
+import com.fennonia.StringIds;
 import com.fennonia.WebviewActivity;
 import com.fennonia.api.ApiCallback;
-import com.fennonia.StringIds;
 
 import org.json.JSONException;
 import org.json.JSONObject;

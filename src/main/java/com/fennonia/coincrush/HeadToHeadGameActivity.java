@@ -322,7 +322,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                     this.waitDialog.dismiss();
                     this.waitDialog = null;
                 }
-                // tournamentData keeps the game's tournament type: the entry needs its id and spec, which the challenge lacks.
+                this.tournamentData = receivedData;
                 this.tournamentInstanceCode = receivedData.getString("tournament_ic");
                 this.headToHead = Boolean.valueOf(true);
                 this.scoreToBeat = Integer.valueOf(receivedData.getJSONObject("opponent").getInt("score"));

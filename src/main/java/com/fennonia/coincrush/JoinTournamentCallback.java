@@ -6,8 +6,8 @@ import android.content.DialogInterface;
 import android.text.Html;
 
 import com.fennonia.AppSession;
-import com.fennonia.api.ApiCallback;
 import com.fennonia.StringIds;
+import com.fennonia.api.ApiCallback;
 
 import org.json.JSONException;
 import org.json.JSONObject;

@@ -5,9 +5,9 @@ import android.content.Context;
 import android.content.Intent;
 
 import com.fennonia.AppSession;
-import com.fennonia.core.NotificationHelper;
 import com.fennonia.GameResourceIds;
 import com.fennonia.ViewIds;
+import com.fennonia.core.NotificationHelper;
 
 import org.json.JSONArray;
 import org.json.JSONObject;

@@ -17,18 +17,18 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.android.volley.toolbox.NetworkImageView;
-import com.fennonia.FennoNiaApplication;
-import com.fennonia.Layout2;
 import com.fennonia.AppSession;
+import com.fennonia.FennoNiaApplication;
 import com.fennonia.GameResourceIds;
+import com.fennonia.Layout2;
 import com.fennonia.StringIds;
 import com.fennonia.Styles;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ServerApi;
 import com.fennonia.dialog.InviteDialog;
 import com.fennonia.listener.JsonListener;
-import com.squareup.picasso.Transformation;
 import com.squareup.picasso.Picasso;
+import com.squareup.picasso.Transformation;
 
 import java.text.DecimalFormat;
 import java.text.SimpleDateFormat;

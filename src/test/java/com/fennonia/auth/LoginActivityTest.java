@@ -5,12 +5,16 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.app.AlertDialog;
+import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
+import com.android.volley.TimeoutError;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ApiCallback;
+import com.fennonia.api.ApiRequest;
 import com.fennonia.api.ShadowServerApi;
 
 import org.json.JSONObject;
@@ -19,6 +23,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
@@ -72,5 +77,22 @@ public class LoginActivityTest {
 		assertTrue(login.findViewById(ViewIds.username).isFocused());
 		assertEquals("No account matches that username.", Chooser.answerDialog());
 		assertEquals(View.GONE, login.findViewById(ViewIds.ui_blocker).getVisibility());
+	}
+
+	@Test
+	public void timeoutAndServiceUpdateShowTheirOwnDialogs() throws Exception {
+		submit("player1", "secret1");
+		ShadowServerApi.sent.get(0).getErrorListener().onErrorResponse(new TimeoutError());
+		assertEquals(login.getString(StringIds.err_title_network_timeout), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+		assertEquals(login.getString(StringIds.err_network_timeout), Chooser.answerDialog());
+		assertEquals(View.GONE, login.findViewById(ViewIds.ui_blocker).getVisibility());
+
+		submit("player1", "secret1");
+		ApiRequest request = ShadowServerApi.sent.get(1);
+		request.getSuccessListener().onResponse(new JSONObject("{\"error\":{\"id\":\"SERVICE_UPGRADE\",\"message\":\"Back soon\"}}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(login.getString(StringIds.err_title_service_update_in_progress), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
+		assertEquals("Back soon", Chooser.answerDialog());
+		assertTrue(login.isFinishing());
 	}
 }
