@@ -201,6 +201,7 @@ public class MainMenuActivityTest {
 	public void acceptedChallengeEntersTheListsHeadToHeadTournament() throws Exception {
 		AppSession.getInstance().getUserObject().put("profile_pic", "http://127.0.0.1:9/a");
 		load("", PAID + "," + DUEL);
+		while (AppSession.getInstance().pollPendingGame() != null);
 		AppSession.getInstance().addPendingGame(new JSONObject("{\"tournament_ic\":\"C5\",\"prize\":\"0.002\",\"entry_fee\":\"0\","
 				+ "\"opponent\":{\"username\":\"bob\",\"score\":\"40\",\"profile_pic\":\"http://127.0.0.1:9/b\"},"
 				+ "\"me\":{\"username\":\"alice\",\"profile_pic\":\"http://127.0.0.1:9/a\"}}"));

@@ -571,7 +571,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         findViewById(ViewIds.practice_button).setOnClickListener(new StartGuardClickListener(this));
     }
 
-    void startGame() {
+    protected void startGame() {
         if (this.canStart) {
             try {
                 Double balance = Double.valueOf(Double.parseDouble(AppSession.getInstance().getUserObject().getString("btc_account_balance")));

@@ -68,7 +68,8 @@ public class HeadToHeadGameActivityTest {
 	}
 
 	MainGame start(boolean practice) {
-		controller = Robolectric.buildActivity(MainGame.class, launch(practice, PAYLOAD)).setup();
+		// a tournament round as the menu opens it after its entry
+		controller = Robolectric.buildActivity(MainGame.class, launch(practice, PAYLOAD).putExtra("player_ic", "P1")).setup();
 		return controller.get();
 	}
 

@@ -5,8 +5,10 @@ import android.os.Handler;
 import android.os.Looper;
 import android.preference.PreferenceManager;
 import android.util.DisplayMetrics;
+import android.widget.TextView;
 
 import com.fennonia.AppSession;
+import com.fennonia.ViewIds;
 import com.fennonia.coincrush.ActivityCallback;
 import com.fennonia.coincrusher.game.config.GameConfig;
 import com.fennonia.coincrusher.game.jewel.BoardGrid;
@@ -103,11 +105,17 @@ public class MainGame extends BaseGameActivity
 	}
 
 	/**
-	 * The layout has no score or counter view during a round: the score (GameStats.matchCount)
-	 * shows in the post game view when the round ends.
+	 * Shows the round's score (GameStats.matchCount) on the game screen while it runs. The layout
+	 * has no counter view: the countdown bar shows the time.
 	 */
 	public class ScoreBoard {
 		public void refresh() {
+			final int score = GameStats.matchCount;
+			runOnUiThread(new Runnable() {
+				public void run() {
+					((TextView) findViewById(ViewIds.score)).setText(String.valueOf(score));
+				}
+			});
 		}
 	}
 
@@ -159,20 +167,18 @@ public class MainGame extends BaseGameActivity
 	}
 
 	/**
-	 * The game starts itself: a practice round at once, a tournament round once the server has
-	 * started the player's game, a replay once the server has sent the recorded round.
+	 * The game starts itself: a practice round, or a tournament round whose entry the menu made,
+	 * at once; a tournament opened without an entry (a list row) enters first, as its Enter button
+	 * does, and the entry's reply starts the round; a replay starts once the server has sent the
+	 * recorded round.
 	 */
 	@Override
 	public void onLoadComplete()
 	{
-		if (getPracticeMode().booleanValue()) {
+		if (replayId == null && (getPracticeMode().booleanValue() || getPlayerInstanceCode() != null)) {
 			onGameSetup();
 		} else if (replayId == null) {
-			joinTournament(new ActivityCallback(this) {
-				public void onResult(JSONObject data) {
-					onGameSetup();
-				}
-			});
+			startGame();
 		} else {
 			getReplayData(new ActivityCallback(this) {
 				public void onResult(JSONObject data) {
@@ -200,12 +206,30 @@ public class MainGame extends BaseGameActivity
 	}
 
 	/**
-	 * Deals a new board from the seeded generator (a replay: its recorded board), drops the coins
-	 * in and starts the countdown (a replay has none: it ends after its last swap). Input unlocks
-	 * once the dealt coins have landed and any lines on the board have cleared.
+	 * A tournament round, however it was entered, is started on the server before it is dealt;
+	 * practice and replays are dealt at once.
 	 */
 	@Override
 	protected void onGameSetup()
+	{
+		if (getPracticeMode().booleanValue() || replayId != null) {
+			deal();
+			return;
+		}
+		joinTournament(new ActivityCallback(this) {
+			public void onResult(JSONObject data) {
+				deal();
+			}
+		});
+	}
+
+	/**
+	 * Deals a new board with no line on it (a replay: its recorded board), drops the coins in and
+	 * starts the countdown (a replay has none: it ends after its last swap). The refills then come
+	 * from the generator seeded anew with the seed the round records, so a replay draws them
+	 * again. Input unlocks once the dealt coins have landed.
+	 */
+	void deal()
 	{
 		synchronized (tileMap) {
 			for (JewelTile tile : tileMap.values())
@@ -218,10 +242,13 @@ public class MainGame extends BaseGameActivity
 		inputLocked = true;
 		swaps = new JSONArray();
 		BoardGrid.loadGrid(replayGrid);
+		removeRuns(BoardGrid.grid);
+		GameUtils.setSeed(AppSession.getInstance().getRandomSeed());
+		scoreBoard.refresh();
 		for (int x = 0; x < GameConfig.GRID_WIDTH; x++)
 			for (int y = 0; y < GameConfig.GRID_HEIGHT; y++)
 				addTile(x, y, BoardGrid.grid[x][y]).dropOut();
-		if (firstBoard != null)
+		if (firstBoard != null || replayId != null)
 			hidePostGameView();
 		firstBoard = BoardGrid.serialize();
 		countdown.setDuration(replayId == null ? roundSeconds : -1);
@@ -302,6 +329,24 @@ public class MainGame extends BaseGameActivity
 			}
 		}
 		return run;
+	}
+
+	/**
+	 * Deals again each coin in a line until the board has none, so that only the lines that the
+	 * player's swaps make score.
+	 */
+	static void removeRuns(int[][] grid)
+	{
+		for (boolean again = true; again;) {
+			again = false;
+			boolean[][] run = findRuns(grid);
+			for (int x = 0; x < grid.length; x++)
+				for (int y = 0; y < grid[x].length; y++)
+					if (run[x][y]) {
+						grid[x][y] = GameUtils.randomInt(0, 5, true);
+						again = true;
+					}
+		}
 	}
 
 	/**

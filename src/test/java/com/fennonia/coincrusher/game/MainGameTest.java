@@ -111,6 +111,8 @@ public class MainGameTest {
 	public void practiceRoundDealsSwapsClearsAndRefills() throws Exception {
 		start(60);
 		settle();
+		// the dealt board has no line: nothing scores before the first swap
+		assertEquals(0, GameStats.matchCount);
 
 		JewelTile[] swap = findSwap(true);
 		Set<IEntity> before = new HashSet<IEntity>(game.scene.getChildren());
@@ -118,6 +120,8 @@ public class MainGameTest {
 		assertTrue(game.inputLocked);
 		settle();
 		assertTrue(GameStats.matchCount >= 3);
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals(String.valueOf(GameStats.matchCount), ((TextView) game.findViewById(ViewIds.score)).getText().toString());
 		before.removeAll(game.scene.getChildren());
 		// the two swapped coins' old sprites and at least two more coins of the run are gone
 		assertTrue(before.size() >= 4);
@@ -134,7 +138,39 @@ public class MainGameTest {
 
 	@Test
 	@Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
-	public void replayDealsTheRecordedBoardAndPlaysItsSwapsBack() throws Exception {
+	public void listRowEntersThenStartsTheRoundBeforeDealing() throws Exception {
+		AppSession.getInstance().setUserObject(new JSONObject("{\"username\":\"alice\",\"btc_account_balance\":\"1.0\",\"geofence\":\"false\"}"));
+		// as the menu's list row opens a wager tournament: its payload and no entry
+		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainGame.class)
+				.putExtra("game_class_name", MainGame.class.getName()).putExtra("free_only", false).putExtra("pro_app", false)
+				.putExtra("payload", "{\"id\":7,\"name\":\"Pro\",\"spec\":\"{\\\"entry_fee\\\":0.01}\"}");
+		controller = Robolectric.buildActivity(MainGame.class, intent).setup();
+		game = controller.get();
+		assertEquals("enter_tournament", ShadowServerApi.action);
+		assertEquals("7", ShadowServerApi.params.get("tournament_type_id"));
+		ShadowServerApi.callback.onSuccess(new JSONObject("{\"player_ic\":\"P3\",\"client_location\":\"CA\",\"tournament_ic\":\"T3\"}"));
+		assertEquals("start_tournament_game", ShadowServerApi.action);
+		assertEquals("P3", ShadowServerApi.params.get("tournament_player_ic"));
+		assertTrue(game.getTileMap().isEmpty());
+		ShadowServerApi.callback.onSuccess(new JSONObject("{\"tournament_ic\":\"T3\"}"));
+		assertEquals(49, game.getTileMap().size());
+	}
+
+	@Test
+	@Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
+	public void replayPlaysTheRecordedRoundBackToItsScore() throws Exception {
+		start(60);
+		settle();
+		for (int i = 0; i < 3; i++) {
+			JewelTile[] swap = findSwap(true);
+			drag(swap[0], swap[1]);
+			settle();
+		}
+		int score = GameStats.matchCount;
+		// what the round's metadata records
+		JSONObject round = new JSONObject().put("seed", AppSession.getInstance().getRandomSeed()).put("grid", game.firstBoard).put("swaps", game.swaps);
+		controller.destroy();
+
 		// as My Games opens a replay
 		Intent intent = new Intent(RuntimeEnvironment.getApplication(), MainGame.class)
 				.putExtra("game_class_name", MainGame.class.getName()).putExtra("replay_id", "r7")
@@ -143,19 +179,12 @@ public class MainGameTest {
 		game = controller.get();
 		assertEquals("get_replay_data", ShadowServerApi.action);
 		assertEquals("r7", ShadowServerApi.params.get("replay_id"));
-
-		// no lines; the recorded swap of (0, 2) and (0, 3) makes 0,0,0 in grid row 0
-		String board = "0,0,1,0,1,2,0" + ",3,4,5,3,4,5,3,0,1,2,0,1,2,0".repeat(3);
-		ShadowServerApi.callback.onSuccess(new JSONObject().put("score", 3).put("seed", 5).put("grid", board)
-				.put("swaps", new JSONArray("[[0,2,0,3]]")));
-		assertEquals(board, BoardGrid.serialize());
-		assertEquals(5, AppSession.getInstance().getRandomSeed());
+		ShadowServerApi.callback.onSuccess(round);
 		settle();
-		assertTrue(GameStats.matchCount >= 3);
-		assertFalse(board.equals(BoardGrid.serialize()));
-		assertEquals(String.format(game.getString(StringIds.text_practice_score), GameStats.matchCount),
-				((TextView) game.findViewById(ViewIds.practice_score_text)).getText().toString());
-		assertEquals("get_replay_data", ShadowServerApi.action);
+		assertEquals(score, GameStats.matchCount);
+		assertEquals(String.valueOf(score), ((TextView) game.findViewById(ViewIds.score)).getText().toString());
+		// the post game view is off the board
+		assertTrue(game.findViewById(ViewIds.post_game_view).getTranslationX() > 0);
 	}
 
 	@Test
