@@ -120,6 +120,18 @@ public class HeadToHeadGameActivityTest {
 	}
 
 	@Test
+	public void acceptedChallengeEntersItsOwnTournamentTypeAndStartsTheRound() throws Exception {
+		MainGame game = start(true);
+		game.onJsonReceived(new JSONObject("{\"id\":61,\"spec\":\"{\\\"entry_fee\\\":0}\",\"tournament_ic\":\"C5\",\"opponent\":{\"score\":40}}"));
+		assertEquals("enter_tournament", ShadowServerApi.action);
+		assertEquals("61", ShadowServerApi.params.get("tournament_type_id"));
+		assertEquals("C5", ShadowServerApi.params.get("tournament_ic"));
+		ShadowServerApi.callback.onSuccess(new JSONObject("{\"player_ic\":\"P5\",\"client_location\":\"X\",\"tournament_ic\":\"C5\"}"));
+		assertEquals("start_tournament_game", ShadowServerApi.action);
+		assertEquals("P5", ShadowServerApi.params.get("tournament_player_ic"));
+	}
+
+	@Test
 	public void launchWithoutPayloadFinishes() {
 		assertTrue(Robolectric.buildActivity(MainGame.class, launch(true, null)).create().get().isFinishing());
 	}
