@@ -205,7 +205,11 @@ public class MainMenuActivityTest {
 		AppSession.getInstance().addPendingGame(new JSONObject("{\"tournament_ic\":\"C5\",\"prize\":\"0.002\",\"entry_fee\":\"0\","
 				+ "\"opponent\":{\"username\":\"bob\",\"score\":\"40\",\"profile_pic\":\"http://127.0.0.1:9/b\"},"
 				+ "\"me\":{\"username\":\"alice\",\"profile_pic\":\"http://127.0.0.1:9/a\"}}"));
-		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
+		// the blocker counts as busy for 1.5 s (wall clock) after it goes idle; the poll ticks each second
+		for (int i = 0; i < 40 && ShadowDialog.getLatestDialog() == null; i++) {
+			Thread.sleep(100);
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
+		}
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.enter_challenge_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("enter_tournament", ShadowServerApi.action);
