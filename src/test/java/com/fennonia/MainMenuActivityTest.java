@@ -202,19 +202,15 @@ public class MainMenuActivityTest {
 		AppSession.getInstance().getUserObject().put("profile_pic", "http://127.0.0.1:9/a");
 		load("", PAID + "," + DUEL);
 		while (AppSession.getInstance().pollPendingGame() != null);
-		AppSession.getInstance().addPendingGame(new JSONObject("{\"tournament_ic\":\"C5\",\"prize\":\"0.002\",\"entry_fee\":\"0\","
+		AppSession.getInstance().addPendingGame(new JSONObject("{\"tournament_ic\":\"M5\",\"prize\":\"0.002\",\"entry_fee\":\"0\","
 				+ "\"opponent\":{\"username\":\"bob\",\"score\":\"40\",\"profile_pic\":\"http://127.0.0.1:9/b\"},"
 				+ "\"me\":{\"username\":\"alice\",\"profile_pic\":\"http://127.0.0.1:9/a\"}}"));
-		// the blocker counts as busy for 1.5 s (wall clock) after it goes idle; the poll ticks each second
-		for (int i = 0; i < 40 && ShadowDialog.getLatestDialog() == null; i++) {
-			Thread.sleep(100);
-			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1000));
-		}
+		shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(1100));
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.enter_challenge_button).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("enter_tournament", ShadowServerApi.action);
 		assertEquals("61", ShadowServerApi.params.get("tournament_type_id"));
-		assertEquals("C5", ShadowServerApi.params.get("tournament_ic"));
+		assertEquals("M5", ShadowServerApi.params.get("tournament_ic"));
 	}
 
 	@Test
