@@ -227,8 +227,7 @@ public class MainGame extends BaseGameActivity
 	 * Deals a new board with no line on it (a replay: its recorded board), drops the coins in and
 	 * starts the countdown (a replay has none: it ends after its last swap). The refills then come
 	 * from the generator seeded anew with the seed the round records, so a replay draws them
-	 * again. The loader (a replay has none) is freed, so challenges may pop up; input unlocks once
-	 * the dealt coins have landed.
+	 * again. Input unlocks once the dealt coins have landed.
 	 */
 	void deal()
 	{
@@ -258,8 +257,6 @@ public class MainGame extends BaseGameActivity
 		if (GameSettings.soundEnabled)
 			music.playMusic();
 		combo = 0;
-		if (replayId == null)
-			hideLoader();
 		handler.postDelayed(checkBoard, DROP_MILLIS);
 	}
 
