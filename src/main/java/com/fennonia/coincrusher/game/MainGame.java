@@ -74,6 +74,7 @@ public class MainGame extends BaseGameActivity
 	JSONArray replaySwaps = null;
 	int combo = 0;
 	boolean roundOver = false;
+	boolean timeUp = false;
 
 	final Runnable checkBoard = new Runnable() {
 		public void run() {
@@ -239,6 +240,7 @@ public class MainGame extends BaseGameActivity
 		GameStats.matchCount = 0;
 		GameSettings.stopped = false;
 		roundOver = false;
+		timeUp = false;
 		inputLocked = true;
 		swaps = new JSONArray();
 		BoardGrid.loadGrid(replayGrid);
@@ -352,9 +354,10 @@ public class MainGame extends BaseGameActivity
 	/**
 	 * Removes the lines on the board: marks and sparkles each coin, plays the combo sound for this
 	 * step of the cascade, and lets CoinAnimator shrink the coins away and call onTilesRemoved.
-	 * With no line left, input unlocks; a replay keeps it locked and plays its next swap.
+	 * With no line left, input unlocks (once time is up, the round ends); a replay keeps it
+	 * locked and plays its next swap.
 	 */
-	void clearRuns()
+	synchronized void clearRuns()
 	{
 		if (roundOver)
 			return;
@@ -368,6 +371,10 @@ public class MainGame extends BaseGameActivity
 		}
 		if (matched.isEmpty()) {
 			swapping = false;
+			if (timeUp) {
+				endRound();
+				return;
+			}
 			inputLocked = replayId != null;
 			if (replayId != null)
 				playNextSwap();
@@ -437,10 +444,21 @@ public class MainGame extends BaseGameActivity
 
 	/**
 	 * Called by the countdown thread when time is up (it may call twice, see CountdownBar.resetBar).
+	 * Lines that are clearing finish first, as a replay plays them out, and clearRuns then ends
+	 * the round.
+	 */
+	public synchronized void onTimeUp()
+	{
+		timeUp = true;
+		if (!inputLocked)
+			endRound();
+	}
+
+	/**
 	 * Practice shows the score; a tournament round submits the score, the seed, the first board
 	 * and the swaps.
 	 */
-	public synchronized void onTimeUp()
+	synchronized void endRound()
 	{
 		if (roundOver)
 			return;

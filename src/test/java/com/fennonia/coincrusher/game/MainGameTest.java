@@ -77,7 +77,7 @@ public class MainGameTest {
 			}
 			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(MainGame.DROP_MILLIS));
 		}
-		assertEquals(game.replayId != null, game.inputLocked);
+		assertEquals(game.replayId != null || game.roundOver, game.inputLocked);
 		assertEquals(49, game.getTileMap().size());
 		assertFalse(BoardGrid.serialize().contains("-1"));
 		for (JewelTile tile : game.getTileMap().values()) {
@@ -164,8 +164,14 @@ public class MainGameTest {
 		for (int i = 0; i < 3; i++) {
 			JewelTile[] swap = findSwap(true);
 			drag(swap[0], swap[1]);
+			// time runs out while the last swap's lines clear: the round ends once they have
+			if (i == 2) {
+				game.onTimeUp();
+				assertFalse(game.roundOver);
+			}
 			settle();
 		}
+		assertTrue(game.roundOver);
 		int score = GameStats.matchCount;
 		// what the round's metadata records
 		JSONObject round = new JSONObject().put("seed", AppSession.getInstance().getRandomSeed()).put("grid", game.firstBoard).put("swaps", game.swaps);
@@ -191,10 +197,11 @@ public class MainGameTest {
 	public void timeUpEndsThePracticeRoundAndShowsTheScore() throws Exception {
 		start(1);
 		TextView score = game.findViewById(ViewIds.practice_score_text);
-		// the round ends on the countdown's thread, which then posts the score to the UI thread
+		// the countdown thread calls onTimeUp; the round ends once the dealt coins have landed, and
+		// its score shows on the UI thread
 		for (int i = 0; i < 500 && !(game.roundOver && score.getText().toString().equals(String.format(game.getString(StringIds.text_practice_score), GameStats.matchCount))); i++) {
 			Thread.sleep(20);
-			shadowOf(Looper.getMainLooper()).idle();
+			shadowOf(Looper.getMainLooper()).idleFor(Duration.ofMillis(20));
 		}
 		assertTrue(game.roundOver && game.inputLocked);
 		assertEquals(String.format(game.getString(StringIds.text_practice_score), GameStats.matchCount), score.getText().toString());

@@ -582,7 +582,7 @@ public class JewelTile extends GameContext {
 
 	                @Override
 	                public void onModifierFinished(IModifier<IEntity> pIModifier, IEntity pIEntity) {
-		                moveTo((int)sprite.getX(), (int)yDestination);
+		                moveTo(getPosX(), (int)yDestination);
 	                }
                 });
         this.sprite.registerEntityModifier(dropModifier);
