@@ -149,7 +149,7 @@ public class ApiRequest {
 				}
 
 				HashMap headerMap = activityProvider.getParams();
-				Iterator<String> iterator = headerMap.keySet().iterator();
+				Iterator<String> iterator = (headerMap != null ? headerMap : new HashMap()).keySet().iterator();
 				while (iterator.hasNext()) {
 					String key = iterator.next();
 					// Only the parameter names are logged; values may hold credentials

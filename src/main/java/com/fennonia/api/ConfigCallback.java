@@ -60,6 +60,7 @@ final class ConfigCallback extends ApiCallback {
 			ServerApi.getUser(params, callback);
 		} catch (Exception e3) {
 			e3.printStackTrace();
+			callback.onError(null, null, null);
 		}
 	}
 

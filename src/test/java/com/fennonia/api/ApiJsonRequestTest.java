@@ -6,6 +6,7 @@ import static org.junit.Assert.assertTrue;
 import com.android.volley.NetworkResponse;
 import com.android.volley.ParseError;
 import com.android.volley.Response;
+import com.android.volley.VolleyError;
 
 import java.util.Arrays;
 import java.util.HashMap;
@@ -16,13 +17,14 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 
-/** The request body the API posts, and the reply body kept when a reply is not JSON. */
+/** The request body the API posts, the reply body kept when a reply is not JSON, and failures reaching onError. */
 @RunWith(RobolectricTestRunner.class)
 public class ApiJsonRequestTest {
+	private int errors;
 
 	private ApiJsonRequest request(HashMap<String, String> params) {
 		ApiCallback callback = new ApiCallback(null) {
-			public void onError(String errorId, String message, Object data) {}
+			public void onError(String errorId, String message, Object data) { errors++; }
 			public void onSuccess(JSONObject response) {}
 		};
 		callback.setParams(params);
@@ -51,5 +53,13 @@ public class ApiJsonRequestTest {
 
 		assertTrue(parsed.error instanceof ParseError);
 		assertEquals("<div><p>Server error</p></div>", new String(parsed.error.networkResponse.data));
+	}
+
+	@Test
+	public void failuresWithoutParamsOrConfigFieldsReachOnError() {
+		ApiJsonRequest req = request(null);
+		req.deliverError(new VolleyError());
+		new ConfigCallback(null, new HashMap<String, String>(), req.apiRequest.getActivityProvider()).onSuccess(new JSONObject());
+		assertEquals(2, errors);
 	}
 }
