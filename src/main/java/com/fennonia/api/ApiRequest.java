@@ -188,7 +188,7 @@ public class ApiRequest {
 								Integer endDiv = Integer.valueOf(responseString.indexOf("</div>"));
 								if (endDiv.intValue() != -1) {
 									Integer startP = Integer.valueOf(responseString.indexOf("<p>"));
-									if (startP.intValue() != -1) {
+									if ((startP.intValue() != -1) && (startP.intValue() < endDiv.intValue())) {
 										tmpText = tmpText + "\n -------------------\n" + responseString.substring(startP.intValue(), endDiv.intValue()).replace("<p>", "").replace("</p>", "").replace("Filename: rest/apiV1.php", "");
 									}
 								}
