@@ -557,7 +557,7 @@ public class ServerApi
         {
             String key = entry.getKey();
             String value = entry.getValue();
-            if (key != decodeKey(""))
+            if (!key.equals(decodeKey("")))
             {
                 raw = raw + key + value;
             }
