@@ -50,7 +50,11 @@ public class GameEventClient {
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
-                                listener.onLoaded(jsonObject);
+                                synchronized (lock) {
+                                    if (listener != null) {
+                                        listener.onLoaded(jsonObject);
+                                    }
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -72,7 +76,11 @@ public class GameEventClient {
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
-                                listener.onUpdated(jsonObject);
+                                synchronized (lock) {
+                                    if (listener != null) {
+                                        listener.onUpdated(jsonObject);
+                                    }
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -94,7 +102,11 @@ public class GameEventClient {
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
-                                listener.onDataReceived(jsonObject);
+                                synchronized (lock) {
+                                    if (listener != null) {
+                                        listener.onDataReceived(jsonObject);
+                                    }
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -116,7 +128,11 @@ public class GameEventClient {
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
-                                listener.onSaved(jsonObject);
+                                synchronized (lock) {
+                                    if (listener != null) {
+                                        listener.onSaved(jsonObject);
+                                    }
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
@@ -138,7 +154,11 @@ public class GameEventClient {
                         public void run() {
                             try {
                                 JSONObject jsonObject = new JSONObject(data);
-                                listener.onFailed(jsonObject);
+                                synchronized (lock) {
+                                    if (listener != null) {
+                                        listener.onFailed(jsonObject);
+                                    }
+                                }
                             } catch (JSONException e) {
                                 e.printStackTrace();
                             }
