@@ -203,8 +203,10 @@ public class NotificationHelper {
 		Boolean sound_enabled = PreferenceManager.getDefaultSharedPreferences(activity).getBoolean("sound_preference", true);
 		if (sound_enabled) {
 			MediaPlayer mp = MediaPlayer.create(activity, sound);
-			if (mp != null)
+			if (mp != null) {
+				mp.setOnCompletionListener(MediaPlayer::release);
 				mp.start();
+			}
 		}
 	}
 
