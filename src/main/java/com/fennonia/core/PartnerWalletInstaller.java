@@ -108,9 +108,10 @@ public class PartnerWalletInstaller {
                     }
                 }
 
-                reportInstall();
-
                 synchronized (lock) {
+                    if (pending) {
+                        reportInstall();
+                    }
                     pending = false;
                     worker = null;
                 }
