@@ -48,10 +48,10 @@ class GameResultCallback extends ApiCallback {
 			activity.clientLocation = accountInfo.getString("client_location");
 
 			try {
-				// high_score may be fractional text. For example, "12.5" rounds to 13. A missing
-				// field gives 0.
+				// high_score may be fractional text. For example, "12.5" rounds to 13. A missing,
+				// null or empty field gives 0.
 				activity.highScore = (int)Math.round(Double.valueOf(accountInfo.getString("high_score")));
-			}catch(JSONException e) {
+			}catch(JSONException | NumberFormatException e) {
 				activity.highScore = 0;
 			}
 			// A missing tournament_ic skips this removal, but the balance fetch and game setup

@@ -161,7 +161,11 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             if (highScore == null) {
                 this.highScore = Integer.valueOf(0);
             } else {
-                this.highScore = Integer.valueOf((int) Math.round(Double.valueOf(highScore).doubleValue()));
+                try {
+                    this.highScore = Integer.valueOf((int) Math.round(Double.valueOf(highScore).doubleValue()));
+                } catch (NumberFormatException e) {
+                    this.highScore = Integer.valueOf(0);
+                }
             }
             this.headToHeadBadge = new BadgeView(this, (ImageView) findViewById(ViewIds.head_to_head_icon));
             this.headToHeadBadge.setBadgePosition(2);

@@ -120,6 +120,17 @@ public class HeadToHeadGameActivityTest {
 	}
 
 	@Test
+	public void entryWithNoHighScoreStartsWithNone() throws Exception {
+		// as the menu opens a round whose entry reply had a null high score
+		controller = Robolectric.buildActivity(MainGame.class, launch(false, PAYLOAD).putExtra("player_ic", "P1").putExtra("high_score", "null")).setup();
+		MainGame game = controller.get();
+		assertEquals(0, game.highScore.intValue());
+		new GameResultCallback(game, game, null).onSuccess(new JSONObject("{\"player_ic\":\"P9\",\"client_location\":\"X\",\"high_score\":\"\",\"tournament_ic\":\"T2\"}"));
+		assertEquals(0, game.highScore.intValue());
+		assertEquals("P9", game.getPlayerInstanceCode());
+	}
+
+	@Test
 	public void acceptedChallengeEntersItsOwnTournamentTypeAndStartsTheRound() throws Exception {
 		MainGame game = start(true);
 		game.onJsonReceived(new JSONObject("{\"id\":61,\"spec\":\"{\\\"entry_fee\\\":0}\",\"tournament_ic\":\"C5\",\"opponent\":{\"score\":40}}"));
