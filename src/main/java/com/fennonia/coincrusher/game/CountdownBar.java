@@ -33,6 +33,8 @@ public class CountdownBar extends GameContext
 	long pauseStart = 0;
 	int durationSeconds = -1;
 	float barFullWidth = 0;
+	// counts start2 calls; a polling thread ends once a later start2 has replaced it
+	volatile int runs = 0;
     
 	// remaining milliseconds; frozen at the pause moment while paused
 	final long remainingTime() {
@@ -138,12 +140,13 @@ public class CountdownBar extends GameContext
     	progressRect.setVisible(true);
 		progressRect.setWidth(barFullWidth);
 		
-		// shrink the bar once per second until time runs out or the bar is stopped
+		// shrink the bar once per second until time runs out, the bar is stopped or started again
+		final int run = ++runs;
     	new Thread(new Runnable() {
     		public void run() 
     		{ 
     			long remTime = remainingTime();
-    			while(! stopped && remTime > 0) 
+    			while(! stopped && run == runs && remTime > 0) 
     			{
     				try {
     					Thread.sleep(1000);
@@ -153,6 +156,8 @@ public class CountdownBar extends GameContext
 						e.printStackTrace();
 					}
     			}
+    			if(run != runs)
+    				return;
     			
     			if(! stopped) {
     				progressRect.setVisible(false);

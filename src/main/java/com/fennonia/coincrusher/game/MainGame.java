@@ -443,7 +443,7 @@ public class MainGame extends BaseGameActivity
 	}
 
 	/**
-	 * Called by the countdown thread when time is up (it may call twice, see CountdownBar.resetBar).
+	 * Called by the countdown thread when time is up.
 	 * Lines that are clearing finish first, as a replay plays them out, and clearRuns then ends
 	 * the round.
 	 */

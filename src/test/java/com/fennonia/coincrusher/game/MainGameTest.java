@@ -26,6 +26,7 @@ import java.util.HashSet;
 import java.util.Set;
 import java.util.concurrent.CountDownLatch;
 import java.util.concurrent.TimeUnit;
+import java.util.concurrent.atomic.AtomicInteger;
 
 import org.anddev.andengine.entity.IEntity;
 import org.anddev.andengine.input.touch.TouchEvent;
@@ -206,6 +207,24 @@ public class MainGameTest {
 		assertTrue(game.roundOver && game.inputLocked);
 		assertEquals(String.format(game.getString(StringIds.text_practice_score), GameStats.matchCount), score.getText().toString());
 		assertEquals(View.VISIBLE, game.findViewById(ViewIds.post_game_view).getVisibility());
+	}
+
+	@Test
+	public void countdownStartedAgainTimesUpOnce() throws Exception {
+		start(60);
+		final AtomicInteger timeUps = new AtomicInteger();
+		game.countdown.game = new MainGame() {
+			public synchronized void onTimeUp() {
+				timeUps.incrementAndGet();
+			}
+		};
+		// stopped, reset and started again while the first round's thread sleeps
+		game.countdown.setStopped(true);
+		game.countdown.resetBar();
+		game.countdown.setDuration(1);
+		game.countdown.start2();
+		Thread.sleep(3500);
+		assertEquals(1, timeUps.get());
 	}
 
 	@Test
