@@ -85,7 +85,14 @@ public class SparkleEffect extends GameContext {
 
                     sparkleSprites[i] = new Sprite(spriteX, spriteY, scale, newHeight,
                             sparkleRegion);
-                    scene.attachChild(sparkleSprites[i]);
+                    // Attached on the update thread, as removeSprites detaches them.
+                    final Sprite sparkle = sparkleSprites[i];
+                    engine.runOnUpdateThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            scene.attachChild(sparkle);
+                        }
+                    });
                     // z 300 draws sparkles above tiles, including a dragged tile at 100.
                     sparkleSprites[i].setZIndex(300);
                 }
