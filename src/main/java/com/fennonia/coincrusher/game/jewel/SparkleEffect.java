@@ -114,10 +114,10 @@ public class SparkleEffect extends GameContext {
 
                             sparkleSprites[s].setPosition(sparkleSprites[s].getX() + randomMoveX, sparkleSprites[s].getY() + randomMoveY);
                             // The first step uses scale 1. The scale then drops by 0.08 after each
-                            // step.
+                            // step, down to 0.
                             sparkleSprites[s].setScale(scaleFactor);
                         }
-                        scaleFactor -= 0.08f;
+                        scaleFactor = Math.max(0, scaleFactor - 0.08f);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
