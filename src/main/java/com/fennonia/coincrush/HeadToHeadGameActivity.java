@@ -689,7 +689,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     @Override
     public void onUpdated(JSONObject jsonData) {
         try {
-            if (this.scoreboardAdapter.getSectionName().compareTo(jsonData.getString("tournament_ic")) == 0) {
+            if (this.scoreboardAdapter != null && this.scoreboardAdapter.getSectionName().compareTo(jsonData.getString("tournament_ic")) == 0) {
                 JSONArray dat = NotificationHelper.optJsonArray(jsonData, "player");
                 this.scoreboardAdapter.setItems(dat);
                 if (this.pendingTargetId.intValue() == ViewIds.post_game_view) {

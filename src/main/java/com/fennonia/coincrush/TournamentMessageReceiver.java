@@ -54,10 +54,11 @@ class TournamentMessageReceiver extends BroadcastReceiver {
 							}
 						}
 
-						// Results for a different tournament still update the balance below.
+						// Results for a different tournament, or with no scoreboard yet, still
+						// update the balance below.
 						if(message.compareTo("tournament_results") == 0) {
 
-							if(activity.scoreboardAdapter.getSectionName().compareTo(parseData.getString("tournament_ic")) == 0) {
+							if(activity.scoreboardAdapter != null && activity.scoreboardAdapter.getSectionName().compareTo(parseData.getString("tournament_ic")) == 0) {
 								JSONArray jsonPlayers = NotificationHelper.optJsonArray(parseData, "player");
 								activity.scoreboardAdapter.setItems(jsonPlayers);
 
