@@ -463,6 +463,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(out, deflater);
                 deflaterOutputStream.write(data.toString().getBytes());
                 deflaterOutputStream.close();
+                deflater.end();
                 scoreData.put("metadata", Base64.encodeToString(out.toByteArray(), 0).replaceAll("\n", ""));
                 this.canLeave = Boolean.valueOf(false);
                 if (this.headToHead.booleanValue() && this.opponentInstanceCode != null && this.tournamentInstanceCode == null) {
