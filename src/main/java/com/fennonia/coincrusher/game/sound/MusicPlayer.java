@@ -43,6 +43,7 @@ public class MusicPlayer {
 						} catch (Exception ex) {}
 					}
 				});
+				player.start();
 			
 			} catch (Exception e2) {}
 		}
