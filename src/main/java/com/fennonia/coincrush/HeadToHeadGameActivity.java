@@ -161,7 +161,11 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             if (highScore == null) {
                 this.highScore = Integer.valueOf(0);
             } else {
-                this.highScore = Integer.valueOf((int) Math.round(Double.valueOf(highScore).doubleValue()));
+                try {
+                    this.highScore = Integer.valueOf((int) Math.round(Double.valueOf(highScore).doubleValue()));
+                } catch (NumberFormatException e) {
+                    this.highScore = Integer.valueOf(0);
+                }
             }
             this.headToHeadBadge = new BadgeView(this, (ImageView) findViewById(ViewIds.head_to_head_icon));
             this.headToHeadBadge.setBadgePosition(2);
@@ -459,6 +463,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(out, deflater);
                 deflaterOutputStream.write(data.toString().getBytes());
                 deflaterOutputStream.close();
+                deflater.end();
                 scoreData.put("metadata", Base64.encodeToString(out.toByteArray(), 0).replaceAll("\n", ""));
                 this.canLeave = Boolean.valueOf(false);
                 if (this.headToHead.booleanValue() && this.opponentInstanceCode != null && this.tournamentInstanceCode == null) {
@@ -685,7 +690,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     @Override
     public void onUpdated(JSONObject jsonData) {
         try {
-            if (this.scoreboardAdapter.getSectionName().compareTo(jsonData.getString("tournament_ic")) == 0) {
+            if (this.scoreboardAdapter != null && this.scoreboardAdapter.getSectionName().compareTo(jsonData.getString("tournament_ic")) == 0) {
                 JSONArray dat = NotificationHelper.optJsonArray(jsonData, "player");
                 this.scoreboardAdapter.setItems(dat);
                 if (this.pendingTargetId.intValue() == ViewIds.post_game_view) {

@@ -85,7 +85,14 @@ public class SparkleEffect extends GameContext {
 
                     sparkleSprites[i] = new Sprite(spriteX, spriteY, scale, newHeight,
                             sparkleRegion);
-                    scene.attachChild(sparkleSprites[i]);
+                    // Attached on the update thread, as removeSprites detaches them.
+                    final Sprite sparkle = sparkleSprites[i];
+                    engine.runOnUpdateThread(new Runnable() {
+                        @Override
+                        public void run() {
+                            scene.attachChild(sparkle);
+                        }
+                    });
                     // z 300 draws sparkles above tiles, including a dragged tile at 100.
                     sparkleSprites[i].setZIndex(300);
                 }
@@ -107,10 +114,10 @@ public class SparkleEffect extends GameContext {
 
                             sparkleSprites[s].setPosition(sparkleSprites[s].getX() + randomMoveX, sparkleSprites[s].getY() + randomMoveY);
                             // The first step uses scale 1. The scale then drops by 0.08 after each
-                            // step.
+                            // step, down to 0.
                             sparkleSprites[s].setScale(scaleFactor);
                         }
-                        scaleFactor -= 0.08f;
+                        scaleFactor = Math.max(0, scaleFactor - 0.08f);
                     } catch (InterruptedException e) {
                         e.printStackTrace();
                     }
