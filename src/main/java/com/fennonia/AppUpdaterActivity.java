@@ -60,6 +60,8 @@ public class AppUpdaterActivity extends Activity {
             }
         } catch (JSONException e) {
             e.printStackTrace();
+            finish();
+            return;
         }
 
         setContentView(Layout2.activity_app_update);
@@ -172,6 +174,7 @@ public class AppUpdaterActivity extends Activity {
     final Boolean downloadApk(Activity activity, String apkUrl,
             String apkFilename) {
         DownloadProgressUpdater progressUpdater = new DownloadProgressUpdater(this);
+        apkFilename = new File(apkFilename).getName();
 
         try {
             URL url = new URL(apkUrl);
@@ -204,7 +207,7 @@ public class AppUpdaterActivity extends Activity {
             Integer percent = 0;
             while ((count = input.read(data)) != -1) {
                 total += count;
-                percent = total / (apkSize * 10);
+                percent = (apkSize > 0) ? total / (apkSize * 10) : 0;
                 progressUpdater.updateProgress(percent);
                 fos.write(data, 0, count);
             }

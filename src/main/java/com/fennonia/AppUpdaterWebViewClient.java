@@ -1,5 +1,6 @@
 package com.fennonia;
 
+import android.content.ActivityNotFoundException;
 import android.content.Intent;
 import android.net.Uri;
 import android.webkit.WebView;
@@ -39,11 +40,14 @@ class AppUpdaterWebViewClient extends WebViewClient {
 		} else {
 			// handle our custom url scheme
 			Intent intent = new Intent(Intent.ACTION_VIEW, Uri.parse(url));
-			// Any non-http(s) scheme is handed to another app. startActivity throws
-			// ActivityNotFoundException when no activity accepts it.
+			// Any non-http(s) scheme is handed to another app. A link that no activity accepts
+			// is dropped.
 			intent.addCategory(Intent.CATEGORY_BROWSABLE);
 			intent.setComponent(null);
-			activity.startActivity(intent);
+			try {
+				activity.startActivity(intent);
+			} catch (ActivityNotFoundException e) {
+			}
 			result = true;
 		}
 

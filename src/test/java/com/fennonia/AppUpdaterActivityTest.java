@@ -1,6 +1,7 @@
 package com.fennonia;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -38,12 +39,11 @@ public class AppUpdaterActivityTest {
 		return Robolectric.buildActivity(AppUpdaterActivity.class, new Intent().putExtra("json_string", json)).setup().get();
 	}
 
-	@Test
-	public void yesDownloadsTheApkAndOffersItForInstall() throws Exception {
+	private void downloadYes(int bytes) throws Exception {
 		server = HttpServer.create(new InetSocketAddress("127.0.0.1", 0), 0);
 		server.createContext("/app.apk", exchange -> {
-			exchange.sendResponseHeaders(200, 4000);
-			exchange.getResponseBody().write(new byte[4000]);
+			exchange.sendResponseHeaders(200, bytes);
+			exchange.getResponseBody().write(new byte[bytes]);
 			exchange.close();
 		});
 		server.start();
@@ -61,8 +61,27 @@ public class AppUpdaterActivityTest {
 		Intent install = shadowOf(activity).getNextStartedActivity();
 		assertEquals(Intent.ACTION_VIEW, install.getAction());
 		assertEquals("application/vnd.android.package-archive", install.getType());
-		assertEquals(4000, new File(install.getData().getPath()).length());
+		assertEquals(bytes, new File(install.getData().getPath()).length());
 		assertTrue(activity.isFinishing());
+	}
+
+	@Test
+	public void yesDownloadsTheApkAndOffersItForInstall() throws Exception {
+		downloadYes(4000);
+	}
+
+	@Test
+	public void aPackageUnder1000BytesDownloadsToo() throws Exception {
+		downloadYes(500);
+	}
+
+	@Test
+	public void aLinkThatNoAppOpensLeavesThePromptOpen() {
+		AppUpdaterActivity activity = open("http://127.0.0.1/none.apk");
+		shadowOf(activity.getApplication()).checkActivities(true);
+		WebView promo = (WebView) activity.findViewById(ViewIds.description_wv);
+		assertTrue(shadowOf(promo).getWebViewClient().shouldOverrideUrlLoading(promo, "market://details?id=com.fennonia"));
+		assertFalse(activity.isFinishing());
 	}
 
 	@Test
