@@ -173,6 +173,14 @@ public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
     }
 
     @Override
+    public void onDestroy() {
+        super.onDestroy();
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
+    }
+
+    @Override
     public boolean onMenuItemSelected(int featureId, MenuItem item) {
         boolean handled;
         if (item.getItemId() == android.R.id.home) {

@@ -178,6 +178,9 @@ public class FlurryVideoAdActivity extends BaseActivity {
         if (interstitial != null) {
             interstitial.destroy();
         }
+        if (timeoutHandler != null) {
+            timeoutHandler.removeCallbacksAndMessages(null);
+        }
     }
 
     @Override
@@ -278,7 +281,8 @@ public class FlurryVideoAdActivity extends BaseActivity {
             }
 
             public void onError(FlurryAdInterstitial flurryAdInterstitial, FlurryAdErrorType flurryAdErrorType, int i) {
-                // Ad errors take the same server fallback as the timeout.
+                // Ad errors take the same server fallback as the timeout, once.
+                timeoutHandler.removeCallbacksAndMessages(null);
                 requestVendorOffer();
                 Log.i("FlurryVideoAdActivity", flurryAdErrorType.toString());
             }
