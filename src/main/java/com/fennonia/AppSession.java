@@ -1202,22 +1202,22 @@ public class AppSession implements LocationListener {
 									JSONObject address = addresses
 											.getJSONObject(0);
 									synchronized (addressLock) {
-										// Only the first successful geocode fills addressParts.
-										// Later responses are parsed but change nothing until
-										// selectProviders resets it to null.
-										if (addressParts == null) {
+										// Each geocode refills addressParts until geocodeDone is
+										// set. Later responses are parsed but change nothing until
+										// selectProviders resets it.
+										if (!geocodeDone) {
 											addressParts = new HashMap<String, String>();
 											// adminArea1..adminArea5 are stored as type-to-value
 											// pairs, so the keys are whatever types the response
 											// names, such as "Country" and "State".
 											for (int i = 1; i <= 5; i++) {
 												String typeKey = String
-														.format(java.util.Locale.getDefault(),
+														.format(java.util.Locale.US,
 																"adminArea%dType",
 																i);
 												if (address.has(typeKey)) {
 													String valueKey = String
-															.format(java.util.Locale.getDefault(),
+															.format(java.util.Locale.US,
 																	"adminArea%d",
 																	i);
 													addressParts.put(
@@ -1226,13 +1226,11 @@ public class AppSession implements LocationListener {
 													if (jsonBuilder.length() > 1) {
 														jsonBuilder.append(",");
 													}
-													jsonBuilder.append("\"");
-													jsonBuilder.append(address
-															.getString(typeKey));
-													jsonBuilder.append("\":\"");
-													jsonBuilder.append(address
-															.getString(valueKey));
-													jsonBuilder.append("\"");
+													jsonBuilder.append(JSONObject.quote(address
+															.getString(typeKey)));
+													jsonBuilder.append(":");
+													jsonBuilder.append(JSONObject.quote(address
+															.getString(valueKey)));
 												}
 											}
 											if (address.has("street")) {
@@ -1243,10 +1241,9 @@ public class AppSession implements LocationListener {
 												}
 												jsonBuilder.append("\"");
 												jsonBuilder.append("Street");
-												jsonBuilder.append("\":\"");
-												jsonBuilder.append(address
-														.getString("street"));
-												jsonBuilder.append("\"");
+												jsonBuilder.append("\":");
+												jsonBuilder.append(JSONObject.quote(address
+														.getString("street")));
 											}
 											if ((lastLocation != null)
 													&& (addressParts.size() > 0)) {
