@@ -1056,17 +1056,17 @@ public class MainMenuActivity extends BaseActivity implements
 
     private void registerReceivers() {
         BroadcastReceiver brReceiver = new MainMenuActivity$33(this);
-        registerReceiver(brReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT")); 
+        registerReceiver(brReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"), "com.fennonia.permission.BROADCAST", null); 
         receivers.add(brReceiver);
 
         if (!AppSession.getInstance().isSessionActive()) {
 
 	        brReceiver = new MainMenuActivity$35(this);
-	        registerReceiver(brReceiver, new IntentFilter("com.fennonia.UPDATE_ACCOUNT_BALANCE")); 
+	        registerReceiver(brReceiver, new IntentFilter("com.fennonia.UPDATE_ACCOUNT_BALANCE"), "com.fennonia.permission.BROADCAST", null); 
 	        receivers.add(brReceiver);
 	
 	        brReceiver = new MainMenuActivity$36(this);
-	        registerReceiver(brReceiver, new IntentFilter("com.fennonia.TOURNAMENT_MESSAGE")); 
+	        registerReceiver(brReceiver, new IntentFilter("com.fennonia.TOURNAMENT_MESSAGE"), "com.fennonia.permission.BROADCAST", null); 
 	        receivers.add(brReceiver);
         }
     }

@@ -7,7 +7,9 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.AlertDialog;
+import android.content.Context;
 import android.content.Intent;
+import android.content.pm.PackageInfo;
 import android.os.Looper;
 import android.view.View;
 import android.widget.ListView;
@@ -225,6 +227,20 @@ public class MainMenuActivityTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0.8", AppSession.getInstance().getUserObject().getString("btc_account_balance"));
 		assertEquals(1, AppSession.getInstance().getHeadToHeadCount());
+	}
+
+	@Test
+	public void pushedMessagesFromAnotherAppAreIgnored() throws Exception {
+		PackageInfo other = new PackageInfo();
+		other.packageName = "com.example.other";
+		shadowOf(a.getPackageManager()).installPackage(other);
+		Context outside = a.createPackageContext(other.packageName, 0);
+		outside.sendBroadcast(new Intent("com.fennonia.RECEIVED_DEPOSIT").putExtra("com.parse.Data", "{\"btc_account_balance\":\"9\",\"btc_received\":\"9\"}"));
+		outside.sendBroadcast(new Intent("com.fennonia.TOURNAMENT_MESSAGE").putExtra("com.parse.Data",
+				"{\"message\":\"head_to_head_challenge\",\"message_data\":{\"tournament_ic\":\"C7\"}}"));
+		shadowOf(Looper.getMainLooper()).idle();
+		assertEquals("0.5", AppSession.getInstance().getUserObject().getString("btc_account_balance"));
+		assertEquals(0, AppSession.getInstance().getHeadToHeadCount());
 	}
 
 	@Test

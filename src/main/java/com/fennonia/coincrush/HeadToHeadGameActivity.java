@@ -652,14 +652,14 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
 
     private void registerReceivers() {
         BroadcastReceiver receiver = new DepositReceiver(this);
-        registerReceiver(receiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"));
+        registerReceiver(receiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"), "com.fennonia.permission.BROADCAST", null);
         this.receivers.put("RECEIVED_DEPOSIT", receiver);
         if (!AppSession.getInstance().isSessionActive()) {
             receiver = new AccountBalanceReceiver(this);
-            registerReceiver(receiver, new IntentFilter("com.fennonia.UPDATE_ACCOUNT_BALANCE"));
+            registerReceiver(receiver, new IntentFilter("com.fennonia.UPDATE_ACCOUNT_BALANCE"), "com.fennonia.permission.BROADCAST", null);
             this.receivers.put("UPDATE_ACCOUNT_BALANCE", receiver);
             receiver = new TournamentMessageReceiver(this);
-            registerReceiver(receiver, new IntentFilter("com.fennonia.TOURNAMENT_MESSAGE"));
+            registerReceiver(receiver, new IntentFilter("com.fennonia.TOURNAMENT_MESSAGE"), "com.fennonia.permission.BROADCAST", null);
             this.receivers.put("TOURNAMENT_MESSAGE", receiver);
         }
     }
