@@ -25,7 +25,7 @@ class MainMenuActivity$17 implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {			
 		// claimInProgress doubles as a tap debounce here: set now and cleared 500 ms later by the
-		// handler below.
+		// handler below, or at once when the tap fails.
 		if (!activity.claimInProgress) {
 			activity.claimInProgress = true;
 			try {
@@ -71,6 +71,7 @@ class MainMenuActivity$17 implements AdapterView.OnItemClickListener{
 				}, 500);
 			} catch (JSONException e) {
 				e.printStackTrace();
+				activity.claimInProgress = false;
 			}
 		}
 	}
