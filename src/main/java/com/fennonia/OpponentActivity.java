@@ -319,7 +319,7 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
     }
     @Override
     public boolean onQueryTextChange(String query) {
-        if(adapter != null) {
+        if(adapter != null || currentTab == 1) {
             // Head-to-head and tournament lists are filtered locally through the grid's text
             // filter. World searches go to the server and are cached by exact query text.
             if (currentTab == 0 || currentTab == 99) {
@@ -514,9 +514,10 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
                         cachedLists.put(tabIndex, newJson);
                     }
 
-                    // A response is drawn only if its tab is still current and it is not a page.
-                    // Pages reach the grid through worldOpponents instead.
-                    if(tabIndex == currentTab && searchSince == null) {
+                    // A response is drawn only if its tab is still current and it is not a page,
+                    // and a search only while a query is still typed. Pages reach the grid
+                    // through worldOpponents instead.
+                    if(tabIndex == currentTab && searchSince == null && (searchQuery == null || isSearching)) {
                         showOpponents(tabIndex, newJson);
                     } else {
                         if(tabIndex == 1 && worldOpponents != null) {

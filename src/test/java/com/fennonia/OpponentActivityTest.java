@@ -110,6 +110,19 @@ public class OpponentActivityTest {
 	}
 
 	@Test
+	public void worldQueryTypedBeforeAnyListIsSentAndAClearedOneLeavesTheFullList() throws Exception {
+		ShadowServerApi.callback.onSuccess(new JSONObject());
+		activity.getSupportActionBar().getTabAt(1).select();
+		activity.searchView.setQuery("cy", false);
+		ShadowServerApi.callback.onSuccess(opponents("Ann", "Bob", "Cy"));
+		assertEquals("cy", ShadowServerApi.params.get("search"));
+		ApiCallback late = ShadowServerApi.callback;
+		search("", 3);
+		late.onSuccess(opponents("Cy"));
+		assertEquals(3, grid.getAdapter().getCount());
+	}
+
+	@Test
 	public void tournamentTabEmptyTextsAndWorldPaging() throws Exception {
 		ShadowServerApi.callback.onSuccess(new JSONObject());
 		TextView empty = (TextView) activity.findViewById(ViewIds.empty_view);
