@@ -81,8 +81,12 @@ public class AppUpdaterActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        AppSession.getInstance().setForegroundActivity(null);
-        AppSession.getInstance().setPausedActivity(null);
+        if (AppSession.getInstance().getForegroundActivity() == this) {
+            AppSession.getInstance().setForegroundActivity(null);
+        }
+        if (AppSession.getInstance().getPausedActivity() == this) {
+            AppSession.getInstance().setPausedActivity(null);
+        }
         super.onDestroy();
     }
 

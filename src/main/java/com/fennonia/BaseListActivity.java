@@ -75,12 +75,17 @@ public class BaseListActivity extends SherlockListActivity {
 	}
 	
 	/**
-	 * Clears both session slots before super.onDestroy().
+	 * Clears each session slot that still holds this activity before super.onDestroy(); another
+	 * activity may have taken it since.
 	 */
 	@Override
 	protected void onDestroy() {
-		AppSession.getInstance().setForegroundActivity((Activity)null);
-		AppSession.getInstance().setPausedActivity((Activity)null);
+		if(AppSession.getInstance().getForegroundActivity() == this) {
+			AppSession.getInstance().setForegroundActivity((Activity)null);
+		}
+		if(AppSession.getInstance().getPausedActivity() == this) {
+			AppSession.getInstance().setPausedActivity((Activity)null);
+		}
 		super.onDestroy();
 	}
 	

@@ -197,8 +197,12 @@ public class MainMenuActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         unregisterReceivers();
-        AppSession.getInstance().setForegroundActivity(null);
-        AppSession.getInstance().setPausedActivity(null);
+        if (AppSession.getInstance().getForegroundActivity() == this) {
+            AppSession.getInstance().setForegroundActivity(null);
+        }
+        if (AppSession.getInstance().getPausedActivity() == this) {
+            AppSession.getInstance().setPausedActivity(null);
+        }
         AppSession.getInstance().trackEvent(null);
 
         super.onDestroy();

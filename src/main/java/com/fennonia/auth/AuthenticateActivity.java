@@ -184,9 +184,14 @@ public class AuthenticateActivity extends BaseListActivity {
 
     @Override
     protected void onDestroy() {
-        // Both references are cleared so AppSession keeps no pointer to a destroyed activity.
-        AppSession.getInstance().setForegroundActivity(null);
-        AppSession.getInstance().setPausedActivity(null);
+        // Each reference still to this screen is cleared so AppSession keeps no pointer to a
+        // destroyed activity; one that another screen has taken since stays.
+        if (AppSession.getInstance().getForegroundActivity() == this) {
+            AppSession.getInstance().setForegroundActivity(null);
+        }
+        if (AppSession.getInstance().getPausedActivity() == this) {
+            AppSession.getInstance().setPausedActivity(null);
+        }
         super.onDestroy();
     }
 

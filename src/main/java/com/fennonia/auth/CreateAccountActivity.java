@@ -97,8 +97,12 @@ public class CreateAccountActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        AppSession.getInstance().setForegroundActivity(null);
-        AppSession.getInstance().setPausedActivity(null);
+        if (AppSession.getInstance().getForegroundActivity() == this) {
+            AppSession.getInstance().setForegroundActivity(null);
+        }
+        if (AppSession.getInstance().getPausedActivity() == this) {
+            AppSession.getInstance().setPausedActivity(null);
+        }
         super.onDestroy();
     }
 

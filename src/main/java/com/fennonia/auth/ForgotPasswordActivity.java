@@ -68,9 +68,14 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Both references are cleared so the session keeps no handle to a destroyed activity.
-        AppSession.getInstance().setForegroundActivity(null);
-        AppSession.getInstance().setPausedActivity(null);
+        // Each reference still to this screen is cleared so the session keeps no handle to a
+        // destroyed activity; one that another screen has taken since stays.
+        if (AppSession.getInstance().getForegroundActivity() == this) {
+            AppSession.getInstance().setForegroundActivity(null);
+        }
+        if (AppSession.getInstance().getPausedActivity() == this) {
+            AppSession.getInstance().setPausedActivity(null);
+        }
 
         super.onDestroy();
     }

@@ -86,8 +86,12 @@ public class LoginActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        AppSession.getInstance().setForegroundActivity(null);
-        AppSession.getInstance().setPausedActivity(null);
+        if (AppSession.getInstance().getForegroundActivity() == this) {
+            AppSession.getInstance().setForegroundActivity(null);
+        }
+        if (AppSession.getInstance().getPausedActivity() == this) {
+            AppSession.getInstance().setPausedActivity(null);
+        }
 
         super.onDestroy();
     }

@@ -199,9 +199,16 @@ public abstract class SplashActivity extends b_2
 	@Override
 	protected void onDestroy()
 	{
-		// Both fields are cleared so that later launches do not target a destroyed screen.
-		AppSession.getInstance().setForegroundActivity(null);
-		AppSession.getInstance().setPausedActivity(null);
+		// Each field still holding this screen is cleared so that later launches do not target a
+		// destroyed screen; one that another screen has taken since stays.
+		if (AppSession.getInstance().getForegroundActivity() == this)
+		{
+			AppSession.getInstance().setForegroundActivity(null);
+		}
+		if (AppSession.getInstance().getPausedActivity() == this)
+		{
+			AppSession.getInstance().setPausedActivity(null);
+		}
 		super.onDestroy();
 	}
 

@@ -2,12 +2,15 @@ package com.fennonia.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.ListView;
 
 import com.facebook.Session;
+import com.fennonia.AppSession;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ShadowServerApi;
 
@@ -15,6 +18,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
@@ -31,5 +35,17 @@ public class AuthenticateActivityTest {
 		assertTrue(chooser.backPressEnabled);
 		assertFalse(chooser.isFinishing());
 		assertTrue(ShadowServerApi.sent.isEmpty());
+	}
+
+	@Test
+	public void closingAfterTheNextScreenResumedLeavesThatScreenInTheForeground() {
+		AuthenticateActivity chooser = Chooser.open(true);
+		Chooser.tapRow(chooser, 1);
+		Instrumentation lifecycle = ShadowInstrumentation.getInstrumentation();
+		lifecycle.callActivityOnPause(chooser);
+		LoginActivity login = Chooser.follow(chooser, LoginActivity.class);
+		lifecycle.callActivityOnStop(chooser);
+		lifecycle.callActivityOnDestroy(chooser);
+		assertSame(login, AppSession.getInstance().getForegroundActivity());
 	}
 }

@@ -2,11 +2,14 @@ package com.fennonia.auth;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 
+import android.app.Instrumentation;
 import android.view.View;
 import android.widget.EditText;
 
+import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ApiCallback;
@@ -18,15 +21,17 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
 public class ForgotPasswordActivityTest {
+	private AuthenticateActivity chooser;
 	private ForgotPasswordActivity screen;
 
 	@Before
 	public void openFromChooserLink() {
-		AuthenticateActivity chooser = Chooser.open(true);
+		chooser = Chooser.open(true);
 		chooser.findViewById(ViewIds.forgot_password_link).performClick();
 		screen = Chooser.follow(chooser, ForgotPasswordActivity.class);
 	}
@@ -61,5 +66,16 @@ public class ForgotPasswordActivityTest {
 		assertEquals("No account matches that name.", Chooser.answerDialog());
 		assertEquals(View.GONE, screen.findViewById(ViewIds.ui_blocker).getVisibility());
 		assertFalse(screen.isFinishing());
+	}
+
+	@Test
+	public void closingAfterTheChooserResumedLeavesItInTheForeground() {
+		Instrumentation lifecycle = ShadowInstrumentation.getInstrumentation();
+		lifecycle.callActivityOnPause(chooser);
+		lifecycle.callActivityOnPause(screen);
+		lifecycle.callActivityOnResume(chooser);
+		lifecycle.callActivityOnStop(screen);
+		lifecycle.callActivityOnDestroy(screen);
+		assertSame(chooser, AppSession.getInstance().getForegroundActivity());
 	}
 }

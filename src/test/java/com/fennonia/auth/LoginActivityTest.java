@@ -1,16 +1,19 @@
 package com.fennonia.auth;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertSame;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.app.AlertDialog;
+import android.app.Instrumentation;
 import android.os.Looper;
 import android.view.View;
 import android.widget.EditText;
 
 import com.android.volley.TimeoutError;
+import com.fennonia.AppSession;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ApiCallback;
@@ -24,15 +27,17 @@ import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
 @Config(shadows = ShadowServerApi.class, instrumentedPackages = "com.fennonia.api")
 public class LoginActivityTest {
+	private AuthenticateActivity chooser;
 	private LoginActivity login;
 
 	@Before
 	public void openFromChooser() {
-		AuthenticateActivity chooser = Chooser.open(true);
+		chooser = Chooser.open(true);
 		Chooser.tapRow(chooser, 1);
 		login = Chooser.follow(chooser, LoginActivity.class);
 	}
@@ -94,5 +99,16 @@ public class LoginActivityTest {
 		assertEquals(login.getString(StringIds.err_title_service_update_in_progress), shadowOf((AlertDialog) ShadowDialog.getLatestDialog()).getTitle());
 		assertEquals("Back soon", Chooser.answerDialog());
 		assertTrue(login.isFinishing());
+	}
+
+	@Test
+	public void closingAfterTheChooserResumedLeavesItInTheForeground() {
+		Instrumentation lifecycle = ShadowInstrumentation.getInstrumentation();
+		lifecycle.callActivityOnPause(chooser);
+		lifecycle.callActivityOnPause(login);
+		lifecycle.callActivityOnResume(chooser);
+		lifecycle.callActivityOnStop(login);
+		lifecycle.callActivityOnDestroy(login);
+		assertSame(chooser, AppSession.getInstance().getForegroundActivity());
 	}
 }
