@@ -26,11 +26,10 @@ import org.json.JSONObject;
  */
 public class FeeAdapter extends BaseAdapter {
 	private Activity activity;
+	private LayoutInflater inflater = null;
 	/**
-	 * inflater and imageLoader are static and set only by the first adapter created; later
-	 * adapters reuse them.
+	 * imageLoader is static and set only by the first adapter created; later adapters reuse it.
 	 */
-	private static LayoutInflater inflater = null;
 	private static ImageLoader imageLoader = null;
 	private JSONArray entries;
 	Integer selectedFee = null;
@@ -90,7 +89,7 @@ public class FeeAdapter extends BaseAdapter {
 			// Selection is matched by drawable ID, so entries that map to the same drawable show
 			// as selected together.
 			Boolean isSelected = selectedFee != null && selectedFee.intValue() == drawable.intValue();
-			b.setImageDrawable(activity.getResources().getDrawable(drawable));
+			b.setImageResource(drawable);
 			b.setTag(Integer.valueOf(drawable));
 			b.setSelected(isSelected);
 			b.setOnClickListener(new OnClickListener() {
@@ -124,7 +123,8 @@ public class FeeAdapter extends BaseAdapter {
 		Integer resource = 0;
 		
 		// The fee is compared as an exact double, so only values that parse to the same double as
-		// these literals match. Any other fee, such as 0.005, returns 0.
+		// these literals match. Any other fee, such as 0.005, returns 0, and its button shows no
+		// image.
 		if (entryFee == 0) {
 			resource =  Drawable.btn_free_selector;
 		} else if (entryFee==0.001) {

@@ -24,7 +24,7 @@ import org.json.JSONObject;
  * "game_icon", "game_name" and "game_summary". A missing key yields Bundle.getInt's default of 0.
  */
 public class GameAdapter extends BaseAdapter {
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private static ImageLoader imageLoader = null;
 	private Bundle resourceIds;
 	private JSONArray games;

@@ -26,10 +26,10 @@ import org.json.JSONObject;
  * score.
  */
 public class OpenHeadToHeadAdapter extends BaseAdapter {
+  private LayoutInflater inflater = null;
   /**
-   * These are shared by all instances. The first adapter built sets them and later ones keep them.
+   * This is shared by all instances. The first adapter built sets it and later ones keep it.
    */
-  private static LayoutInflater inflater = null;
   private static ImageLoader imageLoader = null;
   private ArrayList<JSONObject> items = null;
   private String scoreFormat = null;
@@ -39,8 +39,8 @@ public class OpenHeadToHeadAdapter extends BaseAdapter {
     // The list is kept by reference, and getItems returns this same list rather than a copy.
     this.items = items;
     this.scoreFormat = activity.getResources().getString(StringIds.formatted_score);
-    if (OpenHeadToHeadAdapter.inflater == null)
-      OpenHeadToHeadAdapter.inflater =
+    if (this.inflater == null)
+      this.inflater =
         (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     
     if (OpenHeadToHeadAdapter.imageLoader == null)
@@ -73,7 +73,7 @@ public class OpenHeadToHeadAdapter extends BaseAdapter {
     // A recycled row keeps the text and image of the entry it last showed until it is rebound
     // below.
     if (convertView == null)
-      vi = OpenHeadToHeadAdapter.inflater.inflate(Layout2.list_item_open_head_to_head, null);
+      vi = this.inflater.inflate(Layout2.list_item_open_head_to_head, null);
     
     try {
       JSONObject o = this.items.get(position);

@@ -26,10 +26,10 @@ import org.json.JSONObject;
  * prefix through getFilter.
  */
 public class OpponentGridAdapter extends BaseAdapter implements Filterable {
+  private LayoutInflater inflater = null;
   /**
-   * These are shared by all instances, and only the first constructor call sets them.
+   * This is shared by all instances, and only the first constructor call sets it.
    */
-  private static LayoutInflater inflater = null;
   private static ImageLoader imageLoader = null;
   private Activity activity = null;
   /**
@@ -46,8 +46,8 @@ public class OpponentGridAdapter extends BaseAdapter implements Filterable {
     this.filteredItems = this.items;
     
     this.memberSinceFormat = activity.getResources().getString(StringIds.formatted_member_since);
-    if (OpponentGridAdapter.inflater == null)
-      OpponentGridAdapter.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    if (this.inflater == null)
+      this.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     
     if (OpponentGridAdapter.imageLoader == null)
       OpponentGridAdapter.imageLoader = FennoNiaApplication.getInstance().getImageLoader();
@@ -99,7 +99,7 @@ public class OpponentGridAdapter extends BaseAdapter implements Filterable {
   public View getView(int position, View convertView, ViewGroup parent) {
     View vi = convertView;
     if (convertView == null)
-      vi = OpponentGridAdapter.inflater.inflate(Layout2.list_item_opponent_grid, null);
+      vi = this.inflater.inflate(Layout2.list_item_opponent_grid, null);
     
     try {
       JSONObject o = (JSONObject)this.items.get(position);

@@ -25,10 +25,10 @@ import org.json.JSONObject;
  * Rows of one scoreboard section, inflated from a layout id that the caller supplies.
  */
 public class ScoreboardAdapter extends BaseAdapter {
+  private LayoutInflater inflater = null;
   /**
-   * These are shared by all instances, and only the first constructor call sets them.
+   * This is shared by all instances, and only the first constructor call sets it.
    */
-  private static LayoutInflater inflater = null;
   private static ImageLoader imageLoader = null;
   
   private Activity activity = null;
@@ -45,8 +45,8 @@ public class ScoreboardAdapter extends BaseAdapter {
     this.scoreFormat = activity.getResources().getString(StringIds.formatted_score);
     this.itemLayoutId = item_layout_id; 
     
-    if (ScoreboardAdapter.inflater == null)
-      ScoreboardAdapter.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
+    if (this.inflater == null)
+      this.inflater = (LayoutInflater)activity.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
     
     if (ScoreboardAdapter.imageLoader == null)
       ScoreboardAdapter.imageLoader = FennoNiaApplication.getInstance().getImageLoader();
@@ -120,7 +120,7 @@ public class ScoreboardAdapter extends BaseAdapter {
     // Rows are recycled, so each optional view has its visibility set on every bind to clear state
     // left by the previous entry.
     if (convertView == null)
-      vi = ScoreboardAdapter.inflater.inflate(this.itemLayoutId, null);
+      vi = this.inflater.inflate(this.itemLayoutId, null);
     
     try {
       JSONObject o = (JSONObject)this.items.get(position);

@@ -35,7 +35,7 @@ import org.json.JSONObject;
  * present.
  */
 public class TournamentAdapter extends BaseAdapter {
-	private static LayoutInflater inflater = null;
+	private LayoutInflater inflater = null;
 	private static ImageLoader imageLoader = null;
 	private JSONArray tournaments = null;
 	private Activity activity = null;

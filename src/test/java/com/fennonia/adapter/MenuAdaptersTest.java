@@ -13,6 +13,8 @@ import com.fennonia.Drawable;
 import com.fennonia.R;
 import com.fennonia.ViewIds;
 
+import java.util.ArrayList;
+
 import org.json.JSONArray;
 import org.json.JSONObject;
 import org.junit.Test;
@@ -49,6 +51,28 @@ public class MenuAdaptersTest {
 		assertEquals(null, picked[0]);
 		adapter.getView(3, null, null).findViewById(ViewIds.img_button).performClick();
 		assertSame(leagues.get(3), picked[0]);
+	}
+
+	@Test
+	public void aFeeWithoutItsOwnButtonStillGivesARow() throws Exception {
+		FeeAdapter adapter = new FeeAdapter(activity, new JSONArray("[{\"spec\":\"{\\\"entry_fee\\\":0.005}\"}]"));
+		assertEquals(0, adapter.getView(0, null, null).findViewById(ViewIds.img_button).getTag());
+	}
+
+	@Test
+	public void eachActivitysAdaptersInflateTheirRowsInThatActivity() throws Exception {
+		Bundle ids = new Bundle();
+		ids.putInt("list_item", R.layout.list_item_game);
+		ids.putInt("list_item_short_device", R.layout.list_item_game);
+		ArrayList<JSONObject> open = new ArrayList<JSONObject>();
+		open.add(new JSONObject());
+		Activity later = Robolectric.buildActivity(Activity.class).setup().get();
+		for (Activity owner : new Activity[] { activity, later }) {
+			assertSame(owner, new FeeAdapter(owner, new JSONArray("[{}]")).getView(0, null, null).getContext());
+			assertSame(owner, new GameAdapter(owner, ids, new JSONArray("[{}]")).getView(0, null, null).getContext());
+			assertSame(owner, new TournamentAdapter(owner, "java.lang.Object", new JSONArray("[{}]")).getView(0, null, null).getContext());
+			assertSame(owner, new OpenHeadToHeadAdapter(owner, open).getView(0, null, null).getContext());
+		}
 	}
 
 	@Test
