@@ -40,6 +40,11 @@ public class OpponentGridAdapter extends BaseAdapter implements Filterable {
   JSONArray filteredItems = null;
   private String memberSinceFormat = null;
   private OpponentGridListener listener = null;
+  /**
+   * One filter for all searches, so a newer search replaces a pending one and results come in
+   * order.
+   */
+  private Filter filter = null;
   
   public OpponentGridAdapter(Activity activity, JSONArray items) {
     this.items = items;
@@ -122,7 +127,8 @@ public class OpponentGridAdapter extends BaseAdapter implements Filterable {
    */
   @Override
   public Filter getFilter() {
-    Filter filter = new Filter() {
+    if (this.filter == null)
+      this.filter = new Filter() {
       @SuppressWarnings("unchecked")
       @Override
       protected void publishResults(CharSequence constraint, FilterResults results) {
