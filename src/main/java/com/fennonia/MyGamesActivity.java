@@ -252,6 +252,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 									    Boolean soundEnabled = sharedPrefs.getBoolean("sound_preference",true);									    
 									    if (soundEnabled) {
 										    MediaPlayer mp2 = MediaPlayer.create(MyGamesActivity.this, GameResourceIds.win);
+										    mp2.setOnCompletionListener(MediaPlayer::release);
 										    mp2.start();
 									    }
 									}
@@ -464,6 +465,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 				    Boolean soundEnabled = sharedPrefs.getBoolean("sound_preference",true);									    
 				    if (soundEnabled) {
 					    MediaPlayer mp2 = MediaPlayer.create(MyGamesActivity.this, GameResourceIds.win);
+					    mp2.setOnCompletionListener(MediaPlayer::release);
 					    mp2.start();
 				    }
 				}
