@@ -65,6 +65,11 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements
 	@Override
 	protected void onCreate(Bundle savedInstanceState) {
 		super.onCreate(savedInstanceState);
+		// A screen rebuilt while the camera or gallery was open gets back what its result needs.
+		if (savedInstanceState != null) {
+			requestCode = savedInstanceState.getInt("request_code");
+			imagePath = savedInstanceState.getString("image_path");
+		}
 
 		ActionBar actionBar = getSupportActionBar();
 		// Set up the action bar.
@@ -78,8 +83,8 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements
 
 		addPreferencesFromResource(TrackerSettings.preferences);
 
-		// A JSONException (e.g. no "email") skips every step after it, including the click
-		// listeners and the password removal.
+		// An account without an "email" keeps the summary from the preference file; the steps
+		// after it run either way.
 		try {
 			JSONObject userObject = AppSession.getInstance().getUserObject();
 			String username = AppSession.getInstance().getUsername();
@@ -87,7 +92,9 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements
 			PreferenceCategory accountCategory = (PreferenceCategory) findPreference("account_category_title");
 			accountCategory.setTitle(username + "'s Account");
 
-			((EmailDialog) findPreference("email_dialog")).setSummary(userObject.getString("email"));
+			if (userObject.has("email")) {
+				((EmailDialog) findPreference("email_dialog")).setSummary(userObject.getString("email"));
+			}
 
 			Preference locationPreference = (Preference) findPreference("location_preference");
 			Boolean justSuburb = false;
@@ -131,6 +138,13 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements
 			ex.printStackTrace();
 		}
 
+	}
+
+	@Override
+	protected void onSaveInstanceState(Bundle outState) {
+		super.onSaveInstanceState(outState);
+		outState.putInt("request_code", requestCode);
+		outState.putString("image_path", imagePath);
 	}
 
 	@Override
@@ -320,9 +334,9 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements
 			// The returned path is kept so initUploader can rebuild the picker later.
 			imagePath = uploader.choose();
 		} catch (IllegalArgumentException ex) {
-			ex.printStackTrace();
+			onUploadError(ex.getMessage());
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			onUploadError(ex.getMessage());
 		}
 	}
 
@@ -333,9 +347,9 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements
 		try {
 			imagePath = uploader.choose();
 		} catch (IllegalArgumentException ex) {
-			ex.printStackTrace();
+			onUploadError(ex.getMessage());
 		} catch (Exception ex) {
-			ex.printStackTrace();
+			onUploadError(ex.getMessage());
 		}
 	}
 
