@@ -151,15 +151,14 @@ public class CircleButton extends ImageView {
             pressedRingWidth = (int)attributes.getDimension(R.styleable.CircleButton_cb_pressedRingWidth, pressedRingWidth);
             label = attributes.getString(R.styleable.CircleButton_cb_label);
 
-            if(label!=null){
-                textSize = (int)attributes.getDimension(R.styleable.CircleButton_cb_textSize, pressedRingWidth);
-                textPaint=new TextPaint();
-                textPaint.setColor(Color.WHITE);
-                textPaint.setTextAlign(Paint.Align.CENTER);
-                textPaint.setTextSize(textSize);
-                textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
-                textWidthRatio=attributes.getFloat(R.styleable.CircleButton_cb_textWidth,0.5f);
-            }
+            // The text paint is made even without a label, since setLabel may give one later.
+            textSize = (int)attributes.getDimension(R.styleable.CircleButton_cb_textSize, pressedRingWidth);
+            textPaint=new TextPaint();
+            textPaint.setColor(Color.WHITE);
+            textPaint.setTextAlign(Paint.Align.CENTER);
+            textPaint.setTextSize(textSize);
+            textPaint.setFlags(Paint.ANTI_ALIAS_FLAG);
+            textWidthRatio=attributes.getFloat(R.styleable.CircleButton_cb_textWidth,0.5f);
 
             attributes.recycle();
         }
