@@ -153,9 +153,10 @@ public class ForgotPasswordActivity extends BaseActivity {
             ServerApi.resetPassword(params, new ApiCallback(this) {
                 @Override
                 public void onSuccess(JSONObject result2) {
-                    // Restored before parsing, so back works again even if the reply cannot be
-                    // read.
+                    // Back and the form are restored before parsing, so they work again even if
+                    // the reply cannot be read or its dialog is dismissed with back.
                     backEnabled = true;
+                    setUiBlocked(false);
 
                     try {
                         // Throws if the reply has no "result" string; the empty catch then skips

@@ -21,6 +21,7 @@ import org.junit.Test;
 import org.junit.runner.RunWith;
 import org.robolectric.RobolectricTestRunner;
 import org.robolectric.annotation.Config;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowInstrumentation;
 
 @RunWith(RobolectricTestRunner.class)
@@ -52,6 +53,15 @@ public class ForgotPasswordActivityTest {
 		reply.onSuccess(new JSONObject("{\"result\":\"We sent a reset link to your email address.\"}"));
 		assertEquals("We sent a reset link to your email address.", Chooser.answerDialog());
 		assertTrue(screen.isFinishing());
+	}
+
+	@Test
+	public void aSuccessDialogDismissedWithBackLeavesTheFormUsable() throws Exception {
+		submit("player1");
+		ShadowServerApi.callback.onSuccess(new JSONObject("{\"result\":\"We sent a reset link.\"}"));
+		ShadowDialog.getLatestDialog().cancel();
+		assertFalse(screen.isFinishing());
+		assertEquals(View.GONE, screen.findViewById(ViewIds.ui_blocker).getVisibility());
 	}
 
 	@Test
