@@ -150,8 +150,9 @@ public abstract class SplashActivity extends b_2
 			}
 		}
 
-		// A paused screen from an earlier launch is brought forward instead of being rebuilt.
-		if (AppSession.hasInstance() && AppSession.getInstance().getPausedActivity() != null)
+		// A paused screen from an earlier launch is brought forward instead of being rebuilt,
+		// unless a push above has already brought a screen forward.
+		if (!isFinishing() && AppSession.hasInstance() && AppSession.getInstance().getPausedActivity() != null)
 		{
 			Intent intentPush = new Intent(this, AppSession.getInstance().getPausedActivity().getClass());
 			intentPush.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
