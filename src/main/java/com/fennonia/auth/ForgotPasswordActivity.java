@@ -68,9 +68,14 @@ public class ForgotPasswordActivity extends BaseActivity {
 
     @Override
     protected void onDestroy() {
-        // Both references are cleared so the session keeps no handle to a destroyed activity.
-        AppSession.getInstance().setForegroundActivity(null);
-        AppSession.getInstance().setPausedActivity(null);
+        // Each reference still to this screen is cleared so the session keeps no handle to a
+        // destroyed activity; one that another screen has taken since stays.
+        if (AppSession.getInstance().getForegroundActivity() == this) {
+            AppSession.getInstance().setForegroundActivity(null);
+        }
+        if (AppSession.getInstance().getPausedActivity() == this) {
+            AppSession.getInstance().setPausedActivity(null);
+        }
 
         super.onDestroy();
     }
@@ -148,9 +153,10 @@ public class ForgotPasswordActivity extends BaseActivity {
             ServerApi.resetPassword(params, new ApiCallback(this) {
                 @Override
                 public void onSuccess(JSONObject result2) {
-                    // Restored before parsing, so back works again even if the reply cannot be
-                    // read.
+                    // Back and the form are restored before parsing, so they work again even if
+                    // the reply cannot be read or its dialog is dismissed with back.
                     backEnabled = true;
+                    setUiBlocked(false);
 
                     try {
                         // Throws if the reply has no "result" string; the empty catch then skips

@@ -150,8 +150,9 @@ public abstract class SplashActivity extends b_2
 			}
 		}
 
-		// A paused screen from an earlier launch is brought forward instead of being rebuilt.
-		if (AppSession.hasInstance() && AppSession.getInstance().getPausedActivity() != null)
+		// A paused screen from an earlier launch is brought forward instead of being rebuilt,
+		// unless a push above has already brought a screen forward.
+		if (!isFinishing() && AppSession.hasInstance() && AppSession.getInstance().getPausedActivity() != null)
 		{
 			Intent intentPush = new Intent(this, AppSession.getInstance().getPausedActivity().getClass());
 			intentPush.addFlags(Intent.FLAG_ACTIVITY_REORDER_TO_FRONT);
@@ -199,9 +200,16 @@ public abstract class SplashActivity extends b_2
 	@Override
 	protected void onDestroy()
 	{
-		// Both fields are cleared so that later launches do not target a destroyed screen.
-		AppSession.getInstance().setForegroundActivity(null);
-		AppSession.getInstance().setPausedActivity(null);
+		// Each field still holding this screen is cleared so that later launches do not target a
+		// destroyed screen; one that another screen has taken since stays.
+		if (AppSession.getInstance().getForegroundActivity() == this)
+		{
+			AppSession.getInstance().setForegroundActivity(null);
+		}
+		if (AppSession.getInstance().getPausedActivity() == this)
+		{
+			AppSession.getInstance().setPausedActivity(null);
+		}
 		super.onDestroy();
 	}
 
