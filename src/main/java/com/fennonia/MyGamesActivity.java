@@ -208,7 +208,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 				}
 			}
 		};
-        registerReceiver(gameReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"));
+        registerReceiver(gameReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"), "com.fennonia.permission.BROADCAST", null);
         receivers.put("RECEIVED_DEPOSIT", gameReceiver);
 
         if (AppSession.getInstance().isSessionActive() != true) {
@@ -228,7 +228,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 					}
 				}
 	        };
-	        registerReceiver(balanceReceiver, new IntentFilter("com.fennonia.UPDATE_ACCOUNT_BALANCE"));
+	        registerReceiver(balanceReceiver, new IntentFilter("com.fennonia.UPDATE_ACCOUNT_BALANCE"), "com.fennonia.permission.BROADCAST", null);
 	        receivers.put("UPDATE_ACCOUNT_BALANCE", balanceReceiver);
 
 	        BroadcastReceiver playerCountReceiver = new BroadcastReceiver() {
@@ -278,7 +278,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 					}
 				}
 	        };
-	        registerReceiver(playerCountReceiver, new IntentFilter("com.fennonia.TOURNAMENT_MESSAGE"));
+	        registerReceiver(playerCountReceiver, new IntentFilter("com.fennonia.TOURNAMENT_MESSAGE"), "com.fennonia.permission.BROADCAST", null);
 	        receivers.put("TOURNAMENT_MESSAGE", playerCountReceiver);
         }
 	}

@@ -230,8 +230,12 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     @Override
     protected void onDestroy() {
         unregisterReceivers();
-        AppSession.getInstance().setForegroundActivity(null);
-        AppSession.getInstance().setPausedActivity(null);
+        if (AppSession.getInstance().getForegroundActivity() == this) {
+            AppSession.getInstance().setForegroundActivity(null);
+        }
+        if (AppSession.getInstance().getPausedActivity() == this) {
+            AppSession.getInstance().setPausedActivity(null);
+        }
         if (this.mopubView != null) {
             this.mopubView.destroy();
         }
