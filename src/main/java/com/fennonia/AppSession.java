@@ -938,6 +938,18 @@ public class AppSession implements LocationListener {
 		pausedActivity = activity;
 	}
 	
+	/**
+	 * Clears each slot that still holds this activity; another activity may have taken it since.
+	 */
+	public void releaseActivity(Activity activity) {
+		if (foregroundActivity == activity) {
+			foregroundActivity = null;
+		}
+		if (pausedActivity == activity) {
+			pausedActivity = null;
+		}
+	}
+	
 	public JSONObject getDeviceInfo() {
 		return deviceInfo;
 	}

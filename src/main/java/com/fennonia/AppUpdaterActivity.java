@@ -83,12 +83,7 @@ public class AppUpdaterActivity extends Activity {
 
     @Override
     protected void onDestroy() {
-        if (AppSession.getInstance().getForegroundActivity() == this) {
-            AppSession.getInstance().setForegroundActivity(null);
-        }
-        if (AppSession.getInstance().getPausedActivity() == this) {
-            AppSession.getInstance().setPausedActivity(null);
-        }
+        AppSession.getInstance().releaseActivity(this);
         super.onDestroy();
     }
 

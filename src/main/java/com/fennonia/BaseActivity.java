@@ -83,12 +83,7 @@ public class BaseActivity extends SherlockActivity {
 	 */
 	@Override
 	protected void onDestroy() {
-		if(AppSession.getInstance().getForegroundActivity() == this) {
-			AppSession.getInstance().setForegroundActivity((Activity)null);
-		}
-		if(AppSession.getInstance().getPausedActivity() == this) {
-			AppSession.getInstance().setPausedActivity((Activity)null);
-		}
+		AppSession.getInstance().releaseActivity(this);
 		super.onDestroy();
 	}
 	

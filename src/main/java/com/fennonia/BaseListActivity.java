@@ -80,12 +80,7 @@ public class BaseListActivity extends SherlockListActivity {
 	 */
 	@Override
 	protected void onDestroy() {
-		if(AppSession.getInstance().getForegroundActivity() == this) {
-			AppSession.getInstance().setForegroundActivity((Activity)null);
-		}
-		if(AppSession.getInstance().getPausedActivity() == this) {
-			AppSession.getInstance().setPausedActivity((Activity)null);
-		}
+		AppSession.getInstance().releaseActivity(this);
 		super.onDestroy();
 	}
 	

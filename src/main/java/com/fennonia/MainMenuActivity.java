@@ -197,12 +197,7 @@ public class MainMenuActivity extends BaseActivity implements
     @Override
     protected void onDestroy() {
         unregisterReceivers();
-        if (AppSession.getInstance().getForegroundActivity() == this) {
-            AppSession.getInstance().setForegroundActivity(null);
-        }
-        if (AppSession.getInstance().getPausedActivity() == this) {
-            AppSession.getInstance().setPausedActivity(null);
-        }
+        AppSession.getInstance().releaseActivity(this);
         AppSession.getInstance().trackEvent(null);
 
         super.onDestroy();

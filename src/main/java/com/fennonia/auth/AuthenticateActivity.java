@@ -186,12 +186,7 @@ public class AuthenticateActivity extends BaseListActivity {
     protected void onDestroy() {
         // Each reference still to this screen is cleared so AppSession keeps no pointer to a
         // destroyed activity; one that another screen has taken since stays.
-        if (AppSession.getInstance().getForegroundActivity() == this) {
-            AppSession.getInstance().setForegroundActivity(null);
-        }
-        if (AppSession.getInstance().getPausedActivity() == this) {
-            AppSession.getInstance().setPausedActivity(null);
-        }
+        AppSession.getInstance().releaseActivity(this);
         super.onDestroy();
     }
 

@@ -70,12 +70,7 @@ public class ForgotPasswordActivity extends BaseActivity {
     protected void onDestroy() {
         // Each reference still to this screen is cleared so the session keeps no handle to a
         // destroyed activity; one that another screen has taken since stays.
-        if (AppSession.getInstance().getForegroundActivity() == this) {
-            AppSession.getInstance().setForegroundActivity(null);
-        }
-        if (AppSession.getInstance().getPausedActivity() == this) {
-            AppSession.getInstance().setPausedActivity(null);
-        }
+        AppSession.getInstance().releaseActivity(this);
 
         super.onDestroy();
     }

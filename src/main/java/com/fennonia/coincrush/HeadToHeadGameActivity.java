@@ -230,12 +230,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     @Override
     protected void onDestroy() {
         unregisterReceivers();
-        if (AppSession.getInstance().getForegroundActivity() == this) {
-            AppSession.getInstance().setForegroundActivity(null);
-        }
-        if (AppSession.getInstance().getPausedActivity() == this) {
-            AppSession.getInstance().setPausedActivity(null);
-        }
+        AppSession.getInstance().releaseActivity(this);
         if (this.mopubView != null) {
             this.mopubView.destroy();
         }

@@ -202,14 +202,7 @@ public abstract class SplashActivity extends b_2
 	{
 		// Each field still holding this screen is cleared so that later launches do not target a
 		// destroyed screen; one that another screen has taken since stays.
-		if (AppSession.getInstance().getForegroundActivity() == this)
-		{
-			AppSession.getInstance().setForegroundActivity(null);
-		}
-		if (AppSession.getInstance().getPausedActivity() == this)
-		{
-			AppSession.getInstance().setPausedActivity(null);
-		}
+		AppSession.getInstance().releaseActivity(this);
 		super.onDestroy();
 	}
 
