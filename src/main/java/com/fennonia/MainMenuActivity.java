@@ -229,11 +229,11 @@ public class MainMenuActivity extends BaseActivity implements
         	AppSession.getInstance().setPushRegistrationId(null);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("code", connectionCode);
-			ServerApi.connectCoinbase(params, new MainMenuActivity$1(this, this));
+			ServerApi.connectCoinbase(params, new CoinbaseConnectCallback(this, this));
 
         }
 
-        AppSession.getInstance().registerEventHandler(new MainMenuActivity$12(this));
+        AppSession.getInstance().registerEventHandler(new PendingEventListener(this));
 
         if (AppSession.getInstance().hasEvents()) {
         	launchGame(AppSession.getInstance().getEventPayload());
@@ -318,7 +318,7 @@ public class MainMenuActivity extends BaseActivity implements
         }
 
         if (item.getTitle().toString().compareTo("H2H") == 0) {
-        	new MainMenuActivity$34(this).onClick(null);
+        	new HeadToHeadIconClickListener(this).onClick(null);
             return true;
         }
 
@@ -368,7 +368,7 @@ public class MainMenuActivity extends BaseActivity implements
 					final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		        	dialog.setTitle (this.getResources().getString(StringIds.err_title_no_email_client));
 		        	dialog.setMessage (String.format(this.getResources().getString(StringIds.err_no_email_client), AppSession.getInstance().getUserId()));
-					dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new MainMenuActivity$23(this, dialog));
+					dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new EmailErrorOkListener(this, dialog));
 					dialog.show();
 		    	}
 
@@ -546,7 +546,7 @@ public class MainMenuActivity extends BaseActivity implements
         h2hMenuItem.setActionView(Layout2.head_to_head_badge);
         if (h2hMenuItem.getActionView().findViewById(ViewIds.img_head_to_head_icon) != null) {
 	        ImageView headToHeadIcon = (ImageView) h2hMenuItem.getActionView().findViewById(ViewIds.img_head_to_head_icon);
-	        headToHeadIcon.setOnClickListener(new MainMenuActivity$34(this));
+	        headToHeadIcon.setOnClickListener(new HeadToHeadIconClickListener(this));
 
 	        if (h2hBadge == null && count > 0) {
 	            h2hBadge = new BadgeView(this, headToHeadIcon);
@@ -577,7 +577,7 @@ public class MainMenuActivity extends BaseActivity implements
 		params.put("instance_code", instanceCode);
 		params.put("game_type", gameType);
 
-		ServerApi.getAvailableGames(params, new MainMenuActivity$47(this, this));
+		ServerApi.getAvailableGames(params, new TournamentsRequestCallback(this, this));
 	 }
 
 	private void loadNonWagerMenu() {
@@ -590,11 +590,11 @@ public class MainMenuActivity extends BaseActivity implements
 		params.put("instance_code", instanceCode);
 		params.put("game_type", gameType);
 
-		ServerApi.getAvailableGames(params, new MainMenuActivity$45(this, this));
+		ServerApi.getAvailableGames(params, new GamesRequestCallback(this, this));
 	 }
 
 	void setUiBlockerDelayed(final boolean visible, int delay) {
-		new Handler().postDelayed(new MainMenuActivity$48(this, visible), delay);
+		new Handler().postDelayed(new DelayedUiBlockerRunnable(this, visible), delay);
 	}
 
 	void setUiBlockerVisible(boolean visible) {
@@ -606,11 +606,11 @@ public class MainMenuActivity extends BaseActivity implements
 	}
 
 	private void checkForUpdate() {
-		ServerApi.checkForUpdates(new MainMenuActivity$49(this, this));
+		ServerApi.checkForUpdates(new UpdateCheckCallback(this, this));
 	}
 
 	final void fetchHomeData() {
-		ServerApi.getBitplayPromotions(new MainMenuActivity$50(this, this));
+		ServerApi.getBitplayPromotions(new HomeDataCallback(this, this));
 	}
 
 	final void refreshAccountView() {
@@ -649,7 +649,7 @@ public class MainMenuActivity extends BaseActivity implements
             	if (filteredApps != null) {
 	            	params.put("installed_apps", filteredApps.toString());
             	}
-				ServerApi.getAppsInstalled(params, new MainMenuActivity$2(this, this));
+				ServerApi.getAppsInstalled(params, new InstalledAppsCallback(this, this));
             }
 
 		} catch (JSONException e) {
@@ -659,7 +659,7 @@ public class MainMenuActivity extends BaseActivity implements
 
    	private void openFacebookLogin(String instanceCode) {
     	final SessionStatusForwarder statusForwarder = new SessionStatusForwarder(this);
-    	statusForwarder.setListener(new MainMenuActivity$3(this, instanceCode, statusForwarder));
+    	statusForwarder.setListener(new FacebookFriendsCallback(this, instanceCode, statusForwarder));
 
     	Session session = Session.getActiveSession();
     	if (session == null) {
@@ -720,15 +720,15 @@ public class MainMenuActivity extends BaseActivity implements
         	Mint.logException(e);
         }
 
-        findViewById(ViewIds.wallet_withdrwaw_button).setOnClickListener(new MainMenuActivity$4(this));
+        findViewById(ViewIds.wallet_withdrwaw_button).setOnClickListener(new WalletWithdrawClickListener(this));
 
-        findViewById(ViewIds.wallet_deposit_button).setOnClickListener(new MainMenuActivity$5(this));
+        findViewById(ViewIds.wallet_deposit_button).setOnClickListener(new WalletDepositClickListener(this));
 
-        findViewById(ViewIds.pro_tournament_button).setOnClickListener(new MainMenuActivity$6(this));
+        findViewById(ViewIds.pro_tournament_button).setOnClickListener(new SecondCompetitionClickListener(this));
 
-        findViewById(ViewIds.free_tournament_button).setOnClickListener(new MainMenuActivity$7(this));
+        findViewById(ViewIds.free_tournament_button).setOnClickListener(new FirstCompetitionClickListener(this));
 
-        findViewById(ViewIds.free_headtohead_button).setOnClickListener(new MainMenuActivity$8(this));
+        findViewById(ViewIds.free_headtohead_button).setOnClickListener(new FirstHeadToHeadClickListener(this));
     }
 
     void startChallengeMode(JSONObject node, String type) throws JSONException {
@@ -741,7 +741,7 @@ public class MainMenuActivity extends BaseActivity implements
     	findViewById(ViewIds.free_headtohead_button).setEnabled(false);
     	findViewById(ViewIds.free_tournament_button).setEnabled(false);
     	this.selectedTournament = findNode(node, type);
-    	actionMode = startActionMode(new TournamentActionMode(this, this.selectedTournament, new MainMenuActivity$9(this)));
+    	actionMode = startActionMode(new TournamentActionMode(this, this.selectedTournament, new ChallengeModeEndRunnable(this)));
     }
 
     private JSONObject findNode(JSONObject collection, String type) throws JSONException {
@@ -814,14 +814,14 @@ public class MainMenuActivity extends BaseActivity implements
 
         if (freeTournament != null) {
         	final JSONObject tournament = freeTournament;
-	        findViewById(ViewIds.free_tournament_button).setOnClickListener(new MainMenuActivity$10(this, tournament));
+	        findViewById(ViewIds.free_tournament_button).setOnClickListener(new FreeTournamentClickListener(this, tournament));
         }
         else
         	findViewById(ViewIds.free_tournament_button).setVisibility(View.GONE);
 
         if (freeChallenge != null) {
         	final JSONObject challenge = freeChallenge;
-	        findViewById(ViewIds.free_headtohead_button).setOnClickListener(new MainMenuActivity$11(this, challenge));
+	        findViewById(ViewIds.free_headtohead_button).setOnClickListener(new FreeHeadToHeadClickListener(this, challenge));
         }
         else
         	findViewById(ViewIds.free_headtohead_button).setVisibility(View.GONE);
@@ -831,11 +831,11 @@ public class MainMenuActivity extends BaseActivity implements
         }
         else {
         	JSONObject offerModeTournament = freeTournament == null ? freeChallenge : freeTournament;
-        	this.practiceClickListener = new MainMenuActivity$13(this, offerModeTournament);
+        	this.practiceClickListener = new FreePracticeClickListener(this, offerModeTournament);
 	    	findViewById(ViewIds.free_practice_button).setOnClickListener(practiceClickListener);
         }
 
-        findViewById(ViewIds.free_wallet_button).setOnClickListener(new MainMenuActivity$14(this));
+        findViewById(ViewIds.free_wallet_button).setOnClickListener(new FreeWalletClickListener(this));
     }
 
     final void launchGame(JSONObject payload) {
@@ -853,7 +853,7 @@ public class MainMenuActivity extends BaseActivity implements
     		}
 
     		if (dialog != null) {
-		    	dialog.setListener(new MainMenuActivity$15(this, dialog, packageName, payload, dialog));
+		    	dialog.setListener(new PartnerWalletActionListener(this, dialog, packageName, payload, dialog));
 				dialog.show();
 			}
     	} catch (Exception e) {
@@ -866,7 +866,7 @@ public class MainMenuActivity extends BaseActivity implements
     		claimInProgress = true;
     		setUiBlockerVisible(true);
 	    	HashMap<String, String> params = new HashMap<String, String>();
-	    	ServerApi.transferPartnerWalletBalance(params, new MainMenuActivity$16(this, this));
+	    	ServerApi.transferPartnerWalletBalance(params, new PartnerTransferCallback(this, this));
 		}
     }
 
@@ -879,7 +879,7 @@ public class MainMenuActivity extends BaseActivity implements
         	if (mainMenuView.containsKey("league_container_resource_id")) {
         		findViewById(mainMenuView.getInt("league_container_resource_id")).setVisibility(View.VISIBLE);
         	}
-        	gameList.setOnItemClickListener(new MainMenuActivity$17(this, gameAdapter));
+        	gameList.setOnItemClickListener(new GameListItemClickListener(this, gameAdapter));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}
@@ -901,7 +901,7 @@ public class MainMenuActivity extends BaseActivity implements
 		try {
 			String depositAddress = userObject.getString("btc_deposit_address");
 			if (depositAddress.isEmpty()) {
-				ServerApi.assignDepositAddress(new MainMenuActivity$18(this, this));
+				ServerApi.assignDepositAddress(new DepositAddressCallback(this, this));
 			}
 			else {
 				actionMode = startActionMode(new DepositFundsActionModeCallback(this));
@@ -913,7 +913,7 @@ public class MainMenuActivity extends BaseActivity implements
 
 	void showLeagueGrid(JSONArray leagues) throws JSONException {
     	final FeeAdapter leagueAdapter = new FeeAdapter(this, leagues);
-    	leagueAdapter.setListener(new MainMenuActivity$19(this, leagueAdapter));
+    	leagueAdapter.setListener(new LeagueGridSelectionListener(this, leagueAdapter));
 		if (leagues.length() > 0) {
 			JSONObject league = leagues.getJSONObject(0);
         	if (mainMenuView.containsKey("leage_entry_fee_text")) {
@@ -947,7 +947,7 @@ public class MainMenuActivity extends BaseActivity implements
     		spinner.setPopupBackgroundDrawable(this.getResources().getDrawable(mainMenuView.getInt("spinner_background_resource_id")));
 
     	spinner.setAdapter(adapter);
-    	spinner.setOnItemSelectedListener(new MainMenuActivity$20(this, leagues));
+    	spinner.setOnItemSelectedListener(new LeagueSpinnerSelectionListener(this, leagues));
     }
 
     void showLeagueTabs(JSONArray leagues) throws JSONException {
@@ -961,7 +961,7 @@ public class MainMenuActivity extends BaseActivity implements
 			tab.setText(league.getString("name"));
 			tab.setIcon(Drawable.btc_icon);
 			
-			ActionBar.TabListener tabListener = new MainMenuActivity$21(this, leagues);
+			ActionBar.TabListener tabListener = new LeagueTabListener(this, leagues);
 			tab.setTabListener(tabListener);
 			
 			this.getSupportActionBar().addTab(tab);
@@ -1018,28 +1018,28 @@ public class MainMenuActivity extends BaseActivity implements
 
     	backgroundLoadCount = 0;
 
- 		imageLoader.get(result.getString("background_url"), new MainMenuActivity$22(this, hasLogo));
+ 		imageLoader.get(result.getString("background_url"), new BackgroundImageListener(this, hasLogo));
 	    if (hasLogo) {
-	 		imageLoader.get(result.getString("logo_url"), new MainMenuActivity$24(this));
+	 		imageLoader.get(result.getString("logo_url"), new LogoImageListener(this));
 	    }
     }
 
     private void setupClickListeners() {
-    	((ListView)findViewById(ViewIds.open_head_to_head_listview)).setOnItemClickListener(new MainMenuActivity$25(this));
+    	((ListView)findViewById(ViewIds.open_head_to_head_listview)).setOnItemClickListener(new HeadToHeadItemClickListener(this));
     
-    	findViewById(ViewIds.scan_address).setOnClickListener(new MainMenuActivity$26(this));
+    	findViewById(ViewIds.scan_address).setOnClickListener(new ScanAddressClickListener(this));
     
-    	findViewById(ViewIds.set_client_seed_button).setOnClickListener(new MainMenuActivity$27(this));
+    	findViewById(ViewIds.set_client_seed_button).setOnClickListener(new ClientSeedClickListener(this));
     
-    	findViewById(ViewIds.copy_address_button).setOnClickListener(new MainMenuActivity$28(this));
+    	findViewById(ViewIds.copy_address_button).setOnClickListener(new CopyAddressClickListener(this));
     
-    	findViewById(ViewIds.withdraw_funds_button).setOnClickListener(new MainMenuActivity$29(this));
+    	findViewById(ViewIds.withdraw_funds_button).setOnClickListener(new WithdrawFundsClickListener(this));
     
-    	findViewById(ViewIds.provably_fair_text_link).setOnClickListener(new MainMenuActivity$30(this));
+    	findViewById(ViewIds.provably_fair_text_link).setOnClickListener(new ProvablyFairLinkClickListener(this));
 
-    	findViewById(ViewIds.enter_tournament_button).setOnClickListener(new MainMenuActivity$31(this));
+    	findViewById(ViewIds.enter_tournament_button).setOnClickListener(new EnterTournamentClickListener(this));
     
-    	findViewById(ViewIds.practice_button).setOnClickListener(new MainMenuActivity$32(this));
+    	findViewById(ViewIds.practice_button).setOnClickListener(new PracticeClickListener(this));
    }
 
     void showInsufficientFunds(String tournamentTypeId) {
@@ -1054,17 +1054,17 @@ public class MainMenuActivity extends BaseActivity implements
     }
 
     private void registerReceivers() {
-        BroadcastReceiver brReceiver = new MainMenuActivity$33(this);
+        BroadcastReceiver brReceiver = new DepositReceiver(this);
         registerReceiver(brReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"), "com.fennonia.permission.BROADCAST", null); 
         receivers.add(brReceiver);
 
         if (!AppSession.getInstance().isSessionActive()) {
 
-	        brReceiver = new MainMenuActivity$35(this);
+	        brReceiver = new AccountBalanceReceiver(this);
 	        registerReceiver(brReceiver, new IntentFilter("com.fennonia.UPDATE_ACCOUNT_BALANCE"), "com.fennonia.permission.BROADCAST", null); 
 	        receivers.add(brReceiver);
 	
-	        brReceiver = new MainMenuActivity$36(this);
+	        brReceiver = new TournamentMessageReceiver(this);
 	        registerReceiver(brReceiver, new IntentFilter("com.fennonia.TOURNAMENT_MESSAGE"), "com.fennonia.permission.BROADCAST", null); 
 	        receivers.add(brReceiver);
         }
@@ -1082,7 +1082,7 @@ public class MainMenuActivity extends BaseActivity implements
         .setIcon(android.R.drawable.ic_dialog_alert)
         .setTitle(StringIds.confirm_logout_title)
         .setMessage(StringIds.confirm_logout)
-        .setPositiveButton(StringIds.yes_button_label, new MainMenuActivity$37(this))
+        .setPositiveButton(StringIds.yes_button_label, new LogoutConfirmListener(this))
        .setNegativeButton(StringIds.no_button_label, null)
        .show();
     }
@@ -1096,13 +1096,13 @@ public class MainMenuActivity extends BaseActivity implements
         	subview.setVisibility(View.VISIBLE);
 	        ObjectAnimator.ofFloat(subview, "translationX", new float[]{0.0f}).setDuration(500L).start();
 	        ObjectAnimator menuAnimator = ObjectAnimator.ofFloat(findViewById(mainMenuView.getInt("main_menu_view")), "translationX", new float[]{-mainMenuOuterView.getWidth()}).setDuration(500L);
-			menuAnimator.addListener(new MainMenuActivity$38(this, forwardAction));
+			menuAnimator.addListener(new MainMenuHideListener(this, forwardAction));
 			transitioning = true;
 			menuAnimator.start();
 		}
 		else {
 	        if (transitioning) {
-	        	new Handler().postDelayed(new MainMenuActivity$39(this, subview, reverseRunnable), 250);
+	        	new Handler().postDelayed(new SubviewHideRunnable(this, subview, reverseRunnable), 250);
 	        }
 	        else {
 	        	if (!practiceMode && !proAppMode) {
@@ -1115,7 +1115,7 @@ public class MainMenuActivity extends BaseActivity implements
 	        	}
 				ObjectAnimator.ofFloat(subview, "translationX", new float[]{mainMenuOuterView.getWidth()}).setDuration(500L).start();
 		        ObjectAnimator menuAnimator = ObjectAnimator.ofFloat(findViewById(mainMenuView.getInt("main_menu_view")), "translationX", new float[]{0.0f}).setDuration(500L);
-				menuAnimator.addListener(new MainMenuActivity$40(this, subview, reverseRunnable));
+				menuAnimator.addListener(new SubviewHideListener(this, subview, reverseRunnable));
 				transitioning = true;
 				menuAnimator.start();
 	        }
@@ -1140,7 +1140,7 @@ public class MainMenuActivity extends BaseActivity implements
 			final AlertDialog dialog = new AlertDialog.Builder(this).create();
         	dialog.setTitle (this.getResources().getString(StringIds.err_title_withdraw_funds));
         	dialog.setMessage (errorString);
-			dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new MainMenuActivity$41(this, dialog));
+			dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new WithdrawInputErrorOkListener(this, dialog));
 			dialog.show();
 		}
 		else {
@@ -1149,7 +1149,7 @@ public class MainMenuActivity extends BaseActivity implements
 	        .setIcon(android.R.drawable.ic_dialog_alert)
 	        .setTitle(StringIds.confirm_withdraw_title)
 	        .setMessage(msg)
-	        .setPositiveButton(StringIds.yes_button_label, new MainMenuActivity$42(this))
+	        .setPositiveButton(StringIds.yes_button_label, new WithdrawConfirmListener(this))
 	       .setNegativeButton(StringIds.no_button_label, null)
 	       .show();
 		}
@@ -1192,7 +1192,7 @@ public class MainMenuActivity extends BaseActivity implements
 
 			params.put("tournament_type_id", Integer.valueOf(selectedTournament.getInt("id")).toString());
 
-			ServerApi.enterTournament(params, new MainMenuActivity$43(this, this, tournamentIc, userInstanceCode, entryFee));
+			ServerApi.enterTournament(params, new JoinTournamentCallback(this, this, tournamentIc, userInstanceCode, entryFee));
 		} catch (JSONException e) {
 			e.printStackTrace();
 		}   		
@@ -1212,7 +1212,7 @@ public class MainMenuActivity extends BaseActivity implements
     	params.put("amount", amount);
     	params.put("bitcoin_address", bitcoinAddress);
 
-		ServerApi.withdrawBitcoin(params, new MainMenuActivity$44(this, this));
+		ServerApi.withdrawBitcoin(params, new WithdrawFundsCallback(this, this));
 
 	}
 

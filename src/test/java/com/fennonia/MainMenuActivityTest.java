@@ -131,9 +131,9 @@ public class MainMenuActivityTest {
 		ListView list = (ListView) a.findViewById(ViewIds.game_list_view);
 		JSONArray leagues = new JSONArray("[{\"name\":\"Pro\",\"instance_node_name\":\"tournament\",\"tournament\":" + PAID + "},"
 				+ "{\"name\":\"Free\",\"instance_node_name\":\"tournament\",\"tournament\":[" + FREE_4 + "," + PAID + "]}]");
-		new MainMenuActivity$19(a, new FeeAdapter(a, leagues)).onSelected(leagues.getJSONObject(1));
+		new LeagueGridSelectionListener(a, new FeeAdapter(a, leagues)).onSelected(leagues.getJSONObject(1));
 		assertEquals(2, list.getAdapter().getCount());
-		new MainMenuActivity$20(a, leagues).onItemSelected(null, null, 0, 0);
+		new LeagueSpinnerSelectionListener(a, leagues).onItemSelected(null, null, 0, 0);
 		assertEquals(1, list.getAdapter().getCount());
 	}
 
@@ -179,7 +179,7 @@ public class MainMenuActivityTest {
 	@Test
 	public void entryErrorsOpenDepositVideoAdOrTheServersScreen() throws Exception {
 		a.selectedTournament = new JSONObject(PAID);
-		new MainMenuActivity$43(a, a, "C1", "OPP", 0.01).onError("INSUFFICIENT_FUNDS", "Not enough", "0.002");
+		new JoinTournamentCallback(a, a, "C1", "OPP", 0.01).onError("INSUFFICIENT_FUNDS", "Not enough", "0.002");
 		ShadowAlertDialog.getLatestAlertDialog().getButton(AlertDialog.BUTTON_POSITIVE).performClick();
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("0.002", AppSession.getInstance().getUserObject().getString("btc_account_balance"));
@@ -187,7 +187,7 @@ public class MainMenuActivityTest {
 		assertEquals("1Dep", ((TextView) a.findViewById(ViewIds.receive_address_value)).getText().toString());
 
 		AppSession.getInstance().setProfileInfo(new JSONObject("{\"adcolony\":{\"app_id\":\"A\",\"more_game_plays\":\"Z\"}}"));
-		new MainMenuActivity$43(a, a, "C1", "OPP", 0.01).onError("DAILY_GAME_COUNT_EXCEEDED", "Limit", "{\"video_interstitial_enabled\":\"true\","
+		new JoinTournamentCallback(a, a, "C1", "OPP", 0.01).onError("DAILY_GAME_COUNT_EXCEEDED", "Limit", "{\"video_interstitial_enabled\":\"true\","
 				+ "\"vendor\":\"adcolony\",\"title\":\"t\",\"header\":\"h\",\"body\":\"b\",\"error_header\":\"eh\",\"error_body\":\"eb\"}");
 		ShadowActivity.IntentForResult ad = shadowOf(a).getNextStartedActivityForResult();
 		assertEquals(AdColonyVideoAdActivity.class.getName(), ad.intent.getComponent().getClassName());
@@ -195,7 +195,7 @@ public class MainMenuActivityTest {
 		assertEquals("C1", a.pendingTournamentCode);
 		assertEquals("OPP", a.pendingOpponentCode);
 
-		new MainMenuActivity$43(a, a, null, null, 0.01).onError("LAUNCH_WEBVIEW", "", "{\"url\":\"https://x.example/\",\"webview_title\":\"T\"}");
+		new JoinTournamentCallback(a, a, null, null, 0.01).onError("LAUNCH_WEBVIEW", "", "{\"url\":\"https://x.example/\",\"webview_title\":\"T\"}");
 		assertEquals("https://x.example/", started().getStringExtra("url"));
 	}
 

@@ -69,9 +69,9 @@ public class MainMenuPanelsTest {
 
 	@Test
 	public void depositShowsTheAddressAndCopiesIt() {
-		new MainMenuActivity$5(a).onClick(null);
+		new WalletDepositClickListener(a).onClick(null);
 		assertEquals("1Dep", text(ViewIds.receive_address_value));
-		new MainMenuActivity$28(a).onClick(null);
+		new CopyAddressClickListener(a).onClick(null);
 		ClipboardManager cb = (ClipboardManager) a.getSystemService(Context.CLIPBOARD_SERVICE);
 		assertEquals("1Dep", cb.getPrimaryClip().getItemAt(0).getText().toString());
 		assertEquals("Copied 1Dep to the clipboard", ShadowToast.getTextOfLatestToast());
@@ -79,7 +79,7 @@ public class MainMenuPanelsTest {
 
 	@Test
 	public void withdrawChecksAmountAndAddressThenSends() throws Exception {
-		new MainMenuActivity$4(a).onClick(null);
+		new WalletWithdrawClickListener(a).onClick(null);
 		ShadowServerApi.callback.onSuccess(new JSONObject("{\"available_funds\":\"0.5\"}"));
 		assertEquals("0.5", text(ViewIds.available_balance));
 		a.confirmWithdrawal();
@@ -93,17 +93,17 @@ public class MainMenuPanelsTest {
 		shadowOf(Looper.getMainLooper()).idle();
 		assertEquals("withdraw_bitcoin", ShadowServerApi.action);
 		assertEquals("1Out", ShadowServerApi.params.get("bitcoin_address"));
-		assertTrue(ShadowServerApi.callback instanceof MainMenuActivity$44);
+		assertTrue(ShadowServerApi.callback instanceof WithdrawFundsCallback);
 	}
 
 	@Test
 	public void withdrawReplyFocusesTheFieldItNamesAndShowsSuccess() throws Exception {
 		a.state = ActivityState.RESUMED;
-		new MainMenuActivity$44(a, a).onError(new String("INVALID_ADDRESS"), "Bad <b>address</b>", null);
+		new WithdrawFundsCallback(a, a).onError(new String("INVALID_ADDRESS"), "Bad <b>address</b>", null);
 		assertTrue(a.findViewById(ViewIds.withdraw_to_address_edit).isFocused());
 		assertEquals("Bad address", shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getMessage());
 		a.backPressEnabled = false;
-		new MainMenuActivity$44(a, a).onSuccess(new JSONObject());
+		new WithdrawFundsCallback(a, a).onSuccess(new JSONObject());
 		assertTrue(a.backPressEnabled);
 		assertEquals(a.getString(StringIds.withdraw_funds_success_title), shadowOf(ShadowAlertDialog.getLatestAlertDialog()).getTitle());
 	}
@@ -119,7 +119,7 @@ public class MainMenuPanelsTest {
 	public void coinbaseConnectedOpensSendDialogAndSendReplyConfirms() throws Exception {
 		a.cachedAccount = new JSONObject("{\"package\":\"com.partner\",\"connected\":\"false\",\"button_color\":\"#336699\","
 				+ "\"parnter_name\":\"Partner\"}");
-		new MainMenuActivity$1(a, a).onSuccess(new JSONObject("{\"connected\":\"true\"}"));
+		new CoinbaseConnectCallback(a, a).onSuccess(new JSONObject("{\"connected\":\"true\"}"));
 		Dialog d = ShadowDialog.getLatestDialog();
 		assertEquals(View.VISIBLE, d.findViewById(ViewIds.send_launch_button_container).getVisibility());
 		d.findViewById(ViewIds.send_button).performClick();
@@ -179,11 +179,11 @@ public class MainMenuPanelsTest {
 		assertEquals("h1", text(ViewIds.provably_fair_server_hash));
 		assertTrue(text(ViewIds.client_seed_edit).matches("[a-z0-9]{32}"));
 		type(ViewIds.client_seed_edit, "abc123");
-		new MainMenuActivity$27(a).onClick(null);
+		new ClientSeedClickListener(a).onClick(null);
 		assertEquals("Client seed set to abc123", ShadowToast.getTextOfLatestToast());
 		a.webviewUrls = new Bundle();
 		a.webviewUrls.putString("provably_fair", "https://pf.example/");
-		new MainMenuActivity$30(a).onClick(null);
+		new ProvablyFairLinkClickListener(a).onClick(null);
 		Intent web = shadowOf(a).getNextStartedActivity();
 		assertEquals(WebviewActivity.class.getName(), web.getComponent().getClassName());
 		assertEquals("https://pf.example/", web.getStringExtra("url"));

@@ -1,0 +1,30 @@
+package com.fennonia;
+
+import android.view.View;
+
+import com.splunk.mint.Mint;
+
+import org.json.JSONException;
+import org.json.JSONObject;
+
+class FirstCompetitionClickListener implements View.OnClickListener {
+   final MainMenuActivity this$0;
+
+   FirstCompetitionClickListener(MainMenuActivity this$0) {
+      this.this$0 = this$0;
+   }
+
+   /**
+    * Starts competition mode with the first pro tournament. A JSONException is only logged through
+    * Mint.
+    */
+   public void onClick(View view) {
+      try {
+         JSONObject tournament = (JSONObject)this.this$0.proTournaments.get(0);
+         this.this$0.startChallengeMode(tournament, "competition");
+      } catch (JSONException e) {
+         Mint.logException(e);
+      }
+
+   }
+}

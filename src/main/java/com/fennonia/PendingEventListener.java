@@ -1,0 +1,28 @@
+package com.fennonia;
+
+import com.fennonia.listener.ResultListener;
+
+import org.json.JSONObject;
+
+class PendingEventListener implements ResultListener{
+	final MainMenuActivity activity;
+	
+	PendingEventListener(MainMenuActivity activity)
+	{
+		this.activity=activity;
+	}
+	
+	/**
+	 * Events are flushed only after launchGame has run with this result.
+	 */
+	@Override
+	public void onResult(final JSONObject result) {
+		activity.runOnUiThread(new Runnable() {
+			@Override
+			public void run() {
+				activity.launchGame(result);
+				AppSession.getInstance().flushEvents();
+			}
+		});
+	}
+}
