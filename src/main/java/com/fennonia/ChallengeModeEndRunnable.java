@@ -6,9 +6,9 @@ package com.fennonia;
 class ChallengeModeEndRunnable extends ActivityRunnable {
    final MainMenuActivity this$0;
 
-   ChallengeModeEndRunnable(MainMenuActivity activity2) {
-      super(activity2);
-      this.this$0 = activity2;
+   ChallengeModeEndRunnable(MainMenuActivity activity) {
+      super(activity);
+      this.this$0 = activity;
    }
 
    @Override

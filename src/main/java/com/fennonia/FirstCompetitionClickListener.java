@@ -8,10 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class FirstCompetitionClickListener implements View.OnClickListener {
-   final MainMenuActivity this$0;
+   final MainMenuActivity activity;
 
-   FirstCompetitionClickListener(MainMenuActivity this$0) {
-      this.this$0 = this$0;
+   FirstCompetitionClickListener(MainMenuActivity activity) {
+      this.activity = activity;
    }
 
    /**
@@ -20,8 +20,8 @@ class FirstCompetitionClickListener implements View.OnClickListener {
     */
    public void onClick(View view) {
       try {
-         JSONObject tournament = (JSONObject)this.this$0.proTournaments.get(0);
-         this.this$0.startChallengeMode(tournament, "competition");
+         JSONObject tournament = (JSONObject)this.activity.proTournaments.get(0);
+         this.activity.startChallengeMode(tournament, "competition");
       } catch (JSONException e) {
          Mint.logException(e);
       }

@@ -16,9 +16,9 @@ import org.json.JSONObject;
 class GamesRequestCallback extends ApiCallback {
    final MainMenuActivity this$0;
 
-   GamesRequestCallback(MainMenuActivity activity2, Activity activity) {
-      super(activity);
-      this.this$0 = activity2;
+   GamesRequestCallback(MainMenuActivity activity, Activity context) {
+      super(context);
+      this.this$0 = activity;
    }
 
    @Override
@@ -32,7 +32,7 @@ class GamesRequestCallback extends ApiCallback {
          AlertDialog dialog = (new AlertDialog.Builder(this.this$0)).create();
          dialog.setTitle(this.this$0.getResources().getString(StringIds.err_title_get_games));
          dialog.setMessage(message);
-         dialog.setButton(-1, "OK", new GamesErrorOkListener(this, dialog));
+         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new GamesErrorOkListener(this, dialog));
          dialog.show();
       } else {
          this.this$0.finish();
@@ -65,7 +65,7 @@ class GamesRequestCallback extends ApiCallback {
          AlertDialog dialog = (new AlertDialog.Builder(this.this$0)).create();
          dialog.setTitle(this.this$0.getResources().getString(StringIds.err_title_get_games));
          dialog.setMessage(this.this$0.getResources().getString(StringIds.err_get_games_failed));
-         dialog.setButton(-1, "OK", new GamesParseErrorOkListener(this, dialog));
+         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new GamesParseErrorOkListener(this, dialog));
          dialog.show();
       }
 

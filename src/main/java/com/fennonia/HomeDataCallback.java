@@ -15,11 +15,11 @@ import org.json.JSONObject;
  * neither.
  */
 class HomeDataCallback extends ApiCallback {
-   final MainMenuActivity this$0;
+   final MainMenuActivity activity;
 
-   HomeDataCallback(MainMenuActivity activity2, Activity activity) {
-      super(activity);
-      this.this$0 = activity2;
+   HomeDataCallback(MainMenuActivity activity, Activity context) {
+      super(context);
+      this.activity = activity;
    }
 
    @Override
@@ -38,13 +38,13 @@ class HomeDataCallback extends ApiCallback {
       if(response.has("webview")) {
          try {
             JSONObject webview = response.getJSONObject("webview");
-            Intent webviewIntent = new Intent(this.this$0, WebviewActivity.class);
-            this.this$0.putStateExtras(webviewIntent);
+            Intent webviewIntent = new Intent(this.activity, WebviewActivity.class);
+            this.activity.putStateExtras(webviewIntent);
             webviewIntent.putExtra("url", webview.getString("url"));
             // The title key here is "title", while the tournaments error path reads
             // "webview_title".
             webviewIntent.putExtra("actionbar_title", webview.getString("title"));
-            this.this$0.startActivity(webviewIntent);
+            this.activity.startActivity(webviewIntent);
          } catch (JSONException e) {
             e.printStackTrace();
          }
@@ -55,7 +55,7 @@ class HomeDataCallback extends ApiCallback {
             JSONObject browser = response.getJSONObject("browser");
             Intent browserIntent = new Intent("android.intent.action.VIEW");
             browserIntent.setData(Uri.parse(browser.getString("url")));
-            this.this$0.startActivity(browserIntent);
+            this.activity.startActivity(browserIntent);
          } catch (JSONException e) {
             e.printStackTrace();
          }

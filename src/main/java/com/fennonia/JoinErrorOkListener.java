@@ -33,13 +33,13 @@ class JoinErrorOkListener implements DialogInterface.OnClickListener
 				// For this code the payload is cast to the balance string. A JSONException still
 				// lets the purchase screen open.
 				userObject.put("btc_account_balance", (String)this.accountBalance);
-				AppSession.getInstance().fetchBtcBalance(this.outer.activity2);
+				AppSession.getInstance().fetchBtcBalance(this.outer.activity);
 			} catch (JSONException e)
 			{
 				e.printStackTrace();
 			}
 			// The entry fee is passed as text; for example, 0.5 becomes "0.5".
-			this.outer.activity2.showInsufficientFunds(Double.valueOf(this.outer.entryFee).toString());
+			this.outer.activity.showInsufficientFunds(Double.valueOf(this.outer.entryFee).toString());
 		}
 		
 		this.dialog.cancel();

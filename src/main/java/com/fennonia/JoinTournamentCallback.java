@@ -21,7 +21,7 @@ import org.json.JSONObject;
  */
 class JoinTournamentCallback extends ApiCallback
 {
-	final MainMenuActivity activity2;
+	final MainMenuActivity activity;
 	final String tournamentIc;
 	final String opponentInstanceCode;
 	final double entryFee;
@@ -30,7 +30,7 @@ class JoinTournamentCallback extends ApiCallback
 	{
 		super(callbackActivity);
 		
-		this.activity2 = activity;
+		this.activity = activity;
 		this.tournamentIc = tournamentIc;
 		this.opponentInstanceCode = opponentInstanceCode;
 		this.entryFee = entryFee;
@@ -38,47 +38,47 @@ class JoinTournamentCallback extends ApiCallback
 
 	public void onSuccess(JSONObject response)
 	{
-		this.activity2.joiningTournament = false;
-		this.activity2.setUiBlockerVisible(false);
-		this.activity2.backPressEnabled = true;
+		this.activity.joiningTournament = false;
+		this.activity.setUiBlockerVisible(false);
+		this.activity.backPressEnabled = true;
 		
 		// The balance is refreshed before the response is read, so it updates even if a later
 		// field is missing.
-		String balanceStr = AppSession.getInstance().fetchBtcBalance(this.activity2);
-		((TextView)activity2.findViewById(ViewIds.available_balance)).setText(balanceStr);
+		String balanceStr = AppSession.getInstance().fetchBtcBalance(this.activity);
+		((TextView)activity.findViewById(ViewIds.available_balance)).setText(balanceStr);
 		
 		try
 		{
-			if(this.activity2.actionMode != null)
-				this.activity2.actionMode.finish();
+			if(this.activity.actionMode != null)
+				this.activity.actionMode.finish();
 			
 			// Any missing response field throws, and the game screen is then not started.
 			AppSession.getInstance().removePendingGame(response.getString("tournament_ic"));
 			
-			Intent intent = new Intent(this.activity2, this.activity2.activityClass);
-			this.activity2.putStateExtras(intent);
-			intent.putExtra("payload", this.activity2.selectedTournament.toString());
+			Intent intent = new Intent(this.activity, this.activity.activityClass);
+			this.activity.putStateExtras(intent);
+			intent.putExtra("payload", this.activity.selectedTournament.toString());
 			intent.putExtra("practice", false);
-			intent.putExtra("is_head_to_head", NotificationHelper.isHeadToHead(this.activity2.selectedTournament));
+			intent.putExtra("is_head_to_head", NotificationHelper.isHeadToHead(this.activity.selectedTournament));
 			intent.putExtra("player_ic", response.getString("player_ic"));
 			intent.putExtra("tournament_type_id", response.getString("tournament_type_id"));
 			intent.putExtra("high_score", response.getString("high_score"));
 			intent.putExtra("client_location", response.getString("client_location"));
-			intent.putExtra("free_only", this.activity2.practiceMode);
-			intent.putExtra("pro_app", this.activity2.proAppMode);
+			intent.putExtra("free_only", this.activity.practiceMode);
+			intent.putExtra("pro_app", this.activity.proAppMode);
 			// The opponent score is used once. It is cleared after being attached so a later join
 			// does not reuse it.
-			if(this.activity2.opponentScore != null)
+			if(this.activity.opponentScore != null)
 			{
-				intent.putExtra("score_to_beat", this.activity2.opponentScore);
-				this.activity2.opponentScore = null;
+				intent.putExtra("score_to_beat", this.activity.opponentScore);
+				this.activity.opponentScore = null;
 			}
 			// Tournament and opponent codes are added only when present.
 			if(this.tournamentIc != null)
 				intent.putExtra("tournament_ic", this.tournamentIc);
 			if(this.opponentInstanceCode != null)
 				intent.putExtra("opponent_instance_code", this.opponentInstanceCode);
-			this.activity2.startActivityWithLoading(intent);
+			this.activity.startActivityWithLoading(intent);
 		}
 		catch(JSONException e)
 		{
@@ -88,18 +88,18 @@ class JoinTournamentCallback extends ApiCallback
 
 	public void onError(String errorCodeIc, String errorMessage, Object information)
 	{			
-		this.activity2.backPressEnabled = true;
-		this.activity2.setUiBlockerVisible(false);
-		this.activity2.joiningTournament = false;
+		this.activity.backPressEnabled = true;
+		this.activity.setUiBlockerVisible(false);
+		this.activity.joiningTournament = false;
 		// A refused challenge must not leave the challenge poll blocked.
-		this.activity2.uiBlocker.setBusy(false);
+		this.activity.uiBlocker.setBusy(false);
 		
 		// Pending codes are cleared on every error. The video ad path below sets both codes again.
-		this.activity2.pendingTournamentCode = null;
-		this.activity2.pendingOpponentCode = null;
+		this.activity.pendingTournamentCode = null;
+		this.activity.pendingOpponentCode = null;
 		
 		// With no code, or when the activity is not resumed, nothing is shown or started.
-		if(errorCodeIc == null || this.activity2.state != ActivityState.RESUMED)
+		if(errorCodeIc == null || this.activity.state != ActivityState.RESUMED)
 			return;
 		Boolean showErrorDialog = true;
 		
@@ -108,9 +108,9 @@ class JoinTournamentCallback extends ApiCallback
 		if(errorCodeIc.compareTo("INSTALL_APK") == 0)
 		{
 			String jsonData = (String)information;
-			Intent intent = new Intent(this.activity2, AppUpdaterActivity.class);
+			Intent intent = new Intent(this.activity, AppUpdaterActivity.class);
 			intent.putExtra("json_string", jsonData);
-			this.activity2.startActivity(intent);
+			this.activity.startActivity(intent);
 			showErrorDialog = false;
 		}
 		
@@ -121,11 +121,11 @@ class JoinTournamentCallback extends ApiCallback
 				// If the payload cannot be parsed, showErrorDialog stays true and the error dialog
 				// appears instead.
 				JSONObject webviewData = new JSONObject((String)information);
-				Intent intent = new Intent(this.activity2, WebviewActivity.class);
-				this.activity2.putStateExtras(intent);
+				Intent intent = new Intent(this.activity, WebviewActivity.class);
+				this.activity.putStateExtras(intent);
 				intent.putExtra("url", webviewData.getString("url"));
 				intent.putExtra("actionbar_title", webviewData.getString("webview_title"));
-				this.activity2.startActivity(intent);
+				this.activity.startActivity(intent);
 				showErrorDialog = false;
 			} catch (JSONException e)
 			{
@@ -140,7 +140,7 @@ class JoinTournamentCallback extends ApiCallback
 				JSONObject webviewData = new JSONObject((String)information);
 				Intent intent = new Intent(Intent.ACTION_VIEW);
 				intent.setData(Uri.parse(webviewData.getString("url")));
-				this.activity2.startActivity(intent);
+				this.activity.startActivity(intent);
 				showErrorDialog = false;
 			} catch (JSONException e)
 			{
@@ -183,8 +183,8 @@ class JoinTournamentCallback extends ApiCallback
 				if(vendor != null && appId != null && moreGamePlaysZoneId != null)
 				{
 					// Restores the codes cleared above while the ad activity, request code 5, runs.
-					activity2.pendingTournamentCode = this.tournamentIc;
-					activity2.pendingOpponentCode = this.opponentInstanceCode;
+					activity.pendingTournamentCode = this.tournamentIc;
+					activity.pendingOpponentCode = this.opponentInstanceCode;
 					
 					showErrorDialog = false;
 					Log.i("MAINMENU_ACTIVITY", "Vendor: " + vendor);
@@ -196,7 +196,7 @@ class JoinTournamentCallback extends ApiCallback
 					{
 						try
 						{
-							Intent intent = new Intent(this.activity2, AdColonyVideoAdActivity.class);
+							Intent intent = new Intent(this.activity, AdColonyVideoAdActivity.class);
 							intent.putExtra("title", videoInfo.getString("title"));
 							intent.putExtra("app_id", appId);
 							intent.putExtra("zone_id", moreGamePlaysZoneId);
@@ -206,9 +206,9 @@ class JoinTournamentCallback extends ApiCallback
 							intent.putExtra("error_header", videoInfo.getString("error_header"));
 							intent.putExtra("error_body", videoInfo.getString("error_body"));
 							intent.putExtra("video_interstitial_enabled", videoInterstitialEnabled);
-							this.activity2.putStateExtras(intent);
+							this.activity.putStateExtras(intent);
 							Log.i("MAINMENU_ACTIVITY", "Launching AD COLONY");
-							activity2.startActivityForResult(intent, 5);
+							activity.startActivityForResult(intent, 5);
 						} catch (JSONException e)
 						{
 							Log.e("MainMenuActivity", "Could not launch AdColony interstitial");
@@ -218,7 +218,7 @@ class JoinTournamentCallback extends ApiCallback
 					{
 						try
 						{
-							Intent intent = new Intent(this.activity2, FlurryVideoAdActivity.class);
+							Intent intent = new Intent(this.activity, FlurryVideoAdActivity.class);
 							intent.putExtra("title", videoInfo.getString("title"));
 							intent.putExtra("app_id", appId);
 							intent.putExtra("zone_id", moreGamePlaysZoneId);
@@ -228,9 +228,9 @@ class JoinTournamentCallback extends ApiCallback
 							intent.putExtra("error_header", videoInfo.getString("error_header"));
 							intent.putExtra("error_body", videoInfo.getString("error_body"));
 							intent.putExtra("video_interstitial_enabled", videoInterstitialEnabled);
-							this.activity2.putStateExtras(intent);
+							this.activity.putStateExtras(intent);
 							Log.i("MAINMENU_ACTIVITY", "Launching FLURRY");
-							activity2.startActivityForResult(intent, 5);
+							activity.startActivityForResult(intent, 5);
 						} catch (JSONException e)
 						{
 							Log.e("MainMenuActivity", "Could not launch Flurry interstitial");
@@ -242,8 +242,8 @@ class JoinTournamentCallback extends ApiCallback
 		
 		if(showErrorDialog)
 		{
-			final AlertDialog errorDialog = new AlertDialog.Builder(this.activity2).create();
-			errorDialog.setTitle(this.activity2.getResources().getString(StringIds.err_title_enter_tournament));
+			final AlertDialog errorDialog = new AlertDialog.Builder(this.activity).create();
+			errorDialog.setTitle(this.activity.getResources().getString(StringIds.err_title_enter_tournament));
 			// The server message may contain HTML. It is reduced to plain text for the dialog.
 			errorDialog.setMessage(Html.fromHtml(errorMessage).toString());
 			errorDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new JoinErrorOkListener(this, errorCodeIc, information, errorDialog));
@@ -255,9 +255,9 @@ class JoinTournamentCallback extends ApiCallback
 			{
 				AppSession.getInstance().removeHeadToHeadGame(this.tournamentIc);
 				
-				activity2.supportInvalidateOptionsMenu();
-				if(activity2.h2hAdapter != null)
-					activity2.h2hAdapter.notifyDataSetChanged();
+				activity.supportInvalidateOptionsMenu();
+				if(activity.h2hAdapter != null)
+					activity.h2hAdapter.notifyDataSetChanged();
 			}
 		}
 	}

@@ -8,10 +8,10 @@ import org.json.JSONException;
 import org.json.JSONObject;
 
 class SecondCompetitionClickListener implements View.OnClickListener {
-   final MainMenuActivity this$0;
+   final MainMenuActivity activity;
 
-   SecondCompetitionClickListener(MainMenuActivity this$0) {
-      this.this$0 = this$0;
+   SecondCompetitionClickListener(MainMenuActivity activity) {
+      this.activity = activity;
    }
 
    /**
@@ -20,8 +20,8 @@ class SecondCompetitionClickListener implements View.OnClickListener {
     */
    public void onClick(View view) {
       try {
-         JSONObject tournament = (JSONObject)this.this$0.proTournaments.get(1);
-         this.this$0.startChallengeMode(tournament, "competition");
+         JSONObject tournament = (JSONObject)this.activity.proTournaments.get(1);
+         this.activity.startChallengeMode(tournament, "competition");
       } catch (JSONException e) {
          Mint.logException(e);
       }

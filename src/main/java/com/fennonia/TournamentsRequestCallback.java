@@ -5,6 +5,7 @@ import android.app.AlertDialog;
 import android.content.Intent;
 import android.net.Uri;
 import android.os.Bundle;
+import android.view.View;
 import android.widget.RelativeLayout;
 
 import com.fennonia.api.ApiCallback;
@@ -23,9 +24,9 @@ import org.json.JSONObject;
 class TournamentsRequestCallback extends ApiCallback {
    final MainMenuActivity this$0;
 
-   TournamentsRequestCallback(MainMenuActivity activity2, Activity activity) {
-      super(activity);
-      this.this$0 = activity2;
+   TournamentsRequestCallback(MainMenuActivity activity, Activity context) {
+      super(context);
+      this.this$0 = activity;
    }
 
    @Override
@@ -72,7 +73,7 @@ class TournamentsRequestCallback extends ApiCallback {
             AlertDialog dialog = (new AlertDialog.Builder(this.this$0)).create();
             dialog.setTitle(this.this$0.getResources().getString(StringIds.err_title_get_tournamentss));
             dialog.setMessage(message);
-            dialog.setButton(-1, "OK", new TournamentsErrorOkListener(this, dialog));
+            dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new TournamentsErrorOkListener(this, dialog));
             dialog.show();
          } else {
             this.this$0.finish();
@@ -128,15 +129,14 @@ class TournamentsRequestCallback extends ApiCallback {
             layout = (RelativeLayout)this.this$0.findViewById(ViewIds.winner_display_container);
             this.this$0.overlay = new ScreenOverlay(FennoNiaApplication.getInstance());
             layout.addView(this.this$0.overlay);
-            // 0 is View.VISIBLE.
-            this.this$0.findViewById(ViewIds.winner_display_container).setVisibility(0);
+            this.this$0.findViewById(ViewIds.winner_display_container).setVisibility(View.VISIBLE);
             this.this$0.overlay.show(this.this$0, true);
          } else if(response.has("pro_app") && response.getString("pro_app").compareTo("true") == 0) {
             this.this$0.showProTournaments(response.getString("pro_app_theme"), (JSONArray)instances);
             layout = (RelativeLayout)this.this$0.findViewById(ViewIds.winner_display_container);
             this.this$0.overlay = new ScreenOverlay(FennoNiaApplication.getInstance());
             layout.addView(this.this$0.overlay);
-            this.this$0.findViewById(ViewIds.winner_display_container).setVisibility(0);
+            this.this$0.findViewById(ViewIds.winner_display_container).setVisibility(View.VISIBLE);
             this.this$0.overlay.show(this.this$0, true);
          } else {
             // Theme resources pick the league control: spinner first, then grid, with tabs as the
@@ -164,7 +164,7 @@ class TournamentsRequestCallback extends ApiCallback {
          AlertDialog dialog = (new AlertDialog.Builder(this.this$0)).create();
          dialog.setTitle(this.this$0.getResources().getString(StringIds.err_title_get_tournamentss));
          dialog.setMessage(this.this$0.getResources().getString(StringIds.err_get_games_failed));
-         dialog.setButton(-1, "OK", new TournamentsParseErrorOkListener(this, dialog));
+         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new TournamentsParseErrorOkListener(this, dialog));
          dialog.show();
       }
 

@@ -14,11 +14,11 @@ import org.json.JSONObject;
  * Callback for the update check.
  */
 class UpdateCheckCallback extends ApiCallback {
-   final MainMenuActivity this$0;
+   final MainMenuActivity activity;
 
-   UpdateCheckCallback(MainMenuActivity activity2, Activity activity) {
-      super(activity);
-      this.this$0 = activity2;
+   UpdateCheckCallback(MainMenuActivity activity, Activity context) {
+      super(context);
+      this.activity = activity;
    }
 
    @Override
@@ -36,17 +36,17 @@ class UpdateCheckCallback extends ApiCallback {
          // An update payload opens the updater without finishing this screen.
          if(response.has("update")) {
             String update = response.getString("update");
-            Intent intent = new Intent(this.this$0, AppUpdaterActivity.class);
+            Intent intent = new Intent(this.activity, AppUpdaterActivity.class);
             intent.putExtra("json_string", update);
-            this.this$0.startActivity(intent);
+            this.activity.startActivity(intent);
          } else {
             String version = AppSession.getInstance().getDeviceToken();
-            AlertDialog dialog = (new AlertDialog.Builder(this.this$0)).create();
-            dialog.setTitle(this.this$0.getResources().getString(StringIds.no_updates_title));
+            AlertDialog dialog = (new AlertDialog.Builder(this.activity)).create();
+            dialog.setTitle(this.activity.getResources().getString(StringIds.no_updates_title));
             // The no-updates text holds a ++version++ placeholder, which is replaced with the
             // value read above.
-            dialog.setMessage(this.this$0.getResources().getString(StringIds.no_updates_message).replace("++version++", version));
-            dialog.setButton(-1, "OK", new NoUpdatesOkListener(this, dialog));
+            dialog.setMessage(this.activity.getResources().getString(StringIds.no_updates_message).replace("++version++", version));
+            dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new NoUpdatesOkListener(this, dialog));
             dialog.show();
          }
       } catch (JSONException e) {

@@ -17,9 +17,9 @@ import org.json.JSONObject;
 class WithdrawFundsCallback extends ApiCallback {
    final MainMenuActivity this$0;
 
-   WithdrawFundsCallback(MainMenuActivity activity2, Activity activity) {
-      super(activity);
-      this.this$0 = activity2;
+   WithdrawFundsCallback(MainMenuActivity activity, Activity context) {
+      super(context);
+      this.this$0 = activity;
    }
 
    @Override
@@ -46,7 +46,7 @@ class WithdrawFundsCallback extends ApiCallback {
          dialog.setTitle(this.this$0.getResources().getString(StringIds.err_title_withdraw_funds));
          // The message may contain HTML markup, so it is rendered to plain text before display.
          dialog.setMessage(Html.fromHtml(message).toString());
-         dialog.setButton(-1, "OK", new WithdrawErrorOkListener(this, dialog));
+         dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new WithdrawErrorOkListener(this, dialog));
          dialog.show();
       }
 
@@ -68,7 +68,7 @@ class WithdrawFundsCallback extends ApiCallback {
       AlertDialog dialog = (new AlertDialog.Builder(this.this$0)).create();
       dialog.setTitle(this.this$0.getResources().getString(StringIds.withdraw_funds_success_title));
       dialog.setMessage(this.this$0.getResources().getString(StringIds.withdraw_funds_success_text));
-      dialog.setButton(-1, "OK", new WithdrawSuccessOkListener(this, dialog));
+      dialog.setButton(AlertDialog.BUTTON_POSITIVE, "OK", new WithdrawSuccessOkListener(this, dialog));
       dialog.show();
    }
 }
