@@ -18,11 +18,11 @@ class HeadToHeadItemClickListener implements AdapterView.OnItemClickListener{
 	public void onItemClick(AdapterView<?> parent, View v, int position,
 			long id) {
 		// position indexes the head-to-head adapter's list directly.
-		JSONObject tournament = (JSONObject) activity.h2hAdapter.getItems()
+		JSONObject tournament = activity.h2hAdapter.getItems()
 		.get(position);
 		// Input stays blocked while the head-to-head dialog is open; this tap checks neither
 		// actionMode nor claimInProgress.
-		activity.uiBlocker.setBusy(Boolean.valueOf(true));
+		activity.uiBlocker.setBusy(true);
 		NotificationHelper.showHeadToHeadDialog(activity, tournament,
 				activity);
 

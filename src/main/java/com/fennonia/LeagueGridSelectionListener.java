@@ -29,7 +29,7 @@ class LeagueGridSelectionListener extends FeeSelectionListener{
 			JSONArray instances = null;
 			String node_instances_name = fee.getString("instance_node_name");
 			try {
-				JSONObject instance = (JSONObject) fee
+				JSONObject instance = fee
 						.getJSONObject(node_instances_name);
 				instances = new JSONArray();
 				instances.put(instance);

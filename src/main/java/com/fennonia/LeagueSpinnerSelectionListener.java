@@ -31,7 +31,7 @@ class LeagueSpinnerSelectionListener implements AdapterView.OnItemSelectedListen
 			// A single object under the named key is wrapped in a one-element array; otherwise the
 			// key must hold an array.
 			try {
-				JSONObject instance = (JSONObject) fee
+				JSONObject instance = fee
 						.getJSONObject(node_instances_name);
 				instances = new JSONArray();
 				instances.put(instance);

@@ -41,7 +41,7 @@ class LeagueTabListener implements ActionBar.TabListener{
 			try {
 				// One object becomes a one-element array; otherwise the named key must hold an
 				// array.
-				JSONObject instance = (JSONObject) fee
+				JSONObject instance = fee
 						.getJSONObject(node_instances_name);
 				instances = new JSONArray();
 				instances.put(instance);
