@@ -15,14 +15,14 @@ import com.actionbarsherlock.app.ActionBar;
 import com.actionbarsherlock.view.MenuItem;
 import com.fennonia.api.ApiCallback;
 import com.fennonia.api.ServerApi;
-import com.jirbo.adcolony.ah;
-import com.jirbo.adcolony.ai;
-import com.jirbo.adcolony.aj;
-import com.jirbo.adcolony.ak;
-import com.jirbo.adcolony.r;
-import com.jirbo.adcolony.t;
-import com.jirbo.adcolony.u;
-import com.jirbo.adcolony.v;
+import com.jirbo.adcolony.AdColony;
+import com.jirbo.adcolony.AdColonyAd;
+import com.jirbo.adcolony.AdColonyAdAvailabilityListener;
+import com.jirbo.adcolony.AdColonyAdListener;
+import com.jirbo.adcolony.AdColonyV4VCAd;
+import com.jirbo.adcolony.AdColonyV4VCListener;
+import com.jirbo.adcolony.AdColonyV4VCReward;
+import com.jirbo.adcolony.AdColonyVideoAd;
 
 import java.util.HashMap;
 
@@ -33,11 +33,11 @@ import org.json.JSONObject;
  * The activity the user interacts with when a video ad should be displayed.
  *
  */
-public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
+public class AdColonyVideoAdActivity extends BaseActivity implements AdColonyV4VCListener, AdColonyAdAvailabilityListener, AdColonyAdListener {
     private static Integer                                                           defaultDelayMillis = 25000;
     Boolean                                                                          isIncentivized = null;
-    ah incentivizedAd = null;
-    ak interstitialAd = null;
+    AdColonyV4VCAd incentivizedAd = null;
+    AdColonyVideoAd interstitialAd = null;
     Boolean                                                                          adReady        = new Boolean(false);
     private Boolean                                                                  isVideoInterstitialEnabled = null;
     private Handler                                                                  timeoutHandler = null;
@@ -72,21 +72,21 @@ public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
                 JSONObject json = new JSONObject();
                 json.put("user_instance_code", userInstanceCode);
                 json.put("mobile_device_id", mobileDeviceId);
-                r.a(json.toString());
+                AdColony.setCustomID(json.toString());
             } catch (JSONException ignored) {
                 Log.e("VideoAdActivity", "Could not retrieve user instance code");
             }
 
-            r.a(this, "version:1.0,store:google", appId, zoneId);
-            if (!r.b()) {
+            AdColony.configure(this, "version:1.0,store:google", appId, zoneId);
+            if (!AdColony.isTablet()) {
                 setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
             }
 
             if (isIncentivized) {
-                r.a((ai) this);
+                AdColony.addV4VCListener(this);
             }
 
-            r.a((u) this);
+            AdColony.addAdAvailabilityListener(this);
         }
 
         setContentView(Layout2.activity_video_ad_more_games);
@@ -116,11 +116,11 @@ public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
                 public void onClick(View view) {
                     if (adReady) {
                         if (isIncentivized) {
-                            incentivizedAd = new ah(zoneId).a(AdColonyVideoAdActivity.this);
-                            incentivizedAd.k();
+                            incentivizedAd = new AdColonyV4VCAd(zoneId).withListener(AdColonyVideoAdActivity.this);
+                            incentivizedAd.show();
                         } else {
-                            interstitialAd = new ak(zoneId).a(AdColonyVideoAdActivity.this);
-                            interstitialAd.g();
+                            interstitialAd = new AdColonyVideoAd(zoneId).withListener(AdColonyVideoAdActivity.this);
+                            interstitialAd.show();
                         }
                     }
                 }
@@ -163,13 +163,13 @@ public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
     @Override
     public void onPause() {
         super.onPause();
-        r.c();
+        AdColony.pause();
     }
 
     @Override
     public void onResume() {
         super.onResume();
-        r.a((Activity) this);
+        AdColony.resume(this);
     }
 
     @Override
@@ -193,7 +193,7 @@ public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
     }
 
     @Override
-    public void a(boolean success, String s) {
+    public void onAdColonyAdAvailabilityChange(boolean success, String s) {
         timeoutHandler.removeCallbacksAndMessages(null);
         if (success) {
             adReady = true;
@@ -219,8 +219,8 @@ public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
     }
 
     @Override
-    public void a(t ad) {
-        if (ad.a() == true) {
+    public void onAdColonyAdAttemptFinished(AdColonyAd ad) {
+        if (ad.shown() == true) {
             adReady = false;
             runOnUiThread(new Runnable() {
                 @Override
@@ -244,7 +244,7 @@ public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
     }
 
     @Override
-    public void b(t ad) {
+    public void onAdColonyAdStarted(AdColonyAd ad) {
         adReady = false;
         runOnUiThread(new Runnable() {
             @Override
@@ -256,8 +256,8 @@ public class AdColonyVideoAdActivity extends BaseActivity implements ai, u, v {
     }
 
     @Override
-    public void a(aj reward) {
-        if (reward.a() == true) {
+    public void onAdColonyV4VCReward(AdColonyV4VCReward reward) {
+        if (reward.success() == true) {
             setResult(Activity.RESULT_OK);
             finish();
         } else {
