@@ -1,18 +1,16 @@
-// Stand-in for Parse's ParseAnalytics (com.parse.ParseAnalytics), under the obfuscated name the
-// code uses. Parse is not set up in this app, so nothing is recorded or sent.
+// Stand-in for Parse's ParseAnalytics (com.parse.ParseAnalytics). Parse is not set up in this
+// app, so nothing is recorded or sent.
 package com.parse;
 
 import android.content.Intent;
 
 import java.util.Map;
 
-public class aj {
+public class ParseAnalytics {
 
-	// trackAppOpened(intent)
-	public static void a(Intent intent) {
+	public static void trackAppOpened(Intent intent) {
 	}
 
-	// trackEvent(name, dimensions)
-	public static void a(String name, Map<String, String> dimensions) {
+	public static void trackEvent(String name, Map<String, String> dimensions) {
 	}
 }

@@ -28,7 +28,7 @@ import com.facebook.Session;
 import com.facebook.Session.StatusCallback;
 import com.facebook.SessionState;
 import com.facebook.model.GraphUser;
-import com.parse.aj;
+import com.parse.ParseAnalytics;
 import com.splunk.mint.Mint;
 
 import java.util.ArrayList;
@@ -224,7 +224,7 @@ public class AuthenticateActivity extends BaseListActivity {
             setResult(RESULT_OK);
             Map<String, String> dimensions = new HashMap<String, String>();
             dimensions.put("type", "email");
-            aj.a("registration", dimensions);
+            ParseAnalytics.trackEvent("registration", dimensions);
 
             finish();
         }
@@ -400,7 +400,7 @@ public class AuthenticateActivity extends BaseListActivity {
                         Map<String, String> dimensions = new HashMap<String, String>();
                         dimensions.put("type", "facebook");
 
-                        aj.a("registration", dimensions);
+                        ParseAnalytics.trackEvent("registration", dimensions);
                     } else {
                         setResult(RESULT_OK);
 

@@ -13,7 +13,7 @@ import com.fennonia.MainMenuActivity;
 import com.fennonia.api.ApiCallback;
 import com.fennonia.api.ServerApi;
 import com.fennonia.auth.AuthenticateActivity;
-import com.parse.aj;
+import com.parse.ParseAnalytics;
 
 import org.andengine.c.b.b.h;
 import org.andengine.c.b.b.i;
@@ -78,7 +78,7 @@ public abstract class SplashActivity extends b_2
 	{
 		super.onCreate(savedInstanceState);
 
-		aj.a(getIntent());
+		ParseAnalytics.trackAppOpened(getIntent());
 
 		Bundle extras = this.getIntent().getExtras();
 		if (extras != null && extras.containsKey("com.parse.Data"))
