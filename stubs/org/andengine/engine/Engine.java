@@ -1,24 +1,24 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) Engine. It renders nothing; the texture and buffer managers are plain objects.
-package org.andengine.b;
+// Stands in for AndEngine GLES2's Engine, as SplashActivity uses it. It renders nothing; the texture and buffer managers are plain objects.
+package org.andengine.engine;
 
-public class a_2 {
+import org.andengine.engine.options.EngineOptions;
+
+public class Engine {
 	private final Object textureManager = new Object();
 	private final Object vertexBufferObjectManager = new Object();
 
-	public a_2(final org.andengine.b.c.c_2 pEngineOptions) {
+	public Engine(final EngineOptions pEngineOptions) {
 	}
 
-	// getTextureManager
-	public Object h() {
+	public Object getTextureManager() {
 		return textureManager;
 	}
 
-	// getVertexBufferObjectManager
-	public Object g() {
+	public Object getVertexBufferObjectManager() {
 		return vertexBufferObjectManager;
 	}
 
-	// registerUpdateHandler: nothing is updated
-	public void a(final Object pUpdateHandler) {
+	// nothing is updated
+	public void registerUpdateHandler(final Object pUpdateHandler) {
 	}
 }

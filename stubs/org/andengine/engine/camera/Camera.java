@@ -1,7 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) Camera. Nothing is drawn, so it keeps nothing.
-package org.andengine.b.a;
+// Stands in for AndEngine GLES2's Camera, as SplashActivity uses it. Nothing is drawn, so it keeps nothing.
+package org.andengine.engine.camera;
 
-public class a_2 {
-	public a_2(final float pX, final float pY, final float pWidth, final float pHeight) {
+public class Camera {
+	public Camera(final float pX, final float pY, final float pWidth, final float pHeight) {
 	}
 }

@@ -1,7 +1,10 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) EngineOptions.
-package org.andengine.b.c;
+// Stands in for AndEngine GLES2's EngineOptions, as SplashActivity uses it.
+package org.andengine.engine.options;
 
-public class c_2 {
-	public c_2(final boolean pFullscreen, final f pScreenOrientation, final org.andengine.b.c.a.b_2 pResolutionPolicy, final org.andengine.b.a.a_2 pCamera) {
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
+
+public class EngineOptions {
+	public EngineOptions(final boolean pFullscreen, final ScreenOrientation pScreenOrientation, final FillResolutionPolicy pResolutionPolicy, final Camera pCamera) {
 	}
 }

@@ -1,6 +1,6 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) EngineOptions.ScreenOrientation.
-package org.andengine.b.c;
+// Stands in for AndEngine GLES2's ScreenOrientation, as SplashActivity uses it.
+package org.andengine.engine.options;
 
-public enum f {
+public enum ScreenOrientation {
 	PORTRAIT_FIXED
 }

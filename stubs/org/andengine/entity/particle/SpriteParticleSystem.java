@@ -1,19 +1,22 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) SpriteParticleSystem. No particle is ever emitted.
-package org.andengine.c.b;
+// Stands in for AndEngine GLES2's SpriteParticleSystem, as SplashActivity uses it. No particle is ever emitted.
+package org.andengine.entity.particle;
 
-public class a_2 {
-	public a_2(final org.andengine.c.b.a.c_2 pEmitter, final float pRateMin, final float pRateMax, final int pParticlesMaximum, final org.andengine.opengl.c.c.b_2 pTextureRegion, final Object pVertexBufferObjectManager) {
+import org.andengine.entity.particle.emitter.PointParticleEmitter;
+import org.andengine.opengl.texture.region.TextureRegion;
+
+public class SpriteParticleSystem {
+	public SpriteParticleSystem(final PointParticleEmitter pEmitter, final float pRateMin, final float pRateMax, final int pParticlesMaximum, final TextureRegion pTextureRegion, final Object pVertexBufferObjectManager) {
 	}
 
-	// setBlendFunction
-	public void a(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
+	public void setBlendFunction(final int pBlendFunctionSource, final int pBlendFunctionDestination) {
 	}
 
-	// addParticleInitializer / addParticleModifier
-	public void a(final Object pInitializerOrModifier) {
+	public void addParticleInitializer(final Object pParticleInitializer) {
 	}
 
-	// setScaleCenter
-	public void i(final float pX, final float pY) {
+	public void addParticleModifier(final Object pParticleModifier) {
+	}
+
+	public void setScaleCenter(final float pX, final float pY) {
 	}
 }

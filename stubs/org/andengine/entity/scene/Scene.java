@@ -1,15 +1,15 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) Scene. Nothing is drawn.
-package org.andengine.c.c;
+// Stands in for AndEngine GLES2's Scene, as SplashActivity uses it. Nothing is drawn.
+package org.andengine.entity.scene;
 
-public class e {
-	private final org.andengine.c.c.a.a background = new org.andengine.c.c.a.a();
+import org.andengine.entity.scene.background.Background;
 
-	// getBackground
-	public org.andengine.c.c.a.a S() {
+public class Scene {
+	private final Background background = new Background();
+
+	public Background getBackground() {
 		return background;
 	}
 
-	// attachChild
-	public void b(final Object pEntity) {
+	public void attachChild(final Object pEntity) {
 	}
 }

@@ -1,11 +1,12 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) Sprite. Nothing is drawn.
-package org.andengine.c.e;
+// Stands in for AndEngine GLES2's Sprite, as SplashActivity uses it. Nothing is drawn.
+package org.andengine.entity.sprite;
 
-public class a_2 {
-	public a_2(final float pX, final float pY, final org.andengine.opengl.c.c.b_2 pTextureRegion, final Object pVertexBufferObjectManager) {
+import org.andengine.opengl.texture.region.TextureRegion;
+
+public class Sprite {
+	public Sprite(final float pX, final float pY, final TextureRegion pTextureRegion, final Object pVertexBufferObjectManager) {
 	}
 
-	// setScaleCenter
-	public void i(final float pX, final float pY) {
+	public void setScaleCenter(final float pX, final float pY) {
 	}
 }

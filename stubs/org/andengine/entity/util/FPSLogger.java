@@ -1,5 +1,5 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) FPSLogger.
-package org.andengine.c.f;
+// Stands in for AndEngine GLES2's FPSLogger, as SplashActivity uses it.
+package org.andengine.entity.util;
 
-public class c_2 {
+public class FPSLogger {
 }

@@ -1,6 +1,6 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) TextureOptions (f = BILINEAR_PREMULTIPLYALPHA).
-package org.andengine.opengl.c;
+// Stands in for AndEngine GLES2's TextureOptions, as SplashActivity uses it.
+package org.andengine.opengl.texture;
 
-public class f {
-	public static final f f = new f();
+public class TextureOptions {
+	public static final TextureOptions BILINEAR_PREMULTIPLYALPHA = new TextureOptions();
 }

@@ -1,41 +1,27 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses)
-// BaseGameActivity. Nothing is rendered: onCreate creates the engine from the options, and the
-// first onResume (where AndEngine's surface would be created) runs the game's creation in
-// AndEngine's order, each step going on through the callback it hands out:
-// resources -> scene -> populate scene -> b() (onGameCreated).
-package org.andengine.d.a;
+// Stands in for AndEngine GLES2's BaseGameActivity, as SplashActivity uses it. Nothing is rendered:
+// onCreate creates the engine from the options, and the first onResume (where AndEngine's surface
+// would be created) runs the game's creation in AndEngine's order, each step going on through the
+// callback it hands out: resources -> scene -> populate scene -> onGameCreated.
+package org.andengine.ui.activity;
 
 import android.app.Activity;
 import android.os.Bundle;
 
-public abstract class b_2 extends Activity {
-	// mEngine
-	protected org.andengine.b.a_2 a;
+import org.andengine.engine.Engine;
+import org.andengine.entity.scene.Scene;
+import org.andengine.ui.IGameInterface;
+
+public abstract class BaseGameActivity extends Activity implements IGameInterface {
+	protected Engine mEngine;
 	private boolean gameCreated = false;
 
-	// onCreateEngineOptions
-	public abstract org.andengine.b.c.c_2 a();
-
-	// onCreateEngine
-	public abstract org.andengine.b.a_2 a(org.andengine.b.c.c_2 pEngineOptions);
-
-	// onCreateResources
-	public abstract void a(org.andengine.d.b_2 pOnCreateResourcesCallback);
-
-	// onCreateScene
-	public abstract void a(org.andengine.d.c_2 pOnCreateSceneCallback);
-
-	// onPopulateScene
-	public abstract void a(org.andengine.c.c.e pScene, org.andengine.d.d pOnPopulateSceneCallback);
-
-	// onGameCreated
-	public void b() {
+	public void onGameCreated() {
 	}
 
 	@Override
 	protected void onCreate(final Bundle pSavedInstanceState) {
 		super.onCreate(pSavedInstanceState);
-		this.a = a(a());
+		this.mEngine = onCreateEngine(onCreateEngineOptions());
 	}
 
 	@Override
@@ -45,13 +31,13 @@ public abstract class b_2 extends Activity {
 			return;
 		}
 		gameCreated = true;
-		b_2.this.a(new org.andengine.d.b_2() {
-			public void a() {
-				b_2.this.a(new org.andengine.d.c_2() {
-					public void a(final org.andengine.c.c.e pScene) {
-						b_2.this.a(pScene, new org.andengine.d.d() {
-							public void a() {
-								b_2.this.b();
+		BaseGameActivity.this.onCreateResources(new OnCreateResourcesCallback() {
+			public void onCreateResourcesFinished() {
+				BaseGameActivity.this.onCreateScene(new OnCreateSceneCallback() {
+					public void onCreateSceneFinished(final Scene pScene) {
+						BaseGameActivity.this.onPopulateScene(pScene, new OnPopulateSceneCallback() {
+							public void onPopulateSceneFinished() {
+								BaseGameActivity.this.onGameCreated();
 							}
 						});
 					}

@@ -15,11 +15,32 @@ import com.fennonia.api.ServerApi;
 import com.fennonia.auth.AuthenticateActivity;
 import com.parse.ParseAnalytics;
 
-import org.andengine.c.b.b.h;
-import org.andengine.c.b.b.i;
-import org.andengine.c.b.c.g;
-import org.andengine.d.a.b_2;
-import org.andengine.opengl.c.a.a.c_2;
+import org.andengine.engine.Engine;
+import org.andengine.engine.camera.Camera;
+import org.andengine.engine.options.EngineOptions;
+import org.andengine.engine.options.ScreenOrientation;
+import org.andengine.engine.options.resolutionpolicy.FillResolutionPolicy;
+import org.andengine.entity.particle.SpriteParticleSystem;
+import org.andengine.entity.particle.emitter.PointParticleEmitter;
+import org.andengine.entity.particle.initializer.AccelerationParticleInitializer;
+import org.andengine.entity.particle.initializer.ColorParticleInitializer;
+import org.andengine.entity.particle.initializer.ExpireParticleInitializer;
+import org.andengine.entity.particle.initializer.RotationParticleInitializer;
+import org.andengine.entity.particle.initializer.VelocityParticleInitializer;
+import org.andengine.entity.particle.modifier.AlphaParticleModifier;
+import org.andengine.entity.particle.modifier.ColorParticleModifier;
+import org.andengine.entity.particle.modifier.ScaleParticleModifier;
+import org.andengine.entity.scene.Scene;
+import org.andengine.entity.sprite.Sprite;
+import org.andengine.entity.util.FPSLogger;
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.bitmap.BitmapTextureAtlasTextureRegionFactory;
+import org.andengine.opengl.texture.atlas.bitmap.BuildableBitmapTextureAtlas;
+import org.andengine.opengl.texture.atlas.buildable.builder.BlackPawnTextureAtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
+import org.andengine.opengl.texture.region.TextureRegion;
+import org.andengine.ui.activity.BaseGameActivity;
+import org.andengine.util.adt.color.Color;
 import org.json.JSONException;
 import org.json.JSONObject;
 
@@ -29,7 +50,7 @@ import java.util.HashMap;
  * Base splash screen. Subclasses supply per-game assets, codes and menu settings, which
  * putGameExtras copies onto every intent this screen starts.
  */
-public abstract class SplashActivity extends b_2
+public abstract class SplashActivity extends BaseGameActivity
 {
 	/**
 	 * Used twice, as the first post delay and again inside it, so the menu opens about 500 + 500 =
@@ -38,10 +59,10 @@ public abstract class SplashActivity extends b_2
 	static int splashDelayMs = 500;
 	static int loginRequestCode = 1;
 
-	private org.andengine.b.a.a_2 camera;
-	private org.andengine.opengl.c.a.a.c_2 textureAtlas;
-	private org.andengine.opengl.c.c.b_2 splashRegion;
-	private org.andengine.opengl.c.c.b_2 spinnerRegion;
+	private Camera camera;
+	private BuildableBitmapTextureAtlas textureAtlas;
+	private TextureRegion splashRegion;
+	private TextureRegion spinnerRegion;
 
 	protected abstract Bundle getWebviewUrls();
 
@@ -208,91 +229,91 @@ public abstract class SplashActivity extends b_2
 
 	// Engine options: fixed portrait with a 320x480 camera
 	@Override
-	public org.andengine.b.c.c_2 a()
+	public EngineOptions onCreateEngineOptions()
 	{
 		// The spinner centring below assumes these same 320x480 dimensions; change both together.
-		this.camera = new org.andengine.b.a.a_2(0, 0, 320, 480);
-		return new org.andengine.b.c.c_2(true, org.andengine.b.c.f.PORTRAIT_FIXED, new org.andengine.b.c.a.b_2(), this.camera);
+		this.camera = new Camera(0, 0, 320, 480);
+		return new EngineOptions(true, ScreenOrientation.PORTRAIT_FIXED, new FillResolutionPolicy(), this.camera);
 	}
 
 	// Creates the engine for the given options
 	@Override
-	public final org.andengine.b.a_2 a(org.andengine.b.c.c_2 pEngineOptions)
+	public final Engine onCreateEngine(EngineOptions pEngineOptions)
 	{
-		return new org.andengine.b.a_2(pEngineOptions);
+		return new Engine(pEngineOptions);
 	}
 
 	// Loads the splash and spinner textures
 	@Override
-	public final void a(final org.andengine.d.b_2 pOnCreateResourcesCallback)
+	public final void onCreateResources(final OnCreateResourcesCallback pOnCreateResourcesCallback)
 	{
-		this.textureAtlas = new c_2(a.h(), 1024, 1024, org.andengine.opengl.c.f.f);
-		org.andengine.opengl.c.a.a.b_2.a("gfx/");
-		this.splashRegion = org.andengine.opengl.c.a.a.b_2.a(this.textureAtlas, this, getSplashAssetPath());
-		this.spinnerRegion = org.andengine.opengl.c.a.a.b_2.a(this.textureAtlas, this, getSpinnerAssetPath());
+		this.textureAtlas = new BuildableBitmapTextureAtlas(mEngine.getTextureManager(), 1024, 1024, TextureOptions.BILINEAR_PREMULTIPLYALPHA);
+		BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("gfx/");
+		this.splashRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.textureAtlas, this, getSplashAssetPath());
+		this.spinnerRegion = BitmapTextureAtlasTextureRegionFactory.createFromAsset(this.textureAtlas, this, getSpinnerAssetPath());
 		try
 		{
 			// A failure here is only logged, and resource loading still reports completion.
-			this.textureAtlas.a(new org.andengine.opengl.c.a.b.a.a_2(0, 1, 1));
+			this.textureAtlas.build(new BlackPawnTextureAtlasBuilder(0, 1, 1));
 		}
-		catch (final org.andengine.opengl.c.a.b.a.e e)
+		catch (final TextureAtlasBuilderException e)
 		{
 			e.printStackTrace();
 		}
-		this.textureAtlas.f();
-		pOnCreateResourcesCallback.a();
+		this.textureAtlas.load();
+		pOnCreateResourcesCallback.onCreateResourcesFinished();
 	}
 
 	// Builds the scene: particle splash plus a centered spinner
 	@Override
-	public final void a(org.andengine.d.c_2 pOnCreateSceneCallback)
+	public final void onCreateScene(OnCreateSceneCallback pOnCreateSceneCallback)
 	{
-		a.a(new org.andengine.c.f.c_2());
-		org.andengine.c.c.e scene1 = new org.andengine.c.c.e();
+		mEngine.registerUpdateHandler(new FPSLogger());
+		Scene scene1 = new Scene();
 
-		scene1.S().a(org.andengine.e.a.a.a_2.b);
+		scene1.getBackground().setColor(Color.BLACK);
 
-		org.andengine.c.b.a_2 splash = new org.andengine.c.b.a_2(new org.andengine.c.b.a.c_2(-16, 480), 8, 12, 200,
-				splashRegion, a.g());
-		splash.a(770, 1);
-		splash.a(new i(35, 65, -2, -40));
-		splash.a(new org.andengine.c.b.b.a_2(5, -11));
-		splash.a(new h(0, 360));
-		splash.a(new org.andengine.c.b.b.e(1, 0, 0));
-		splash.a(new org.andengine.c.b.b.f(3.5f));
+		SpriteParticleSystem splash = new SpriteParticleSystem(new PointParticleEmitter(-16, 480), 8, 12, 200,
+				splashRegion, mEngine.getVertexBufferObjectManager());
+		splash.setBlendFunction(770, 1);
+		splash.addParticleInitializer(new VelocityParticleInitializer(35, 65, -2, -40));
+		splash.addParticleInitializer(new AccelerationParticleInitializer(5, -11));
+		splash.addParticleInitializer(new RotationParticleInitializer(0, 360));
+		splash.addParticleInitializer(new ColorParticleInitializer(1, 0, 0));
+		splash.addParticleInitializer(new ExpireParticleInitializer(3.5f));
 
-		splash.a(new g(0.5f, 3, 0.0f, 2.5f));
-		splash.a(new org.andengine.c.b.c.e(0, 3.5f, 1f, 0.25f, 0f, 1f, 0f, 0f));
+		splash.addParticleModifier(new ScaleParticleModifier(0.5f, 3, 0.0f, 2.5f));
+		splash.addParticleModifier(new ColorParticleModifier(0, 3.5f, 1f, 0.25f, 0f, 1f, 0f, 0f));
 
-		splash.a(new org.andengine.c.b.c.a_2(2, 3.5f, 1f, 0));
+		splash.addParticleModifier(new AlphaParticleModifier(2, 3.5f, 1f, 0));
 
-		splash.i(0, 0);
+		splash.setScaleCenter(0, 0);
 
-		scene1.b(splash);
+		scene1.attachChild(splash);
 
-		final int xSpinner = (int) (320 - this.spinnerRegion.b()) / 2;
-		final int ySpinner = (int) (480 - this.spinnerRegion.c()) / 2;
-		org.andengine.c.e.a_2 spinner = new org.andengine.c.e.a_2(xSpinner, ySpinner, this.spinnerRegion, a.g());
-		spinner.i(0, 0);
+		final int xSpinner = (int) (320 - this.spinnerRegion.getWidth()) / 2;
+		final int ySpinner = (int) (480 - this.spinnerRegion.getHeight()) / 2;
+		Sprite spinner = new Sprite(xSpinner, ySpinner, this.spinnerRegion, mEngine.getVertexBufferObjectManager());
+		spinner.setScaleCenter(0, 0);
 
-		scene1.b(spinner);
+		scene1.attachChild(spinner);
 
-		pOnCreateSceneCallback.a(scene1);
+		pOnCreateSceneCallback.onCreateSceneFinished(scene1);
 
 	}
 
 	// Populating the scene needs no extra work
 	@Override
-	public void a(org.andengine.c.c.e pScene, org.andengine.d.d pOnPopulateSceneCallback)
+	public void onPopulateScene(Scene pScene, OnPopulateSceneCallback pOnPopulateSceneCallback)
 	{
-		pOnPopulateSceneCallback.a();
+		pOnPopulateSceneCallback.onPopulateSceneFinished();
 	}
 
 	// Called once the engine has finished loading
 	@Override
-	public void b()
+	public void onGameCreated()
 	{
-		super.b();
+		super.onGameCreated();
 		// The config handshake, then get_user. ConfigCallback and ApiRequest keep what the replies
 		// carry (config, user), so nothing is left to do here, and routing does not wait for it.
 		ServerApi.sendRequest(new HashMap<String, String>(), new ApiCallback(this)

@@ -1,5 +1,5 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) FillResolutionPolicy.
-package org.andengine.b.c.a;
+// Stands in for AndEngine GLES2's FillResolutionPolicy, as SplashActivity uses it.
+package org.andengine.engine.options.resolutionpolicy;
 
-public class b_2 {
+public class FillResolutionPolicy {
 }

@@ -1,7 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) PointParticleEmitter.
-package org.andengine.c.b.a;
+// Stands in for AndEngine GLES2's PointParticleEmitter, as SplashActivity uses it.
+package org.andengine.entity.particle.emitter;
 
-public class c_2 {
-	public c_2(final float pCenterX, final float pCenterY) {
+public class PointParticleEmitter {
+	public PointParticleEmitter(final float pCenterX, final float pCenterY) {
 	}
 }

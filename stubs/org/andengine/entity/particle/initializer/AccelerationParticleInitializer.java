@@ -1,7 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) AccelerationParticleInitializer.
-package org.andengine.c.b.b;
+// Stands in for AndEngine GLES2's AccelerationParticleInitializer, as SplashActivity uses it.
+package org.andengine.entity.particle.initializer;
 
-public class a_2 {
-	public a_2(final float pX, final float pY) {
+public class AccelerationParticleInitializer {
+	public AccelerationParticleInitializer(final float pX, final float pY) {
 	}
 }

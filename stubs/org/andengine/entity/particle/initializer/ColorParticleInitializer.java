@@ -1,7 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) ColorParticleInitializer.
-package org.andengine.c.b.b;
+// Stands in for AndEngine GLES2's ColorParticleInitializer, as SplashActivity uses it.
+package org.andengine.entity.particle.initializer;
 
-public class e {
-	public e(final float pRed, final float pGreen, final float pBlue) {
+public class ColorParticleInitializer {
+	public ColorParticleInitializer(final float pRed, final float pGreen, final float pBlue) {
 	}
 }

@@ -1,7 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) ExpireParticleInitializer.
-package org.andengine.c.b.b;
+// Stands in for AndEngine GLES2's ExpireParticleInitializer, as SplashActivity uses it.
+package org.andengine.entity.particle.initializer;
 
-public class f {
-	public f(final float pLifeTime) {
+public class ExpireParticleInitializer {
+	public ExpireParticleInitializer(final float pLifeTime) {
 	}
 }

@@ -1,7 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) RotationParticleInitializer.
-package org.andengine.c.b.b;
+// Stands in for AndEngine GLES2's RotationParticleInitializer, as SplashActivity uses it.
+package org.andengine.entity.particle.initializer;
 
-public class h {
-	public h(final float pMin, final float pMax) {
+public class RotationParticleInitializer {
+	public RotationParticleInitializer(final float pMin, final float pMax) {
 	}
 }

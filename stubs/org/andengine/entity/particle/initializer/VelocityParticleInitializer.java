@@ -1,7 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) VelocityParticleInitializer.
-package org.andengine.c.b.b;
+// Stands in for AndEngine GLES2's VelocityParticleInitializer, as SplashActivity uses it.
+package org.andengine.entity.particle.initializer;
 
-public class i {
-	public i(final float pMinX, final float pMaxX, final float pMinY, final float pMaxY) {
+public class VelocityParticleInitializer {
+	public VelocityParticleInitializer(final float pMinX, final float pMaxX, final float pMinY, final float pMaxY) {
 	}
 }

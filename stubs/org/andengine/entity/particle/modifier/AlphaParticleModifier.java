@@ -1,7 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) AlphaParticleModifier.
-package org.andengine.c.b.c;
+// Stands in for AndEngine GLES2's AlphaParticleModifier, as SplashActivity uses it.
+package org.andengine.entity.particle.modifier;
 
-public class a_2 {
-	public a_2(final float pFromTime, final float pToTime, final float pFromAlpha, final float pToAlpha) {
+public class AlphaParticleModifier {
+	public AlphaParticleModifier(final float pFromTime, final float pToTime, final float pFromAlpha, final float pToAlpha) {
 	}
 }

@@ -1,7 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) ScaleParticleModifier.
-package org.andengine.c.b.c;
+// Stands in for AndEngine GLES2's ScaleParticleModifier, as SplashActivity uses it.
+package org.andengine.entity.particle.modifier;
 
-public class g {
-	public g(final float pFromTime, final float pToTime, final float pFromScale, final float pToScale) {
+public class ScaleParticleModifier {
+	public ScaleParticleModifier(final float pFromTime, final float pToTime, final float pFromScale, final float pToScale) {
 	}
 }

@@ -1,8 +1,10 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) scene Background.
-package org.andengine.c.c.a;
+// Stands in for AndEngine GLES2's scene Background, as SplashActivity uses it.
+package org.andengine.entity.scene.background;
 
-public class a {
-	// setColor: nothing is drawn
-	public void a(final org.andengine.e.a.a.a_2 pColor) {
+import org.andengine.util.adt.color.Color;
+
+public class Background {
+	// nothing is drawn
+	public void setColor(final Color pColor) {
 	}
 }

@@ -1,22 +1,20 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) TextureRegion.
-package org.andengine.opengl.c.c;
+// Stands in for AndEngine GLES2's TextureRegion, as SplashActivity uses it.
+package org.andengine.opengl.texture.region;
 
-public class b_2 {
+public class TextureRegion {
 	private final float width;
 	private final float height;
 
-	public b_2(final float pWidth, final float pHeight) {
+	public TextureRegion(final float pWidth, final float pHeight) {
 		width = pWidth;
 		height = pHeight;
 	}
 
-	// getWidth
-	public float b() {
+	public float getWidth() {
 		return width;
 	}
 
-	// getHeight
-	public float c() {
+	public float getHeight() {
 		return height;
 	}
 }

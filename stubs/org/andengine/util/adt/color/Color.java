@@ -1,6 +1,6 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) Color (b = BLACK).
-package org.andengine.e.a.a;
+// Stands in for AndEngine GLES2's Color, as SplashActivity uses it.
+package org.andengine.util.adt.color;
 
-public class a_2 {
-	public static final a_2 b = new a_2();
+public class Color {
+	public static final Color BLACK = new Color();
 }

@@ -1,24 +1,24 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses)
-// BitmapTextureAtlasTextureRegionFactory. A region takes its size from the asset image's bounds
-// (base path + name, read from the assets); a missing asset gives an empty region.
-package org.andengine.opengl.c.a.a;
+// Stands in for AndEngine GLES2's BitmapTextureAtlasTextureRegionFactory, as SplashActivity uses it.
+// A region takes its size from the asset image's bounds (base path + name, read from the assets);
+// a missing asset gives an empty region.
+package org.andengine.opengl.texture.atlas.bitmap;
 
 import android.content.Context;
 import android.graphics.BitmapFactory;
 
+import org.andengine.opengl.texture.region.TextureRegion;
+
 import java.io.IOException;
 import java.io.InputStream;
 
-public class b_2 {
+public class BitmapTextureAtlasTextureRegionFactory {
 	private static String sAssetBasePath = "";
 
-	// setAssetBasePath
-	public static void a(final String pAssetBasePath) {
+	public static void setAssetBasePath(final String pAssetBasePath) {
 		sAssetBasePath = pAssetBasePath;
 	}
 
-	// createFromAsset
-	public static org.andengine.opengl.c.c.b_2 a(final c_2 pTextureAtlas, final Context pContext, final String pAssetPath) {
+	public static TextureRegion createFromAsset(final BuildableBitmapTextureAtlas pTextureAtlas, final Context pContext, final String pAssetPath) {
 		final BitmapFactory.Options options = new BitmapFactory.Options();
 		options.inJustDecodeBounds = true;
 		try {
@@ -28,6 +28,6 @@ public class b_2 {
 		} catch (final IOException e) {
 			e.printStackTrace();
 		}
-		return new org.andengine.opengl.c.c.b_2(Math.max(options.outWidth, 0), Math.max(options.outHeight, 0));
+		return new TextureRegion(Math.max(options.outWidth, 0), Math.max(options.outHeight, 0));
 	}
 }

@@ -1,15 +1,17 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) BuildableBitmapTextureAtlas. Nothing is uploaded, so build and load do nothing.
-package org.andengine.opengl.c.a.a;
+// Stands in for AndEngine GLES2's BuildableBitmapTextureAtlas, as SplashActivity uses it. Nothing is uploaded, so build and load do nothing.
+package org.andengine.opengl.texture.atlas.bitmap;
 
-public class c_2 {
-	public c_2(final Object pTextureManager, final int pWidth, final int pHeight, final org.andengine.opengl.c.f pTextureOptions) {
+import org.andengine.opengl.texture.TextureOptions;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder;
+import org.andengine.opengl.texture.atlas.buildable.builder.ITextureAtlasBuilder.TextureAtlasBuilderException;
+
+public class BuildableBitmapTextureAtlas {
+	public BuildableBitmapTextureAtlas(final Object pTextureManager, final int pWidth, final int pHeight, final TextureOptions pTextureOptions) {
 	}
 
-	// build
-	public void a(final org.andengine.opengl.c.a.b.a.a_2 pTextureAtlasBuilder) throws org.andengine.opengl.c.a.b.a.e {
+	public void build(final ITextureAtlasBuilder pTextureAtlasBuilder) throws TextureAtlasBuilderException {
 	}
 
-	// load
-	public void f() {
+	public void load() {
 	}
 }

@@ -1,7 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) BlackPawnTextureAtlasBuilder.
-package org.andengine.opengl.c.a.b.a;
+// Stands in for AndEngine GLES2's BlackPawnTextureAtlasBuilder, as SplashActivity uses it.
+package org.andengine.opengl.texture.atlas.buildable.builder;
 
-public class a_2 {
-	public a_2(final int pTextureAtlasBorderSpacing, final int pTextureAtlasSourceSpacing, final int pTextureAtlasSourcePadding) {
+public class BlackPawnTextureAtlasBuilder implements ITextureAtlasBuilder {
+	public BlackPawnTextureAtlasBuilder(final int pTextureAtlasBorderSpacing, final int pTextureAtlasSourceSpacing, final int pTextureAtlasSourcePadding) {
 	}
 }

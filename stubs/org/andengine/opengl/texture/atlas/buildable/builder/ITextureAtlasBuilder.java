@@ -1,5 +1,7 @@
-// Stands in for AndEngine GLES2 (org.andengine, under the obfuscated names SplashActivity uses) TextureAtlasBuilderException.
-package org.andengine.opengl.c.a.b.a;
+// Stands in for AndEngine GLES2's ITextureAtlasBuilder and its TextureAtlasBuilderException, as SplashActivity uses them.
+package org.andengine.opengl.texture.atlas.buildable.builder;
 
-public class e extends Exception {
+public interface ITextureAtlasBuilder {
+	public static class TextureAtlasBuilderException extends Exception {
+	}
 }
