@@ -3,6 +3,7 @@ package com.fennonia;
 import android.content.Intent;
 import android.net.Uri;
 
+import com.coinbase.android.sdk.OAuth;
 import com.fennonia.dialog.PartnerWalletAction;
 import com.fennonia.dialog.PartnerWalletDialog;
 import com.fennonia.dialog.PartnerWalletListener;
@@ -76,7 +77,7 @@ class MainMenuActivity$15 extends PartnerWalletListener {
 						String oAuthScheme = response.getString("coinbase_ouath_scheme_and_path");
 						String alias = "user addresses";
 						String clientId = response.getString("client_id");
-			            com.coinbase.a.a.a_2.a(activity, clientId, alias, oAuthScheme, null);
+			            OAuth.beginAuthorization(activity, clientId, alias, oAuthScheme, null);
 			        } catch (Exception e) {
 			        	Mint.logException(e);
 			        }

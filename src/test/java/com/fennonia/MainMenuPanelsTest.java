@@ -11,6 +11,7 @@ import android.content.ClipboardManager;
 import android.content.Context;
 import android.content.Intent;
 import android.content.pm.PackageInfo;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Looper;
 import android.view.View;
@@ -137,6 +138,20 @@ public class MainMenuPanelsTest {
 				+ "\"parnter_name\":\"Partner\",\"connect\":{\"title\":\"Connect\",\"body\":\"B\"},\"oauth_url\":\"https://p.example/o\"}"));
 		ShadowDialog.getLatestDialog().findViewById(ViewIds.connect_button).performClick();
 		assertEquals("https://p.example/o", shadowOf(a).getNextStartedActivity().getDataString());
+	}
+
+	@Test
+	public void coinbaseConnectOpensTheCoinbaseSignIn() throws Exception {
+		PackageInfo p = new PackageInfo();
+		p.packageName = "com.partner";
+		shadowOf(a.getPackageManager()).installPackage(p);
+		a.launchGame(new JSONObject("{\"package\":\"com.partner\",\"connected\":\"false\",\"button_color\":\"#336699\","
+				+ "\"parnter_name\":\"Partner\",\"connect\":{\"title\":\"Connect\",\"body\":\"B\"},"
+				+ "\"coinbase_ouath_scheme_and_path\":\"fennonia://coinbase/oauth\",\"client_id\":\"C1\"}"));
+		ShadowDialog.getLatestDialog().findViewById(ViewIds.connect_button).performClick();
+		Uri signIn = shadowOf(a).getNextStartedActivity().getData();
+		assertEquals("C1", signIn.getQueryParameter("client_id"));
+		assertEquals("fennonia://coinbase/oauth", signIn.getQueryParameter("redirect_uri"));
 	}
 
 	@Test
