@@ -5,7 +5,7 @@ import android.widget.ImageView;
 import com.squareup.picasso.Picasso;
 
 /**
- * Loads a winner's picture into its view; ScreenOverlay$4 runs it again after each failed load
+ * Loads a winner's picture into its view; ScreenOverlay.PictureCallback runs it again after each failed load
  * and finishes it once the picture is in. Nothing more loads once the overlay is hidden.
  */
 class RetryTask implements Runnable {
@@ -23,7 +23,7 @@ class RetryTask implements Runnable {
 	@Override
 	public void run() {
 		if (!finished && overlay.container != null)
-			Picasso.with(overlay.getContext()).load(url).into(target, new ScreenOverlay$4(overlay, this));
+			Picasso.with(overlay.getContext()).load(url).into(target, new ScreenOverlay.PictureCallback(overlay, this));
 	}
 
 	void finish() {

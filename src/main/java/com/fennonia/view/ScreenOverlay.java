@@ -12,8 +12,13 @@ import android.widget.TextView;
 import com.fennonia.Layout2;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
+import com.fennonia.api.ApiCallback;
 import com.fennonia.api.ServerApi;
 import com.fennonia.core.NotificationHelper;
+import com.pusher.client.channel.SubscriptionEventListener;
+import com.pusher.client.connection.ConnectionEventListener;
+import com.pusher.client.connection.ConnectionStateChange;
+import com.squareup.picasso.Callback;
 
 import org.json.JSONArray;
 import org.json.JSONException;
@@ -21,7 +26,7 @@ import org.json.JSONObject;
 
 /**
  * Recent winners panel, added to the menu's winner_display_container in free-only and pro mode.
- * Each show(activity, true) asks the server for the winners (ScreenOverlay$3); the two latest fill
+ * Each show(activity, true) asks the server for the winners (WinnersCallback); the two latest fill
  * the rows of view_winner_display, and their pictures load through RetryTask.
  */
 public class ScreenOverlay extends RelativeLayout {
@@ -48,7 +53,7 @@ public class ScreenOverlay extends RelativeLayout {
 		setVisibility(visible ? View.VISIBLE : View.GONE);
 		if (visible) {
 			container = (ViewGroup) getParent();
-			ServerApi.getRecentWinners(new ScreenOverlay$3(this, activity));
+			ServerApi.getRecentWinners(new WinnersCallback(this, activity));
 		} else {
 			container = null;
 		}
@@ -78,5 +83,88 @@ public class ScreenOverlay extends RelativeLayout {
 	 */
 	void toggleLoading(boolean done) {
 		view.setVisibility(done ? View.VISIBLE : View.INVISIBLE);
+	}
+
+	static class ConnectionListener implements ConnectionEventListener {
+		final ScreenOverlay overlay;
+
+		ConnectionListener(ScreenOverlay overlay) {
+			this.overlay = overlay;
+		}
+
+		@Override
+		public void onConnectionStateChange(final ConnectionStateChange result) {
+			overlay.status = result.getCurrentState().toString();
+		}
+
+		@Override
+		public void onError(final String message, final String code, final Exception e) {
+			overlay.lastError = message;
+		}
+	}
+
+	static class WinnersEventListener implements SubscriptionEventListener {
+		final ScreenOverlay overlay;
+
+		WinnersEventListener(ScreenOverlay overlay) {
+			this.overlay = overlay;
+		}
+
+		@Override
+		public void onEvent(final String channelId, final String eventName, final String data) {
+			try {
+				JSONObject jsonObject = new JSONObject(data);
+				overlay.populateWinnersList(NotificationHelper.optJsonArray(jsonObject, "winners"));
+			} catch (JSONException e) {
+				e.printStackTrace();
+			}
+		}
+	}
+
+	static class WinnersCallback extends ApiCallback {
+		final ScreenOverlay overlay;
+
+		@Override
+		public void onSuccess(JSONObject result) {
+			if (overlay.container != null) {
+				if (result.has("winners")) {
+					overlay.populateWinnersList(NotificationHelper.optJsonArray(result, "winners"));
+				}
+				overlay.toggleLoading(true);
+			}
+		}
+
+		@Override
+		public void onError(String type, String message, Object data) {
+			if (overlay.container != null) {
+				overlay.toggleLoading(true);
+			}
+		}
+
+		WinnersCallback(final ScreenOverlay screenOverlay, Activity activity) {
+			super(activity);
+			overlay = screenOverlay;
+		}
+	}
+
+	static class PictureCallback implements Callback {
+		@Override
+		public void onSuccess() {
+			runnable.finish();
+		}
+
+		@Override
+		public void onError() {
+			overlay.view.postDelayed(runnable, 10);
+		}
+
+		final ScreenOverlay overlay;
+		final RetryTask runnable;
+
+		PictureCallback(ScreenOverlay screenOverlay, RetryTask task) {
+			super();
+			overlay = screenOverlay;
+			runnable = task;
+		}
 	}
 }
