@@ -33,11 +33,11 @@ public class OpponentGridAdapter extends BaseAdapter implements Filterable {
   private static ImageLoader imageLoader = null;
   private Activity activity = null;
   /**
-   * items is what the grid shows, while filteredItems keeps the full list that every filter pass
+   * items is what the grid shows, while allItems keeps the full list that every filter pass
    * searches.
    */
   JSONArray items = null;
-  JSONArray filteredItems = null;
+  JSONArray allItems = null;
   private String memberSinceFormat = null;
   private OpponentGridListener listener = null;
   /**
@@ -48,7 +48,7 @@ public class OpponentGridAdapter extends BaseAdapter implements Filterable {
   
   public OpponentGridAdapter(Activity activity, JSONArray items) {
     this.items = items;
-    this.filteredItems = this.items;
+    this.allItems = this.items;
     
     this.memberSinceFormat = activity.getResources().getString(StringIds.formatted_member_since);
     if (this.inflater == null)
@@ -69,7 +69,7 @@ public class OpponentGridAdapter extends BaseAdapter implements Filterable {
    */
   public void setItems(JSONArray items) {
     this.items = items;
-    this.filteredItems = this.items;
+    this.allItems = this.items;
     this.notifyDataSetChanged();
   }
   
@@ -132,28 +132,28 @@ public class OpponentGridAdapter extends BaseAdapter implements Filterable {
       @SuppressWarnings("unchecked")
       @Override
       protected void publishResults(CharSequence constraint, FilterResults results) {
-        // Runs on the UI thread. Only the shown list changes; filteredItems stays the full list.
+        // Runs on the UI thread. Only the shown list changes; allItems stays the full list.
         OpponentGridAdapter.this.items = (JSONArray)results.values; // has the filtered values
         notifyDataSetChanged(); // notifies the data with new filtered values
       }
                 
-      // Runs off the UI thread and only reads filteredItems.
+      // Runs off the UI thread and only reads allItems.
       @Override
       protected FilterResults performFiltering(CharSequence constraint) {
         FilterResults results = new FilterResults(); // Holds the results of a filtering operation in values
         JSONArray FilteredArrList = new JSONArray();
         if (constraint == null || constraint.length() == 0) {
           // No filtering performed if the constraint is null or an empty string
-          results.count = OpponentGridAdapter.this.filteredItems.length();
-          results.values = OpponentGridAdapter.this.filteredItems;
+          results.count = OpponentGridAdapter.this.allItems.length();
+          results.values = OpponentGridAdapter.this.allItems;
         } else {
           // Matching is a case-insensitive prefix test: "jo" keeps "John" and "JOANNA" but not
           // "BigJoe".
           constraint = constraint.toString().toLowerCase();
-          for(int i = 0; i < OpponentGridAdapter.this.filteredItems.length(); i++) {
+          for(int i = 0; i < OpponentGridAdapter.this.allItems.length(); i++) {
             // An entry that is not an object or has no username is skipped, and the loop goes on.
             try {
-              JSONObject match = OpponentGridAdapter.this.filteredItems.getJSONObject(i);
+              JSONObject match = OpponentGridAdapter.this.allItems.getJSONObject(i);
               String username = match.getString("username");
               String compareUsername = username.toLowerCase();
               if (compareUsername.toLowerCase().startsWith(constraint.toString())) {
