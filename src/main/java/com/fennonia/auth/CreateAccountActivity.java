@@ -34,7 +34,6 @@ public class CreateAccountActivity extends BaseActivity {
 
 
     Boolean backPressEnabled = true;
-    private int backgroundResourceId2 = 0;
 
 
     @Override
@@ -54,11 +53,11 @@ public class CreateAccountActivity extends BaseActivity {
 
         // Assumes the launching intent carries extras; a null bundle throws NullPointerException
         // here.
-        backgroundResourceId2 = getIntent().getExtras().getInt("background_resource_id");
+        backgroundResourceId = getIntent().getExtras().getInt("background_resource_id");
 
-        if (backgroundResourceId2 != 0) {
+        if (backgroundResourceId != 0) {
             view = findViewById(ViewIds.outer_create_account_container);
-            view.setBackgroundResource(backgroundResourceId2);
+            view.setBackgroundResource(backgroundResourceId);
         }
 
         ((TextView) findViewById(ViewIds.username_label)).setTextColor(textColor);

@@ -32,7 +32,6 @@ import java.util.HashMap;
 public class LoginActivity extends BaseActivity {
     // Back navigation is disabled while a login request is in flight.
     Boolean backEnabled = true;
-    private int backgroundResourceId3 = 0;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
@@ -49,9 +48,9 @@ public class LoginActivity extends BaseActivity {
         }
 
         // An absent extra reads as 0, which keeps the layout's own background.
-        backgroundResourceId3 = this.getIntent().getExtras().getInt("background_resource_id");
-        if (backgroundResourceId3 != 0) {
-            findViewById(ViewIds.outer_login_container).setBackgroundResource(backgroundResourceId3);
+        backgroundResourceId = this.getIntent().getExtras().getInt("background_resource_id");
+        if (backgroundResourceId != 0) {
+            findViewById(ViewIds.outer_login_container).setBackgroundResource(backgroundResourceId);
         }
 
         TextView text1 = (TextView)findViewById(ViewIds.username_label);
