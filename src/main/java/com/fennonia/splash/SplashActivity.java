@@ -332,8 +332,8 @@ public abstract class SplashActivity extends b_2
 
 	final void scheduleSplash()
 	{
-		Handler keygenHandler = new Handler();
-		keygenHandler.postDelayed(new Runnable()
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable()
 		{
 			public void run()
 			{
@@ -347,8 +347,8 @@ public abstract class SplashActivity extends b_2
 	 */
 	private void handleLoginResult(int delayMs, final Boolean storyOpen)
 	{
-		Handler keygenHandler = new Handler();
-		keygenHandler.postDelayed(new Runnable()
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable()
 		{
 			public void run()
 			{
@@ -371,8 +371,8 @@ public abstract class SplashActivity extends b_2
 
 	private void launchAfterDelay(int delayMs)
 	{
-		Handler keygenHandler = new Handler();
-		keygenHandler.postDelayed(new Runnable()
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable()
 		{
 			public void run()
 			{
