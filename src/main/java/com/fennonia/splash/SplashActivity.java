@@ -353,8 +353,8 @@ public abstract class SplashActivity extends BaseGameActivity
 
 	final void scheduleSplash()
 	{
-		Handler keygenHandler = new Handler();
-		keygenHandler.postDelayed(new Runnable()
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable()
 		{
 			public void run()
 			{
@@ -368,8 +368,8 @@ public abstract class SplashActivity extends BaseGameActivity
 	 */
 	private void handleLoginResult(int delayMs, final Boolean storyOpen)
 	{
-		Handler keygenHandler = new Handler();
-		keygenHandler.postDelayed(new Runnable()
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable()
 		{
 			public void run()
 			{
@@ -392,8 +392,8 @@ public abstract class SplashActivity extends BaseGameActivity
 
 	private void launchAfterDelay(int delayMs)
 	{
-		Handler keygenHandler = new Handler();
-		keygenHandler.postDelayed(new Runnable()
+		Handler handler = new Handler();
+		handler.postDelayed(new Runnable()
 		{
 			public void run()
 			{
