@@ -55,9 +55,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     boolean joinRequested = false;
     Boolean resultSubmitted = false;
     Boolean joinPending = false;
-    private Boolean pendingFlagA = false;
-    Boolean pendingFlagB = false;
-    Integer pendingTargetId = Integer.valueOf(0);
+    private Boolean containerVisible = false;
+    Boolean containerPlaced = false;
+    Integer shownContainerId = Integer.valueOf(0);
     public Boolean canLeave = Boolean.valueOf(true);
     protected JSONObject tournamentData = null;
     protected String playerInstanceCode = null;
@@ -392,8 +392,8 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     public void setViewVisible(final int targetId, final boolean visible) {
         runOnUiThread(new Runnable() {
             public void run() {
-                HeadToHeadGameActivity.this.pendingFlagA = Boolean.valueOf(visible);
-                HeadToHeadGameActivity.this.pendingTargetId = Integer.valueOf(targetId);
+                HeadToHeadGameActivity.this.containerVisible = Boolean.valueOf(visible);
+                HeadToHeadGameActivity.this.shownContainerId = Integer.valueOf(targetId);
                 new PostGameTransitionRunnable(HeadToHeadGameActivity.this, visible, targetId).run();
             }
         });
@@ -692,7 +692,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             if (this.scoreboardAdapter != null && this.scoreboardAdapter.getSectionName().compareTo(jsonData.getString("tournament_ic")) == 0) {
                 JSONArray dat = NotificationHelper.optJsonArray(jsonData, "player");
                 this.scoreboardAdapter.setItems(dat);
-                if (this.pendingTargetId.intValue() == ViewIds.post_game_view) {
+                if (this.shownContainerId.intValue() == ViewIds.post_game_view) {
                     NotificationHelper.sendChallengeRequest(this, jsonData.getString("tournament_ic"));
                     NotificationHelper.playSound(this, GameResourceIds.win);
                 }

@@ -36,19 +36,19 @@ class PostGameTransitionRunnable implements Runnable {
 		View outerContainer = activity.findViewById(ViewIds.outer_view_container);
 		ViewGroup viewGroup =(ViewGroup)activity.findViewById(containerId);
 
-		// This call runs only while pendingFlagB is false. Setting the flag makes later runs skip
+		// This call runs only while containerPlaced is false. Setting the flag makes later runs skip
 		// it.
-		if(!activity.pendingFlagB) {
+		if(!activity.containerPlaced) {
 			ObjectAnimator.ofFloat(viewGroup,
 	        		"translationX",
 	        		outerContainer.getWidth()).setDuration(0).start();
-			activity.pendingFlagB = true;
+			activity.containerPlaced = true;
 		}
 
 		if(visible) {
 			// Records which container is showing. Zero means none. TournamentMessageReceiver
 			// compares this value to post_game_view.
-			activity.pendingTargetId = containerId;
+			activity.shownContainerId = containerId;
 
 			int childCount = viewGroup.getChildCount();
 
@@ -97,7 +97,7 @@ class PostGameTransitionRunnable implements Runnable {
 	        animator.start();
 		}
 		else {
-			activity.pendingTargetId = 0;
+			activity.shownContainerId = 0;
 
 			// Moves translationX to the outer width, so the group ends up just past the right
 			// edge.
