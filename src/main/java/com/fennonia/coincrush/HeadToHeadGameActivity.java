@@ -646,7 +646,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                     if (opponentCode != null) {
                         params.put("tournament_ic", opponentCode);
                     }
-                    ServerApi.enterTournament(params, new GameResultCallback(this, this, opponentCode));
+                    ServerApi.enterTournament(params, new EnterTournamentCallback(this, this, opponentCode));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();

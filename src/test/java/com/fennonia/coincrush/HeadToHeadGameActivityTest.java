@@ -125,7 +125,7 @@ public class HeadToHeadGameActivityTest {
 		controller = Robolectric.buildActivity(MainGame.class, launch(false, PAYLOAD).putExtra("player_ic", "P1").putExtra("high_score", "null")).setup();
 		MainGame game = controller.get();
 		assertEquals(0, game.highScore.intValue());
-		new GameResultCallback(game, game, null).onSuccess(new JSONObject("{\"player_ic\":\"P9\",\"client_location\":\"X\",\"high_score\":\"\",\"tournament_ic\":\"T2\"}"));
+		new EnterTournamentCallback(game, game, null).onSuccess(new JSONObject("{\"player_ic\":\"P9\",\"client_location\":\"X\",\"high_score\":\"\",\"tournament_ic\":\"T2\"}"));
 		assertEquals(0, game.highScore.intValue());
 		assertEquals("P9", game.getPlayerInstanceCode());
 	}

@@ -10,13 +10,13 @@ import org.json.JSONException;
 /**
  * OK on the enter-tournament error dialog.
  */
-class GameResultOkListener implements DialogInterface.OnClickListener {
+class EnterTournamentOkListener implements DialogInterface.OnClickListener {
 	private final String status;
 	private final Object data;
 	private final AlertDialog dialog;
-	private final GameResultCallback parent;
+	private final EnterTournamentCallback parent;
 
-	GameResultOkListener(GameResultCallback parent, String status, Object data, AlertDialog dialog) {
+	EnterTournamentOkListener(EnterTournamentCallback parent, String status, Object data, AlertDialog dialog) {
 		this.parent = parent;
 		this.status = status;
 		this.data = data;

@@ -22,12 +22,12 @@ import org.json.JSONObject;
  * Reply to entering a tournament game. Success stores the player details and runs game setup. Some
  * errors open an update, a web view or a video ad instead of the generic dialog.
  */
-class GameResultCallback extends ApiCallback {
+class EnterTournamentCallback extends ApiCallback {
 
 	final HeadToHeadGameActivity activity;
 	private final String tournamentCode;
 
-	GameResultCallback(HeadToHeadGameActivity activity, Activity context, String tournamentCode) {
+	EnterTournamentCallback(HeadToHeadGameActivity activity, Activity context, String tournamentCode) {
 		super(context);
 		this.activity = activity;
 		this.tournamentCode = tournamentCode;
@@ -189,7 +189,7 @@ class GameResultCallback extends ApiCallback {
 				AlertDialog alertDialog = new AlertDialog.Builder(activity).create();
 				alertDialog.setTitle(activity.getResources().getString(StringIds.err_title_enter_tournament));
 				alertDialog.setMessage(Html.fromHtml(errorMsg).toString());
-				alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new GameResultOkListener(this, errorType, obj, alertDialog));
+				alertDialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new EnterTournamentOkListener(this, errorType, obj, alertDialog));
 				alertDialog.show();
 				
 				// Alongside the generic dialog, the challenge is dropped from the session and the
