@@ -92,7 +92,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     private RelativeLayout flurryContainer = null;
     private String flurryAdSpace = null;
     protected String pendingTournamentCode = null;
-    Boolean tournamentSubmitted = Boolean.valueOf(false);
+    Boolean playersRequested = Boolean.valueOf(false);
     private HashMap<String, BroadcastReceiver> receivers = new HashMap();
 
     
@@ -543,9 +543,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         }
     }
 
-    void sendChallengeRequest(String tournamentCode) {
-        if (this.scoreboardAdapter != null && this.currentTournamentCode != null && this.currentTournamentCode.compareTo(this.scoreboardAdapter.getSectionName()) == 0 && !this.tournamentSubmitted.booleanValue()) {
-            this.tournamentSubmitted = Boolean.valueOf(true);
+    void requestTournamentPlayers(String tournamentCode) {
+        if (this.scoreboardAdapter != null && this.currentTournamentCode != null && this.currentTournamentCode.compareTo(this.scoreboardAdapter.getSectionName()) == 0 && !this.playersRequested.booleanValue()) {
+            this.playersRequested = Boolean.valueOf(true);
             HashMap<String, String> data = new HashMap();
             data.put("tournament_type_id", getTournamentId());
             data.put("tournament_ic", this.currentTournamentCode);
@@ -711,7 +711,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             if (this.scoreboardAdapter != null) {
                 String tournamentCode = jsonData.getString("tournament_instance_code");
                 if (this.currentTournamentCode != null && this.scoreboardAdapter.getSectionName().compareTo(tournamentCode) == 0) {
-                    sendChallengeRequest(this.currentTournamentCode);
+                    requestTournamentPlayers(this.currentTournamentCode);
                 }
             }
         } catch (JSONException e) {

@@ -16,7 +16,7 @@ import org.json.JSONObject;
 
 /**
  * Reply to a tournament player request. Both paths re-enable leaving and clear
- * tournamentSubmitted.
+ * playersRequested.
  */
 class PlayersCallback extends ApiCallback {
 	private final HeadToHeadGameActivity activity;
@@ -28,7 +28,7 @@ class PlayersCallback extends ApiCallback {
 	@Override
 	public void onSuccess(JSONObject accountInfo) {
 		activity.canLeave = true;
-		activity.tournamentSubmitted = false;
+		activity.playersRequested = false;
 
 		try {
 			final String tic = accountInfo.getString("tournament_ic");
@@ -49,7 +49,7 @@ class PlayersCallback extends ApiCallback {
 	@Override
 	public void onError(String apiError, String errorMsg, Object obj) {
 		activity.canLeave = true;
-		activity.tournamentSubmitted = false;
+		activity.playersRequested = false;
 
 		// The dialog shows only while RESUMED. Its OK keeps the activity open, unlike the join and
 		// end dialogs.

@@ -42,7 +42,7 @@ class TournamentMessageReceiver extends BroadcastReceiver {
 								String tic = parseData.getString("tournament_instance_code");
 
 								if(activity.currentTournamentCode != null && activity.scoreboardAdapter.getSectionName().compareTo(tic) == 0) {
-									activity.sendChallengeRequest(activity.currentTournamentCode);
+									activity.requestTournamentPlayers(activity.currentTournamentCode);
 								}
 							}
 						}
