@@ -1,7 +1,7 @@
 package com.fennonia.coincrush;
 
 /**
- * Sets canStart, which StartGuardClickListener checks before practice setup.
+ * Sets canStart, which PracticeClickListener checks before practice setup.
  */
 class EnableStartRunnable implements Runnable {
 

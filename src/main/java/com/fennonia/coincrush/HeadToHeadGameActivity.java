@@ -572,7 +572,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         }
         findViewById(ViewIds.enter_tournament_button).setOnClickListener(new StartGameClickListener(this));
         findViewById(ViewIds.p_enter_tournament_button).setOnClickListener(new SecondStartGameClickListener(this));
-        findViewById(ViewIds.practice_button).setOnClickListener(new StartGuardClickListener(this));
+        findViewById(ViewIds.practice_button).setOnClickListener(new PracticeClickListener(this));
     }
 
     protected void startGame() {

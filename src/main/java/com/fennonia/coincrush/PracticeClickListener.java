@@ -2,10 +2,10 @@ package com.fennonia.coincrush;
 
 import android.view.View;
 
-class StartGuardClickListener implements View.OnClickListener {
+class PracticeClickListener implements View.OnClickListener {
 
     private final HeadToHeadGameActivity activity;
-    StartGuardClickListener(HeadToHeadGameActivity activity) {
+    PracticeClickListener(HeadToHeadGameActivity activity) {
         this.activity = activity;
     }
 
