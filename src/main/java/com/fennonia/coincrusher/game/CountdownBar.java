@@ -27,13 +27,13 @@ public class CountdownBar extends GameContext
 	long pausedDuration = 0;
 	/**
 	 * endTime and pauseStart are epoch milliseconds. A durationSeconds of -1 means no duration is
-	 * set, and start2 then does nothing.
+	 * set, and start then does nothing.
 	 */
 	long endTime = 0;
 	long pauseStart = 0;
 	int durationSeconds = -1;
 	float barFullWidth = 0;
-	// counts start2 calls; a polling thread ends once a later start2 has replaced it
+	// counts start calls; a polling thread ends once a later start has replaced it
 	volatile int runs = 0;
     
 	// remaining milliseconds; frozen at the pause moment while paused
@@ -91,7 +91,7 @@ public class CountdownBar extends GameContext
     }
     
     /**
-     * This clears stopped, which start2 does not, so call it before restarting after a stop.
+     * This clears stopped, which start does not, so call it before restarting after a stop.
      */
     public void resetBar()
     {
@@ -125,7 +125,7 @@ public class CountdownBar extends GameContext
     	durationSeconds = seconds;
     }
     
-    public void start2() 
+    public void start() 
     {
     	if(durationSeconds < 0)
     		return;

@@ -255,7 +255,7 @@ public class MainGame extends BaseGameActivity
 		firstBoard = BoardGrid.serialize();
 		countdown.setDuration(replayId == null ? roundSeconds : -1);
 		countdown.resetBar();
-		countdown.start2();
+		countdown.start();
 		if (GameSettings.soundEnabled)
 			music.playMusic();
 		combo = 0;

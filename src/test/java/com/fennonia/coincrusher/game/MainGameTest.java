@@ -222,7 +222,7 @@ public class MainGameTest {
 		game.countdown.setStopped(true);
 		game.countdown.resetBar();
 		game.countdown.setDuration(1);
-		game.countdown.start2();
+		game.countdown.start();
 		Thread.sleep(3500);
 		assertEquals(1, timeUps.get());
 	}
