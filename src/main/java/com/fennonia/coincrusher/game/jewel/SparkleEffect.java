@@ -19,9 +19,9 @@ public class SparkleEffect extends GameContext {
     TextureRegion sparkleRegion;
     int originX = 10;
     /**
-     * originY is the delay in milliseconds between burst steps.
+     * stepMillis is the delay in milliseconds between burst steps.
      */
-    int originY = 20;
+    int stepMillis = 20;
 
     public void spawnBurst(int x, int y)
     {
@@ -74,8 +74,8 @@ public class SparkleEffect extends GameContext {
                 float scaleFactor = 1;
                 // Width follows the global scale and height keeps the region's aspect ratio. For
                 // example, a 32x32 region at scale 1.5 gives 48x48.
-                int scale = (int)(sparkleRegion.getWidth() * GameConfig.getScale());
-                int newHeight = (int)((scale * sparkleRegion.getHeight()) / sparkleRegion.getWidth());
+                int width = (int)(sparkleRegion.getWidth() * GameConfig.getScale());
+                int newHeight = (int)((width * sparkleRegion.getHeight()) / sparkleRegion.getWidth());
                 //Create 3 sparkle at random positions
                 for(int i = 0; i < sparkleSprites.length; i++) {
                     int randomX = GameUtils.randomInt(minSize, maxSize, false);
@@ -83,7 +83,7 @@ public class SparkleEffect extends GameContext {
                     int randomY = GameUtils.randomInt(minSize, maxSize, false);
                     int spriteY =  y + randomY;
 
-                    sparkleSprites[i] = new Sprite(spriteX, spriteY, scale, newHeight,
+                    sparkleSprites[i] = new Sprite(spriteX, spriteY, width, newHeight,
                             sparkleRegion);
                     // Attached on the update thread, as removeSprites detaches them.
                     final Sprite sparkle = sparkleSprites[i];
@@ -98,11 +98,11 @@ public class SparkleEffect extends GameContext {
                 }
 
                 int i = 0;
-                // Runs maxSize steps of originY ms each. With TILE_WIDTH 64 that is 32 steps,
+                // Runs maxSize steps of stepMillis ms each. With TILE_WIDTH 64 that is 32 steps,
                 // about 640 ms.
                 while(i < maxSize) {
                     try {
-                        Thread.sleep(originY);
+                        Thread.sleep(stepMillis);
                         // An interrupted sleep skips the increment, so that step is retried.
                         i++;
 
