@@ -32,9 +32,9 @@ class ChallengeClickListener implements View.OnClickListener {
 			NotificationHelper.showHeadToHeadDialog(activity, challenges.get(0), activity);
 		}
 		else {
-			activity.waitDialog = new OutstandingChallengesDialog(activity);
-			activity.waitDialog.setListener(new ChallengeResultListener(this, activity.waitDialog));
-			activity.waitDialog.show();
+			activity.challengesDialog = new OutstandingChallengesDialog(activity);
+			activity.challengesDialog.setListener(new ChallengeResultListener(this, activity.challengesDialog));
+			activity.challengesDialog.show();
 		}
 	}
 }

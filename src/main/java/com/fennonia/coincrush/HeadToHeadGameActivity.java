@@ -78,7 +78,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     protected boolean resultPending = false;
     protected boolean canStart = true;
     BadgeView headToHeadBadge = null;
-    OutstandingChallengesDialog waitDialog = null;
+    OutstandingChallengesDialog challengesDialog = null;
     public String replayId = null;
     protected Class<?> gameClass = null;
     protected Boolean freeOnly = Boolean.valueOf(false);
@@ -321,9 +321,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             }
 
             try {
-                if (this.waitDialog != null) {
-                    this.waitDialog.dismiss();
-                    this.waitDialog = null;
+                if (this.challengesDialog != null) {
+                    this.challengesDialog.dismiss();
+                    this.challengesDialog = null;
                 }
                 this.tournamentData = receivedData;
                 this.tournamentInstanceCode = receivedData.getString("tournament_ic");
@@ -337,7 +337,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             return;
         }
         updateBadge();
-        this.waitDialog = null;
+        this.challengesDialog = null;
         this.loadingOverlay.setBusy(Boolean.valueOf(false));
     }
 
