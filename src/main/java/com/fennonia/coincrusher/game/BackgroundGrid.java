@@ -29,15 +29,15 @@ public class BackgroundGrid extends GameContext
     	
     	// square tiles sized to fit a 7x7 board into the smaller dimension
     	if(w < h) {
-    		GameConfig.tileWidth = w/7 ;
+    		GameConfig.tileWidth = w/GameConfig.GRID_HEIGHT ;
     		GameConfig.tileHeight = GameConfig.tileWidth;
     	} else {
-    		GameConfig.tileWidth= h/7 ;
+    		GameConfig.tileWidth= h/GameConfig.GRID_WIDTH ;
     		GameConfig.tileHeight = GameConfig.tileWidth;
     	}
     	
-    	GameConfig.rows = 7;
-    	GameConfig.columns = 7;
+    	GameConfig.rows = GameConfig.GRID_WIDTH;
+    	GameConfig.columns = GameConfig.GRID_HEIGHT;
     	
     	int boardWidth = GameConfig.columns * GameConfig.tileWidth;
     	int boardHeight = GameConfig.rows * GameConfig.tileHeight;

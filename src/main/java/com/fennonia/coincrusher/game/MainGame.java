@@ -11,6 +11,7 @@ import com.fennonia.AppSession;
 import com.fennonia.ViewIds;
 import com.fennonia.coincrush.ActivityCallback;
 import com.fennonia.coincrusher.game.config.GameConfig;
+import com.fennonia.coincrusher.game.images.DiamondImages;
 import com.fennonia.coincrusher.game.jewel.BoardGrid;
 import com.fennonia.coincrusher.game.jewel.CoinAnimator;
 import com.fennonia.coincrusher.game.jewel.JewelRecord;
@@ -345,7 +346,7 @@ public class MainGame extends BaseGameActivity
 			for (int x = 0; x < grid.length; x++)
 				for (int y = 0; y < grid[x].length; y++)
 					if (run[x][y]) {
-						grid[x][y] = GameUtils.randomInt(0, 5, true);
+						grid[x][y] = GameUtils.randomInt(0, DiamondImages.diamondImages.length - 1, true);
 						again = true;
 					}
 		}
@@ -434,7 +435,7 @@ public class MainGame extends BaseGameActivity
 					bottom--;
 				}
 				for (int x = bottom; x >= 0; x--) {
-					BoardGrid.grid[x][y] = GameUtils.randomInt(0, 5, true);
+					BoardGrid.grid[x][y] = GameUtils.randomInt(0, DiamondImages.diamondImages.length - 1, true);
 					addTile(x, y, BoardGrid.grid[x][y]).dropOut();
 				}
 			}

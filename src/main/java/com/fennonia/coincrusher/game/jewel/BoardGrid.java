@@ -4,6 +4,7 @@ import android.graphics.Point;
 
 import com.fennonia.coincrusher.game.config.GameConfig;
 import com.fennonia.coincrusher.game.debug.DebugLog;
+import com.fennonia.coincrusher.game.images.DiamondImages;
 import com.fennonia.coincrusher.game.util.GameUtils;
 
 import org.json.JSONArray;
@@ -18,7 +19,7 @@ public class BoardGrid {
         {
             for(int y = 0; y < GameConfig.GRID_HEIGHT; y++)
             {
-                grid[x][y] = GameUtils.randomInt(0, 5, true);
+                grid[x][y] = GameUtils.randomInt(0, DiamondImages.diamondImages.length - 1, true);
             }
         }
     }

@@ -27,13 +27,13 @@ public class JewelTextures extends GameContext {
     {
         this.engine = engine;
         this.context = context;
-        textureAtlases = new BitmapTextureAtlas[6];
-        textureRegions = new TextureRegion[6];
+        textureAtlases = new BitmapTextureAtlas[DiamondImages.diamondImages.length];
+        textureRegions = new TextureRegion[DiamondImages.diamondImages.length];
 
         // The asset base path is global to the factory. SparkleEffect sets it too, so later asset
         // loads use whichever path was set last.
         BitmapTextureAtlasTextureRegionFactory.setAssetBasePath("image/jewel/");
-        for(int i = 0 ; i < 6; i++)
+        for(int i = 0 ; i < DiamondImages.diamondImages.length; i++)
         {
             // One 128 by 128 atlas per jewel image, so each image must fit within 128 by 128
             // pixels.
