@@ -168,7 +168,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 }
             }
             this.headToHeadBadge = new BadgeView(this, (ImageView) findViewById(ViewIds.head_to_head_icon));
-            this.headToHeadBadge.setBadgePosition(2);
+            this.headToHeadBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             this.headToHeadBadge.setBadgeMargin(0);
             this.headToHeadBadge.setTextSize(10.0f);
             updateBadge();
@@ -294,7 +294,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 5) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 requestTournamentEntry(this.pendingTournamentCode);
             }
             this.pendingTournamentCode = null;
@@ -302,7 +302,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             this.loadingOverlay.setBusy(Boolean.valueOf(false));
         } else if (requestCode == 101) {
             this.loadingOverlay.setBusy(Boolean.valueOf(false));
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 this.opponentInstanceCode = data.getStringExtra("user_instance_code");
                 if (this.opponentInstanceCode != null) {
                     requestTournamentEntry(null);
@@ -458,12 +458,12 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             scoreData.put("tournament_type_id", getTournamentId());
             try {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                Deflater deflater = new Deflater(9, true);
+                Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION, true);
                 DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(out, deflater);
                 deflaterOutputStream.write(data.toString().getBytes());
                 deflaterOutputStream.close();
                 deflater.end();
-                scoreData.put("metadata", Base64.encodeToString(out.toByteArray(), 0).replaceAll("\n", ""));
+                scoreData.put("metadata", Base64.encodeToString(out.toByteArray(), Base64.DEFAULT).replaceAll("\n", ""));
                 this.canLeave = Boolean.valueOf(false);
                 if (this.headToHead.booleanValue() && this.opponentInstanceCode != null && this.tournamentInstanceCode == null) {
                     scoreData.put("opponent_instance_code", this.opponentInstanceCode);
