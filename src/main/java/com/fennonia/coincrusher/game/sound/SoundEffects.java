@@ -1,6 +1,7 @@
 package com.fennonia.coincrusher.game.sound;
 
 import android.content.Context;
+import android.media.AudioManager;
 import android.media.SoundPool;
 
 import com.fennonia.coincrush.R;
@@ -34,7 +35,7 @@ public class SoundEffects {
 	public void loadSounds(Context context) {
 		this.context = context;
 		
-		soundPool = new SoundPool(3, 3, 100);
+		soundPool = new SoundPool(3, AudioManager.STREAM_MUSIC, 100);
 		
 		clickSound = soundPool.load(context, R.raw.click, 1);
 		impactSound = soundPool.load(context, R.raw.impactmic, 1);
