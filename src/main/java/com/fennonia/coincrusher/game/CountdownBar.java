@@ -20,7 +20,7 @@ public class CountdownBar extends GameContext
 	Rectangle progressRect;
 	
 	private BitmapTextureAtlas textureAtlas;
-	private Sprite fillSprite;
+	private Sprite frameSprite;
 	private TextureRegion barRegion;
 	boolean paused = false;
 	boolean stopped = false;
@@ -79,15 +79,15 @@ public class CountdownBar extends GameContext
 		
 		progressRect = new Rectangle(x+(int)(5*GameConfig.getScaleX()), y+3 , barFullWidth, (int)(barRegion.getHeight() * GameConfig.getScaleY()) - (int)(10*GameConfig.getScaleY()));
 		progressRect.setColor(1, 0.01f, 0.02f);
-		// Attached before fillSprite, so the frame image draws over the red rect.
+		// Attached before frameSprite, so the frame image draws over the red rect.
 		scene.attachChild(progressRect);
 		
 		int w = (int)(barRegion.getWidth() * GameConfig.getScaleX());
 		// Keeps the region's aspect ratio. A 400x40 region at w=600 gives h=60.
 		int h = (barRegion.getHeight() * w) / barRegion.getWidth();
 		
-		fillSprite = new Sprite(x, y, w, h, barRegion);
-		scene.attachChild(fillSprite);
+		frameSprite = new Sprite(x, y, w, h, barRegion);
+		scene.attachChild(frameSprite);
     }
     
     /**
@@ -96,7 +96,7 @@ public class CountdownBar extends GameContext
     public void resetBar()
     {
     	progressRect.setVisible(true);
-    	fillSprite.setVisible(true);
+    	frameSprite.setVisible(true);
     	stopped = false;
     	paused = false;
     	progressRect.setWidth(barFullWidth);
