@@ -77,7 +77,7 @@ class TournamentMessageReceiver extends BroadcastReceiver {
 
 						if(message.compareTo("head_to_head_challenge") == 0) {
 							// Delays the account refresh by 200 ms on the main handler.
-							activity.mainHandler.postDelayed(new TournamentRefreshRunnable(this), 200);
+							activity.mainHandler.postDelayed(new ChallengeBadgeRunnable(this), 200);
 						}
 					}
 				}

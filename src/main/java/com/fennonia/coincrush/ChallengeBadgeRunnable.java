@@ -3,11 +3,11 @@ package com.fennonia.coincrush;
 /**
  * Posted with a delay to refresh the receiver's activity account details.
  */
-class TournamentRefreshRunnable implements Runnable {
+class ChallengeBadgeRunnable implements Runnable {
 
 	private final TournamentMessageReceiver parent;
 
-	TournamentRefreshRunnable(TournamentMessageReceiver parent) {
+	ChallengeBadgeRunnable(TournamentMessageReceiver parent) {
 		this.parent = parent;
 	}
 
