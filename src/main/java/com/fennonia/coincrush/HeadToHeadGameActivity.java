@@ -375,7 +375,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         this.mainHandler.postDelayed(new EnableStartRunnable(this), (long) delay);
     }
 
-    void refreshPracticeFooter(Boolean gameState) {
+    void refreshPracticeFooter(Boolean practice) {
         scheduleStartDelay(1000);
         if (this.headToHead.booleanValue()) {
             ((TextView) findViewById(ViewIds.practice_footer_text)).setText(StringIds.head_to_head_practice_footer_text);
