@@ -20,8 +20,7 @@ public class JewelTextures extends GameContext {
      */
     public TextureRegion getTextureRegion(int index)
     {
-        final TextureRegion result = textureRegions[index];
-        return result;
+        return textureRegions[index];
     }
     public void initialize (Engine engine, Context context)
     {
