@@ -54,8 +54,7 @@ public class BoardGrid {
     {
         int posX = GameConfig.OFFSET_X + GameConfig.TILE_WIDTH * y;
         int posY = GameConfig.OFFSET_Y + GameConfig.TILE_HEIGHT * x;
-        Point result = new Point(posX, posY);
-        return result;
+        return new Point(posX, posY);
     }
     public static void loadGrid(JSONArray loadedGrid)
     {
