@@ -55,9 +55,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     boolean joinRequested = false;
     Boolean resultSubmitted = false;
     Boolean joinPending = false;
-    private Boolean pendingFlagA = false;
-    Boolean pendingFlagB = false;
-    Integer pendingTargetId = Integer.valueOf(0);
+    private Boolean containerVisible = false;
+    Boolean containerPlaced = false;
+    Integer shownContainerId = Integer.valueOf(0);
     public Boolean canLeave = Boolean.valueOf(true);
     protected JSONObject tournamentData = null;
     protected String playerInstanceCode = null;
@@ -78,7 +78,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     protected boolean resultPending = false;
     protected boolean canStart = true;
     BadgeView headToHeadBadge = null;
-    OutstandingChallengesDialog waitDialog = null;
+    OutstandingChallengesDialog challengesDialog = null;
     public String replayId = null;
     protected Class<?> gameClass = null;
     protected Boolean freeOnly = Boolean.valueOf(false);
@@ -92,7 +92,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     private RelativeLayout flurryContainer = null;
     private String flurryAdSpace = null;
     protected String pendingTournamentCode = null;
-    Boolean tournamentSubmitted = Boolean.valueOf(false);
+    Boolean playersRequested = Boolean.valueOf(false);
     private HashMap<String, BroadcastReceiver> receivers = new HashMap();
 
     
@@ -168,7 +168,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 }
             }
             this.headToHeadBadge = new BadgeView(this, (ImageView) findViewById(ViewIds.head_to_head_icon));
-            this.headToHeadBadge.setBadgePosition(2);
+            this.headToHeadBadge.setBadgePosition(BadgeView.POSITION_TOP_RIGHT);
             this.headToHeadBadge.setBadgeMargin(0);
             this.headToHeadBadge.setTextSize(10.0f);
             updateBadge();
@@ -294,7 +294,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     @Override
     protected void onActivityResult(int requestCode, int resultCode, Intent data) {
         if (requestCode == 5) {
-            if (resultCode == -1) {
+            if (resultCode == RESULT_OK) {
                 requestTournamentEntry(this.pendingTournamentCode);
             }
             this.pendingTournamentCode = null;
@@ -302,7 +302,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             this.loadingOverlay.setBusy(Boolean.valueOf(false));
         } else if (requestCode == 101) {
             this.loadingOverlay.setBusy(Boolean.valueOf(false));
-            if (resultCode == -1 && data != null) {
+            if (resultCode == RESULT_OK && data != null) {
                 this.opponentInstanceCode = data.getStringExtra("user_instance_code");
                 if (this.opponentInstanceCode != null) {
                     requestTournamentEntry(null);
@@ -321,9 +321,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             }
 
             try {
-                if (this.waitDialog != null) {
-                    this.waitDialog.dismiss();
-                    this.waitDialog = null;
+                if (this.challengesDialog != null) {
+                    this.challengesDialog.dismiss();
+                    this.challengesDialog = null;
                 }
                 this.tournamentData = receivedData;
                 this.tournamentInstanceCode = receivedData.getString("tournament_ic");
@@ -337,7 +337,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             return;
         }
         updateBadge();
-        this.waitDialog = null;
+        this.challengesDialog = null;
         this.loadingOverlay.setBusy(Boolean.valueOf(false));
     }
 
@@ -375,7 +375,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         this.mainHandler.postDelayed(new EnableStartRunnable(this), (long) delay);
     }
 
-    void refreshPracticeFooter(Boolean gameState) {
+    void refreshPracticeFooter(Boolean practice) {
         scheduleStartDelay(1000);
         if (this.headToHead.booleanValue()) {
             ((TextView) findViewById(ViewIds.practice_footer_text)).setText(StringIds.head_to_head_practice_footer_text);
@@ -392,8 +392,8 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     public void setViewVisible(final int targetId, final boolean visible) {
         runOnUiThread(new Runnable() {
             public void run() {
-                HeadToHeadGameActivity.this.pendingFlagA = Boolean.valueOf(visible);
-                HeadToHeadGameActivity.this.pendingTargetId = Integer.valueOf(targetId);
+                HeadToHeadGameActivity.this.containerVisible = Boolean.valueOf(visible);
+                HeadToHeadGameActivity.this.shownContainerId = Integer.valueOf(targetId);
                 new PostGameTransitionRunnable(HeadToHeadGameActivity.this, visible, targetId).run();
             }
         });
@@ -458,12 +458,12 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             scoreData.put("tournament_type_id", getTournamentId());
             try {
                 ByteArrayOutputStream out = new ByteArrayOutputStream();
-                Deflater deflater = new Deflater(9, true);
+                Deflater deflater = new Deflater(Deflater.BEST_COMPRESSION, true);
                 DeflaterOutputStream deflaterOutputStream = new DeflaterOutputStream(out, deflater);
                 deflaterOutputStream.write(data.toString().getBytes());
                 deflaterOutputStream.close();
                 deflater.end();
-                scoreData.put("metadata", Base64.encodeToString(out.toByteArray(), 0).replaceAll("\n", ""));
+                scoreData.put("metadata", Base64.encodeToString(out.toByteArray(), Base64.DEFAULT).replaceAll("\n", ""));
                 this.canLeave = Boolean.valueOf(false);
                 if (this.headToHead.booleanValue() && this.opponentInstanceCode != null && this.tournamentInstanceCode == null) {
                     scoreData.put("opponent_instance_code", this.opponentInstanceCode);
@@ -543,9 +543,9 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         }
     }
 
-    void sendChallengeRequest(String tournamentCode) {
-        if (this.scoreboardAdapter != null && this.currentTournamentCode != null && this.currentTournamentCode.compareTo(this.scoreboardAdapter.getSectionName()) == 0 && !this.tournamentSubmitted.booleanValue()) {
-            this.tournamentSubmitted = Boolean.valueOf(true);
+    void requestTournamentPlayers(String tournamentCode) {
+        if (this.scoreboardAdapter != null && this.currentTournamentCode != null && this.currentTournamentCode.compareTo(this.scoreboardAdapter.getSectionName()) == 0 && !this.playersRequested.booleanValue()) {
+            this.playersRequested = Boolean.valueOf(true);
             HashMap<String, String> data = new HashMap();
             data.put("tournament_type_id", getTournamentId());
             data.put("tournament_ic", this.currentTournamentCode);
@@ -572,7 +572,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         }
         findViewById(ViewIds.enter_tournament_button).setOnClickListener(new StartGameClickListener(this));
         findViewById(ViewIds.p_enter_tournament_button).setOnClickListener(new SecondStartGameClickListener(this));
-        findViewById(ViewIds.practice_button).setOnClickListener(new StartGuardClickListener(this));
+        findViewById(ViewIds.practice_button).setOnClickListener(new PracticeClickListener(this));
     }
 
     protected void startGame() {
@@ -646,7 +646,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                     if (opponentCode != null) {
                         params.put("tournament_ic", opponentCode);
                     }
-                    ServerApi.enterTournament(params, new GameResultCallback(this, this, opponentCode));
+                    ServerApi.enterTournament(params, new EnterTournamentCallback(this, this, opponentCode));
                 }
             } catch (JSONException e) {
                 e.printStackTrace();
@@ -692,7 +692,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             if (this.scoreboardAdapter != null && this.scoreboardAdapter.getSectionName().compareTo(jsonData.getString("tournament_ic")) == 0) {
                 JSONArray dat = NotificationHelper.optJsonArray(jsonData, "player");
                 this.scoreboardAdapter.setItems(dat);
-                if (this.pendingTargetId.intValue() == ViewIds.post_game_view) {
+                if (this.shownContainerId.intValue() == ViewIds.post_game_view) {
                     NotificationHelper.sendChallengeRequest(this, jsonData.getString("tournament_ic"));
                     NotificationHelper.playSound(this, GameResourceIds.win);
                 }
@@ -711,7 +711,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
             if (this.scoreboardAdapter != null) {
                 String tournamentCode = jsonData.getString("tournament_instance_code");
                 if (this.currentTournamentCode != null && this.scoreboardAdapter.getSectionName().compareTo(tournamentCode) == 0) {
-                    sendChallengeRequest(this.currentTournamentCode);
+                    requestTournamentPlayers(this.currentTournamentCode);
                 }
             }
         } catch (JSONException e) {

@@ -42,7 +42,7 @@ class TournamentMessageReceiver extends BroadcastReceiver {
 								String tic = parseData.getString("tournament_instance_code");
 
 								if(activity.currentTournamentCode != null && activity.scoreboardAdapter.getSectionName().compareTo(tic) == 0) {
-									activity.sendChallengeRequest(activity.currentTournamentCode);
+									activity.requestTournamentPlayers(activity.currentTournamentCode);
 								}
 							}
 						}
@@ -64,7 +64,7 @@ class TournamentMessageReceiver extends BroadcastReceiver {
 
 								// The challenge request and win sound happen only while the post
 								// game view is the pending target.
-								if(activity.pendingTargetId == ViewIds.post_game_view) {
+								if(activity.shownContainerId == ViewIds.post_game_view) {
 									NotificationHelper.sendChallengeRequest(activity, parseData.getString("tournament_ic"));
 									NotificationHelper.playSound(activity, GameResourceIds.win);
 								}
@@ -77,7 +77,7 @@ class TournamentMessageReceiver extends BroadcastReceiver {
 
 						if(message.compareTo("head_to_head_challenge") == 0) {
 							// Delays the account refresh by 200 ms on the main handler.
-							activity.mainHandler.postDelayed(new TournamentRefreshRunnable(this), 200);
+							activity.mainHandler.postDelayed(new ChallengeBadgeRunnable(this), 200);
 						}
 					}
 				}

@@ -20,20 +20,20 @@ public class CountdownBar extends GameContext
 	Rectangle progressRect;
 	
 	private BitmapTextureAtlas textureAtlas;
-	private Sprite fillSprite;
+	private Sprite frameSprite;
 	private TextureRegion barRegion;
 	boolean paused = false;
 	boolean stopped = false;
 	long pausedDuration = 0;
 	/**
 	 * endTime and pauseStart are epoch milliseconds. A durationSeconds of -1 means no duration is
-	 * set, and start2 then does nothing.
+	 * set, and start then does nothing.
 	 */
 	long endTime = 0;
 	long pauseStart = 0;
 	int durationSeconds = -1;
 	float barFullWidth = 0;
-	// counts start2 calls; a polling thread ends once a later start2 has replaced it
+	// counts start calls; a polling thread ends once a later start has replaced it
 	volatile int runs = 0;
     
 	// remaining milliseconds; frozen at the pause moment while paused
@@ -79,24 +79,24 @@ public class CountdownBar extends GameContext
 		
 		progressRect = new Rectangle(x+(int)(5*GameConfig.getScaleX()), y+3 , barFullWidth, (int)(barRegion.getHeight() * GameConfig.getScaleY()) - (int)(10*GameConfig.getScaleY()));
 		progressRect.setColor(1, 0.01f, 0.02f);
-		// Attached before fillSprite, so the frame image draws over the red rect.
+		// Attached before frameSprite, so the frame image draws over the red rect.
 		scene.attachChild(progressRect);
 		
 		int w = (int)(barRegion.getWidth() * GameConfig.getScaleX());
 		// Keeps the region's aspect ratio. A 400x40 region at w=600 gives h=60.
 		int h = (barRegion.getHeight() * w) / barRegion.getWidth();
 		
-		fillSprite = new Sprite(x, y, w, h, barRegion);
-		scene.attachChild(fillSprite);
+		frameSprite = new Sprite(x, y, w, h, barRegion);
+		scene.attachChild(frameSprite);
     }
     
     /**
-     * This clears stopped, which start2 does not, so call it before restarting after a stop.
+     * This clears stopped, which start does not, so call it before restarting after a stop.
      */
     public void resetBar()
     {
     	progressRect.setVisible(true);
-    	fillSprite.setVisible(true);
+    	frameSprite.setVisible(true);
     	stopped = false;
     	paused = false;
     	progressRect.setWidth(barFullWidth);
@@ -125,7 +125,7 @@ public class CountdownBar extends GameContext
     	durationSeconds = seconds;
     }
     
-    public void start2() 
+    public void start() 
     {
     	if(durationSeconds < 0)
     		return;
