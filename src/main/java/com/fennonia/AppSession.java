@@ -35,7 +35,7 @@ import com.fennonia.core.GameEventClient;
 import com.fennonia.core.NotificationHelper;
 import com.fennonia.core.PartnerWalletInstaller;
 import com.fennonia.core.PreferenceStore;
-import com.fennonia.listener.RequestHandler;
+import com.fennonia.listener.GameEventListener;
 import com.fennonia.listener.ResultListener;
 import com.splunk.mint.Mint;
 import com.vinayrraj.flipdigit.lib.Flipmeter;
@@ -250,7 +250,7 @@ public class AppSession implements LocationListener {
 		}
 	}
 	
-	public void trackEvent(RequestHandler handler) {
+	public void trackEvent(GameEventListener handler) {
 		if (eventTracker != null) {
 			eventTracker.setListener(handler);
 		}

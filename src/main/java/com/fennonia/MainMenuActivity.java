@@ -48,7 +48,7 @@ import com.fennonia.core.NotificationHelper;
 import com.fennonia.dialog.PartnerWalletAction;
 import com.fennonia.dialog.PartnerWalletDialog;
 import com.fennonia.listener.JsonListener;
-import com.fennonia.listener.RequestHandler;
+import com.fennonia.listener.GameEventListener;
 import com.fennonia.listener.ResultListener;
 import com.fennonia.view.ScreenOverlay;
 import com.facebook.Session;
@@ -70,7 +70,7 @@ import org.json.JSONObject;
 
 public class MainMenuActivity extends BaseActivity implements
         JsonListener,
-        RequestHandler {
+        GameEventListener {
 
     protected boolean backPressEnabled = true;
 
@@ -969,7 +969,7 @@ public class MainMenuActivity extends BaseActivity implements
     }
 
 	@Override
-	public void onLoaded(JSONObject result) {
+	public void onAccountBalanceUpdated(JSONObject result) {
 		try {
 	    	String balance = result.getString("btc_account_balance");
 			AppSession.getInstance().getUserObject().put("btc_account_balance", balance);
@@ -980,7 +980,7 @@ public class MainMenuActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onUpdated(JSONObject result) {
+	public void onTournamentResults(JSONObject result) {
 		try {
 	    	String balance = result.getString("btc_account_balance");
 			AppSession.getInstance().getUserObject().put("btc_account_balance", balance);
@@ -991,11 +991,11 @@ public class MainMenuActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onDataReceived(JSONObject result) {
+	public void onTournamentPlayersUpdated(JSONObject result) {
     }
 
 	@Override
-	public void onSaved(JSONObject result) {
+	public void onHeadToHeadChallenge(JSONObject result) {
 		try {
 			AppSession.getInstance().addHeadToHeadGame(result.getJSONObject("message_data"));
 	    	AppSession.getInstance().addPendingGame(result.getJSONObject("message_data"));
@@ -1009,7 +1009,7 @@ public class MainMenuActivity extends BaseActivity implements
 	}
 
 	@Override
-	public void onFailed(JSONObject result) {
+	public void onTournamentPlayerAssigned(JSONObject result) {
     }
 
 	final void loadBackgroundImage(JSONObject result) throws JSONException {

@@ -28,7 +28,7 @@ import com.fennonia.adapter.TournamentAdapter;
 import com.fennonia.api.ApiCallback;
 import com.fennonia.api.ServerApi;
 import com.fennonia.core.NotificationHelper;
-import com.fennonia.listener.RequestHandler;
+import com.fennonia.listener.GameEventListener;
 
 import java.util.ArrayList;
 import java.util.HashMap;
@@ -38,7 +38,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrollListener, RequestHandler {
+public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrollListener, GameEventListener {
 	Boolean backAllowed = true;
 	SparseArray<JSONArray> gamesByTab = new SparseArray<JSONArray>();
 	TournamentAdapter adapter = null;
@@ -436,7 +436,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
     }
 
 	@Override
-	public void onLoaded(JSONObject result) {
+	public void onAccountBalanceUpdated(JSONObject result) {
 		try {
 			String btcBalance = result.getString("btc_account_balance");
 			AppSession.getInstance().getUserObject().put("btc_account_balance", btcBalance);
@@ -447,12 +447,12 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 	}
 
 	@Override
-	public void onSaved(JSONObject result) {
+	public void onHeadToHeadChallenge(JSONObject result) {
 		
 	}
 
 	@Override
-	public void onUpdated(JSONObject result) {
+	public void onTournamentResults(JSONObject result) {
 		try {
 			String tournamentId = result.getString("tournament_ic");
 			JSONArray playerList = NotificationHelper.optJsonArray(result, "player");
@@ -479,12 +479,12 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 	}
 
 	@Override
-	public void onFailed(JSONObject result) {
+	public void onTournamentPlayerAssigned(JSONObject result) {
 		
 	}
 
 	@Override
-	public void onDataReceived(JSONObject result) {
+	public void onTournamentPlayersUpdated(JSONObject result) {
 		try {
 			String tournamentId = result.getString("tournament_instance_code");
 			JSONArray playerList = NotificationHelper.optJsonArray(result, "player");

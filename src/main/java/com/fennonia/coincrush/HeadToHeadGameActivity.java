@@ -26,7 +26,7 @@ import com.fennonia.core.BusyTracker;
 import com.fennonia.core.NotificationHelper;
 import com.fennonia.dialog.OutstandingChallengesDialog;
 import com.fennonia.listener.JsonListener;
-import com.fennonia.listener.RequestHandler;
+import com.fennonia.listener.GameEventListener;
 import com.fennonia.view.CircleButton;
 import com.flurry.android.FlurryAgent;
 import com.flurry.android.ads.FlurryAdBanner;
@@ -50,7 +50,7 @@ import org.json.JSONArray;
 import org.json.JSONException;
 import org.json.JSONObject;
 
-public abstract class HeadToHeadGameActivity extends BaseGameActivity implements JsonListener, RequestHandler {
+public abstract class HeadToHeadGameActivity extends BaseGameActivity implements JsonListener, GameEventListener {
     GameState gameState = GameState.PAUSED;
     boolean joinRequested = false;
     Boolean resultSubmitted = false;
@@ -676,7 +676,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     }
 
     @Override
-    public void onLoaded(JSONObject jsonData) {
+    public void onAccountBalanceUpdated(JSONObject jsonData) {
         try {
             String balance = jsonData.getString("btc_account_balance");
             AppSession.getInstance().getUserObject().put("btc_account_balance", balance);
@@ -687,7 +687,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     }
 
     @Override
-    public void onUpdated(JSONObject jsonData) {
+    public void onTournamentResults(JSONObject jsonData) {
         try {
             if (this.scoreboardAdapter != null && this.scoreboardAdapter.getSectionName().compareTo(jsonData.getString("tournament_ic")) == 0) {
                 JSONArray dat = NotificationHelper.optJsonArray(jsonData, "player");
@@ -706,7 +706,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     }
 
     @Override
-    public void onDataReceived(JSONObject jsonData) {
+    public void onTournamentPlayersUpdated(JSONObject jsonData) {
         try {
             if (this.scoreboardAdapter != null) {
                 String tournamentCode = jsonData.getString("tournament_instance_code");
@@ -720,7 +720,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     }
 
     @Override
-    public void onSaved(JSONObject jsonData) {
+    public void onHeadToHeadChallenge(JSONObject jsonData) {
         // A challenge pushed mid-game is stored like the main menu does, for the badge and PollingTask.
         try {
             AppSession.getInstance().addHeadToHeadGame(jsonData.getJSONObject("message_data"));
@@ -732,7 +732,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
     }
 
     @Override
-    public void onFailed(JSONObject jsonData) {
+    public void onTournamentPlayerAssigned(JSONObject jsonData) {
         if (this.scoreboardAdapter != null) {
             this.scoreboardAdapter.fillOpenSlot(jsonData);
         }

@@ -1,6 +1,6 @@
 package com.fennonia.core;
 
-import com.fennonia.listener.RequestHandler;
+import com.fennonia.listener.GameEventListener;
 import com.pusher.client.Pusher;
 import com.pusher.client.channel.Channel;
 import com.pusher.client.channel.SubscriptionEventListener;
@@ -15,7 +15,7 @@ public class GameEventClient {
     String lastError;
 
     Object lock = new Object();
-    RequestHandler listener = null;
+    GameEventListener listener = null;
     private Pusher client;
 
     public GameEventClient(String appKey, String channelName) {
@@ -52,7 +52,7 @@ public class GameEventClient {
                                 JSONObject jsonObject = new JSONObject(data);
                                 synchronized (lock) {
                                     if (listener != null) {
-                                        listener.onLoaded(jsonObject);
+                                        listener.onAccountBalanceUpdated(jsonObject);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -78,7 +78,7 @@ public class GameEventClient {
                                 JSONObject jsonObject = new JSONObject(data);
                                 synchronized (lock) {
                                     if (listener != null) {
-                                        listener.onUpdated(jsonObject);
+                                        listener.onTournamentResults(jsonObject);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -104,7 +104,7 @@ public class GameEventClient {
                                 JSONObject jsonObject = new JSONObject(data);
                                 synchronized (lock) {
                                     if (listener != null) {
-                                        listener.onDataReceived(jsonObject);
+                                        listener.onTournamentPlayersUpdated(jsonObject);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -130,7 +130,7 @@ public class GameEventClient {
                                 JSONObject jsonObject = new JSONObject(data);
                                 synchronized (lock) {
                                     if (listener != null) {
-                                        listener.onSaved(jsonObject);
+                                        listener.onHeadToHeadChallenge(jsonObject);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -156,7 +156,7 @@ public class GameEventClient {
                                 JSONObject jsonObject = new JSONObject(data);
                                 synchronized (lock) {
                                     if (listener != null) {
-                                        listener.onFailed(jsonObject);
+                                        listener.onTournamentPlayerAssigned(jsonObject);
                                     }
                                 }
                             } catch (JSONException e) {
@@ -169,7 +169,7 @@ public class GameEventClient {
         });
     }
 
-    public void setListener(RequestHandler listener) {
+    public void setListener(GameEventListener listener) {
         synchronized (lock) {
             this.listener = listener;
         }
