@@ -246,7 +246,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 									if (adapter != null && tabPosition == 0) {
 										adapter.notifyDataSetChanged();
 										
-										NotificationHelper.sendChallengeRequest(MyGamesActivity.this,
+										NotificationHelper.cancelQueuedNotification(MyGamesActivity.this,
 												pushData.getString("tournament_ic"));
 										SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MyGamesActivity.this);
 									    Boolean soundEnabled = sharedPrefs.getBoolean("sound_preference",true);									    
@@ -460,7 +460,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 				if (adapter != null && tabPosition == 0) {
 					adapter.notifyDataSetChanged();
 					
-					NotificationHelper.sendChallengeRequest(MyGamesActivity.this, result.getString("tournament_ic"));
+					NotificationHelper.cancelQueuedNotification(MyGamesActivity.this, result.getString("tournament_ic"));
 					SharedPreferences sharedPrefs = PreferenceManager.getDefaultSharedPreferences(MyGamesActivity.this);
 				    Boolean soundEnabled = sharedPrefs.getBoolean("sound_preference",true);									    
 				    if (soundEnabled) {

@@ -693,7 +693,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
                 JSONArray dat = NotificationHelper.optJsonArray(jsonData, "player");
                 this.scoreboardAdapter.setItems(dat);
                 if (this.pendingTargetId.intValue() == ViewIds.post_game_view) {
-                    NotificationHelper.sendChallengeRequest(this, jsonData.getString("tournament_ic"));
+                    NotificationHelper.cancelQueuedNotification(this, jsonData.getString("tournament_ic"));
                     NotificationHelper.playSound(this, GameResourceIds.win);
                 }
             }

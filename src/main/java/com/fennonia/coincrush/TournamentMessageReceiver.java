@@ -65,7 +65,7 @@ class TournamentMessageReceiver extends BroadcastReceiver {
 								// The challenge request and win sound happen only while the post
 								// game view is the pending target.
 								if(activity.pendingTargetId == ViewIds.post_game_view) {
-									NotificationHelper.sendChallengeRequest(activity, parseData.getString("tournament_ic"));
+									NotificationHelper.cancelQueuedNotification(activity, parseData.getString("tournament_ic"));
 									NotificationHelper.playSound(activity, GameResourceIds.win);
 								}
 							}

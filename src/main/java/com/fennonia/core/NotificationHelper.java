@@ -348,7 +348,7 @@ public class NotificationHelper {
 	/**
 	 * Sends tournament_ic as the only parameter. The callback ignores both success and error.
 	 */
-	public static void sendChallengeRequest(Activity activity, String tournament_ic) {
+	public static void cancelQueuedNotification(Activity activity, String tournament_ic) {
 		HashMap<String, String> params = new HashMap<String, String>();
 		params.put("tournament_ic", tournament_ic);
 		 
