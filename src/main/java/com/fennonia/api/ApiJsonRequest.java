@@ -17,7 +17,7 @@ final class ApiJsonRequest extends NumberedJsonRequest {
 	}
 
 	protected Map<String, String> getParams() {
-		return apiRequest.getActivityProvider().getParams();
+		return apiRequest.getCallback().getParams();
 	}
 
 	public byte[] getBody() {

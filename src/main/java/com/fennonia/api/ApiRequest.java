@@ -32,7 +32,7 @@ public class ApiRequest {
 	private int timeoutMillis = 20000;
 	private int maxRetries = 0;
 
-	private ApiCallback activityProvider;
+	private ApiCallback callback;
 
 	private Listener<JSONObject> successListener;
 	private ErrorListener errorListener;
@@ -50,7 +50,7 @@ public class ApiRequest {
 	}
 
 	public ApiRequest(ApiCallback parent, Boolean showErrors, int timeoutMillis, int maxRetries) {
-		activityProvider = parent;
+		callback = parent;
 
 		this.showErrors = showErrors;
 		this.timeoutMillis = timeoutMillis;
@@ -58,9 +58,9 @@ public class ApiRequest {
 
 		successListener = new Listener<JSONObject>() {
 			public void onResponse(final JSONObject response) {
-				if (activityProvider.getActivity() == null)
+				if (callback.getActivity() == null)
 					return;
-				activityProvider.getActivity().runOnUiThread(new Runnable() {
+				callback.getActivity().runOnUiThread(new Runnable() {
 					public void run() {
 						if (response.has("error")) {
 							try {
@@ -78,35 +78,35 @@ public class ApiRequest {
 									errorMetadata = errorObj.get("metadata");
 								}
 								if (errorId.compareTo("SERVICE_UPGRADE") == 0) {
-									final AlertDialog dialog = new AlertDialog.Builder(activityProvider.getActivity()).create();
-									dialog.setTitle(activityProvider.getActivity().getResources().getString(StringIds.err_title_service_update_in_progress));
+									final AlertDialog dialog = new AlertDialog.Builder(callback.getActivity()).create();
+									dialog.setTitle(callback.getActivity().getResources().getString(StringIds.err_title_service_update_in_progress));
 									dialog.setMessage(errorMessage);
 									dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
 										public void onClick(DialogInterface dialog2, int which) {
 											dialog.cancel();
-											activityProvider.onError(null, null, null);
-											activityProvider.getActivity().finish();
+											callback.onError(null, null, null);
+											callback.getActivity().finish();
 										}
 									});
 									dialog.show();
 								} else {
-									activityProvider.onError(errorId, errorMessage, errorMetadata);
+									callback.onError(errorId, errorMessage, errorMetadata);
 								}
 							} catch (JSONException e) {
-								final AlertDialog dialog = new AlertDialog.Builder(activityProvider.getActivity()).create();
-								dialog.setTitle(activityProvider.getActivity().getResources().getString(StringIds.err_title_network_error));
+								final AlertDialog dialog = new AlertDialog.Builder(callback.getActivity()).create();
+								dialog.setTitle(callback.getActivity().getResources().getString(StringIds.err_title_network_error));
 								dialog.setMessage(e.getMessage());
 								dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
 									public void onClick(DialogInterface dialog2, int which) {
 										dialog.cancel();
-										activityProvider.onError(null, null, null);
+										callback.onError(null, null, null);
 									}
 								});
 								dialog.show();
 							}
 
 						} else {
-							PreferenceStore prefStore = new PreferenceStore(activityProvider.getActivity().getApplication());
+							PreferenceStore prefStore = new PreferenceStore(callback.getActivity().getApplication());
 							JSONObject tempUserObject = null;
 							try {
 								tempUserObject = response.getJSONObject("user");
@@ -133,7 +133,7 @@ public class ApiRequest {
 								prefStore.putJson("user_object", (JSONObject) null);
 							}
 
-							activityProvider.onSuccess(response);
+							callback.onSuccess(response);
 						}
 					}
 				});
@@ -148,7 +148,7 @@ public class ApiRequest {
 					Log.e("ApiPayload", errorBody);
 				}
 
-				HashMap headerMap = activityProvider.getParams();
+				HashMap headerMap = callback.getParams();
 				Iterator<String> iterator = (headerMap != null ? headerMap : new HashMap()).keySet().iterator();
 				while (iterator.hasNext()) {
 					String key = iterator.next();
@@ -172,7 +172,7 @@ public class ApiRequest {
 					final Boolean isTimeout = Boolean.valueOf((error != null ? error.toString() : "").toString().equalsIgnoreCase("com.android.volley.TimeoutError"));
 
 					final Activity activity = AppSession.getInstance().getForegroundActivity();
-					if ((activity != null) && (activityProvider.getActivity() != null) && (displayNets.booleanValue()) && (showErrors.booleanValue())) {
+					if ((activity != null) && (callback.getActivity() != null) && (displayNets.booleanValue()) && (showErrors.booleanValue())) {
 						try {
 							final AlertDialog dialog = new AlertDialog.Builder(activity).create();
 							String tmpTitle = null;
@@ -184,7 +184,7 @@ public class ApiRequest {
 							} else if (responseString != null) {
 								Mint.logEvent("NetworkError", MintLogLevel.Info);
 								tmpTitle = activity.getResources().getString(StringIds.err_title_network_error);
-								tmpText = activity.getResources().getString(StringIds.err_json_parse) + " (" + activityProvider.getRequestTag() + ")";
+								tmpText = activity.getResources().getString(StringIds.err_json_parse) + " (" + callback.getRequestTag() + ")";
 								Integer endDiv = Integer.valueOf(responseString.indexOf("</div>"));
 								if (endDiv.intValue() != -1) {
 									Integer startP = Integer.valueOf(responseString.indexOf("<p>"));
@@ -202,7 +202,7 @@ public class ApiRequest {
 							dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new DialogInterface.OnClickListener() {
 								public void onClick(DialogInterface dialog2, int which) {
 									dialog.cancel();
-									activityProvider.onError(null, null, null);
+									callback.onError(null, null, null);
 
 								}
 							});
@@ -211,9 +211,9 @@ public class ApiRequest {
 							Mint.logExceptionMessage("Level", "Terminate", e);
 						}
 					} else if ((isTimeout.booleanValue()) && (activity != null)) {
-						activityProvider.onError("NETWORK_TIMEOUT", activity.getResources().getString(StringIds.err_network_timeout), null);
+						callback.onError("NETWORK_TIMEOUT", activity.getResources().getString(StringIds.err_network_timeout), null);
 					} else {
-						activityProvider.onError(null, null, null);
+						callback.onError(null, null, null);
 					}
 				} catch (WindowManager.BadTokenException e) {
 				}
@@ -237,7 +237,7 @@ public class ApiRequest {
 		return errorListener;
 	}
 
-	public ApiCallback getActivityProvider() {
-		return activityProvider;
+	public ApiCallback getCallback() {
+		return callback;
 	}
 }

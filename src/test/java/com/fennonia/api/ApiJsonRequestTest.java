@@ -59,7 +59,7 @@ public class ApiJsonRequestTest {
 	public void failuresWithoutParamsOrConfigFieldsReachOnError() {
 		ApiJsonRequest req = request(null);
 		req.deliverError(new VolleyError());
-		new ConfigCallback(null, new HashMap<String, String>(), req.apiRequest.getActivityProvider()).onSuccess(new JSONObject());
+		new ConfigCallback(null, new HashMap<String, String>(), req.apiRequest.getCallback()).onSuccess(new JSONObject());
 		assertEquals(2, errors);
 	}
 }

@@ -28,7 +28,7 @@ public class ShadowServerApi {
 	@Implementation
 	protected static void enqueue(ApiRequest request) {
 		sent.add(request);
-		callback = request.getActivityProvider();
+		callback = request.getCallback();
 		action = callback.getRequestTag();
 		params = callback.getParams();
 	}
