@@ -16,10 +16,10 @@ final class ConfigCallback extends ApiCallback {
 	final HashMap params;
 	final ApiCallback callback;
 
-	ConfigCallback(Activity s, HashMap params2, ApiCallback callback2) {
-		super(s);
-		params = params2;
-		callback = callback2;
+	ConfigCallback(Activity activity, HashMap params, ApiCallback callback) {
+		super(activity);
+		this.params = params;
+		this.callback = callback;
 	}
 
 	public void onSuccess(JSONObject response) {
@@ -58,8 +58,8 @@ final class ConfigCallback extends ApiCallback {
 				}
 			}
 			ServerApi.getUser(params, callback);
-		} catch (Exception e3) {
-			e3.printStackTrace();
+		} catch (Exception e) {
+			e.printStackTrace();
 			callback.onError(null, null, null);
 		}
 	}
