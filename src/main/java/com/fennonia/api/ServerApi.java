@@ -3,6 +3,7 @@ package com.fennonia.api;
 import android.app.Activity;
 
 import com.android.volley.DefaultRetryPolicy;
+import com.android.volley.Request;
 import com.android.volley.Response;
 import com.fennonia.AppSession;
 import com.fennonia.FennoNiaApplication;
@@ -538,9 +539,9 @@ public class ServerApi
     // Add a request to the request queue
     public static void enqueue(ApiRequest request)
     {
-        ApiJsonRequest jsonObjReq = new ApiJsonRequest(1, decodeKey(""), null, request.getSuccessListener(),
+        ApiJsonRequest jsonObjReq = new ApiJsonRequest(Request.Method.POST, decodeKey(""), null, request.getSuccessListener(),
                 request.getErrorListener(), request);
-        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(request.getTimeoutMillis(), request.getMaxRetries(), 1.0f));
+        jsonObjReq.setRetryPolicy(new DefaultRetryPolicy(request.getTimeoutMillis(), request.getMaxRetries(), DefaultRetryPolicy.DEFAULT_BACKOFF_MULT));
 
         // Adding request to request queue
         FennoNiaApplication.getInstance().addToRequestQueue(jsonObjReq, "json_obj_req");

@@ -9,7 +9,7 @@ public class BusyTracker {
     private Boolean busy = false;
 
     public void setBusy(Boolean state) {
-        Log.i("game_busy", ((Boolean) state).toString());
+        Log.i("game_busy", state.toString());
         busy = state;
         if (!state) {
             idleSince = new Date();
@@ -26,7 +26,7 @@ public class BusyTracker {
         }
 
         // still treated as busy for 1.5 s after going idle
-        long timezonedMs = new Date().getTime();
-        return (timezonedMs - idleSince.getTime()) < (long)1500;
+        long nowMs = new Date().getTime();
+        return (nowMs - idleSince.getTime()) < 1500;
     }
 }
