@@ -62,10 +62,10 @@ class TournamentMessageReceiver extends BroadcastReceiver {
 								JSONArray jsonPlayers = NotificationHelper.optJsonArray(parseData, "player");
 								activity.scoreboardAdapter.setItems(jsonPlayers);
 
-								// The challenge request and win sound happen only while the post
-								// game view is the pending target.
+								// The queued notification is cancelled and the win sound plays only
+								// while the post game view is shown.
 								if(activity.shownContainerId == ViewIds.post_game_view) {
-									NotificationHelper.sendChallengeRequest(activity, parseData.getString("tournament_ic"));
+									NotificationHelper.cancelQueuedNotification(activity, parseData.getString("tournament_ic"));
 									NotificationHelper.playSound(activity, GameResourceIds.win);
 								}
 							}
