@@ -75,10 +75,10 @@ public class AppSession implements LocationListener {
 	private Typeface typeface = null;
 	private JSONObject metadata = null;
 	private HashMap<String, String> params = null;
-	private String userId = null;
-	private String sessionId = null;
-	private String accountKey = null;
-	private String regionCode = null;
+	private String siteEmailAddress = null;
+	private String inviteSmsText = null;
+	private String inviteEmailSubject = null;
+	private String inviteEmailBody = null;
 	private boolean mockLocationEnabled = false;
 	
 	Location lastLocation = null;		// last found location
@@ -105,11 +105,11 @@ public class AppSession implements LocationListener {
 	private Boolean smallScreen = null;
 	
 	private Boolean enabledCache = null;
-	private String geoSource = null;
+	private String termsUrl = null;
 	private Double accuracy = null;
 	private Boolean sessionActive = false;
 	private GameEventClient eventTracker = null;
-	private JSONArray resultArray = null;
+	private JSONArray appTray = null;
 	private JSONArray tournaments = null;
 	private JSONObject profileInfo = null;
 	PartnerWalletInstaller eventQueue = null;
@@ -644,12 +644,12 @@ public class AppSession implements LocationListener {
 		this.accuracy = accuracy;
 	}
 	
-	public String getGeoSource() {
-		return geoSource;
+	public String getTermsUrl() {
+		return termsUrl;
 	}
 	
-	public void setGeoSource(String source) {
-		geoSource = source;
+	public void setTermsUrl(String url) {
+		termsUrl = url;
 	}
 	
 	public void setReady(Boolean newState) {
@@ -998,36 +998,36 @@ public class AppSession implements LocationListener {
 		Toast.makeText(app.getBaseContext(), String.format(app.getResources().getString(StringIds.client_seed_set), clientSeed), Toast.LENGTH_SHORT).show();
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setSiteEmailAddress(String siteEmailAddress) {
+		this.siteEmailAddress = siteEmailAddress;
 	}
 	
-	public String getUserId() {
-		return userId;
+	public String getSiteEmailAddress() {
+		return siteEmailAddress;
 	}
 	
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public void setInviteSmsText(String inviteSmsText) {
+		this.inviteSmsText = inviteSmsText;
 	}
 	
-	public String getSessionId() {
-		return sessionId;
+	public String getInviteSmsText() {
+		return inviteSmsText;
 	}
 	
-	public void setAccountKey(String accountKey) {
-		this.accountKey = accountKey;
+	public void setInviteEmailSubject(String inviteEmailSubject) {
+		this.inviteEmailSubject = inviteEmailSubject;
 	}
 	
-	public String getAccountKey() {
-		return accountKey;
+	public String getInviteEmailSubject() {
+		return inviteEmailSubject;
 	}
 	
-	public void setRegionCode(String regionCode) {
-		this.regionCode = regionCode;
+	public void setInviteEmailBody(String inviteEmailBody) {
+		this.inviteEmailBody = inviteEmailBody;
 	}
 	
-	public String getRegionCode() {
-		return regionCode;
+	public String getInviteEmailBody() {
+		return inviteEmailBody;
 	}
 	
 	public void setPendingMessage(String message) {
@@ -1051,12 +1051,12 @@ public class AppSession implements LocationListener {
 				userObject.has("facebook_id") : new Boolean(false);
 	}
 	
-	public JSONArray getResultArray() {
-		return resultArray;
+	public JSONArray getAppTray() {
+		return appTray;
 	}
 	
-	public void setResultArray(JSONArray results) {
-		resultArray = results;
+	public void setAppTray(JSONArray affiliates) {
+		appTray = affiliates;
 	}
 	
 	/**

@@ -173,7 +173,7 @@ public class MainMenuActivity extends BaseActivity implements
         refreshRunnable = new BalancePollRunnable(this);
         uiBlocker = new BusyTracker();
 
-        JSONArray appTray = AppSession.getInstance().getResultArray();
+        JSONArray appTray = AppSession.getInstance().getAppTray();
         if (appTray != null) {
             findViewById(ViewIds.app_tray_container).setVisibility(View.VISIBLE);
             LinearLayout appTrayContainer = (LinearLayout) findViewById(ViewIds.app_tray_inner_container);
@@ -361,13 +361,13 @@ public class MainMenuActivity extends BaseActivity implements
 					Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 					emailIntent.setType("text/html");
 					
-					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { AppSession.getInstance().getUserId() });
+					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { AppSession.getInstance().getSiteEmailAddress() });
 					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "App: [" + this.getAppInstanceCode() + "] From: " + username + " (" + instanceCode + ")");
 					startActivity(Intent.createChooser(emailIntent,"Send Email"));
 				} catch (Exception e) {
 					final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		        	dialog.setTitle (this.getResources().getString(StringIds.err_title_no_email_client));
-		        	dialog.setMessage (String.format(this.getResources().getString(StringIds.err_no_email_client), AppSession.getInstance().getUserId()));
+		        	dialog.setMessage (String.format(this.getResources().getString(StringIds.err_no_email_client), AppSession.getInstance().getSiteEmailAddress()));
 					dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new MainMenuActivity$23(this, dialog));
 					dialog.show();
 		    	}
@@ -384,7 +384,7 @@ public class MainMenuActivity extends BaseActivity implements
 	        case 10: {
 	        	Intent intent =  new Intent(this, WebviewActivity.class);
 	    		this.putStateExtras(intent);
-	    		intent.putExtra("url", AppSession.getInstance().getGeoSource());
+	    		intent.putExtra("url", AppSession.getInstance().getTermsUrl());
 	    		intent.putExtra("actionbar_title", this.getResources().getString(StringIds.submenu_terms_and_conditions));
 	    		startActivity(intent);
 	            return true;

@@ -99,7 +99,7 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
             @Override
             public void onClick(View view) {
                 try {
-                    String message = AppSession.getInstance().getSessionId();
+                    String message = AppSession.getInstance().getInviteSmsText();
                     Uri uri = Uri.parse("sms:");
                     Intent sms = new Intent(Intent.ACTION_SENDTO, uri);
                     sms.putExtra("sms_body", message);
@@ -122,12 +122,12 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
             @Override
             public void onClick(View view) {
                 try {
-                    String username = AppSession.getInstance().getAccountKey();
-                    String code = AppSession.getInstance().getRegionCode();
+                    String subject = AppSession.getInstance().getInviteEmailSubject();
+                    String body = AppSession.getInstance().getInviteEmailBody();
                     Intent email = new Intent(Intent.ACTION_SEND);
                     email.setType("text/html");
-                    email.putExtra(Intent.EXTRA_SUBJECT, username);
-                    email.putExtra(Intent.EXTRA_TEXT, code);
+                    email.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    email.putExtra(Intent.EXTRA_TEXT, body);
                     email.setType("text/plain");
                     startActivity(Intent.createChooser(email, "Send Email"));
                 } catch (Exception e) {

@@ -35,8 +35,8 @@ public class OpponentActivityTest {
 	public void setUp() throws Exception {
 		ReflectionHelpers.setStaticField(AppSession.class, "instance", null);
 		AppSession session = AppSession.initialize(RuntimeEnvironment.getApplication());
-		session.setSessionId("Play me on Fennonia");
-		session.setAccountKey("Join me");
+		session.setInviteSmsText("Play me on Fennonia");
+		session.setInviteEmailSubject("Join me");
 		Intent start = new Intent().putExtra("title", "Choose").putExtra("instance_code", "g1");
 		activity = Robolectric.buildActivity(OpponentActivity.class, start).setup().get();
 		grid = (GridView) activity.findViewById(ViewIds.opponent_grid_view);

@@ -33,16 +33,16 @@ final class ConfigCallback extends ApiCallback {
 				excludedStates.put(tmpObj.getString("code"), tmpObj.getString("name"));
 			}
 			AppSession.getInstance().setParams(excludedStates);
-			AppSession.getInstance().setUserId(response.getString("site_email_address"));
-			AppSession.getInstance().setSessionId(response.getString("invite_friends_sms_text"));
-			AppSession.getInstance().setAccountKey(response.getString("invite_friends_email_subject"));
-			AppSession.getInstance().setRegionCode(response.getString("invite_friends_email_body"));
-			// The terms and conditions page that the chooser and the menu open (getGeoSource).
-			AppSession.getInstance().setGeoSource(response.optString("terms_and_conditions_url", null));
+			AppSession.getInstance().setSiteEmailAddress(response.getString("site_email_address"));
+			AppSession.getInstance().setInviteSmsText(response.getString("invite_friends_sms_text"));
+			AppSession.getInstance().setInviteEmailSubject(response.getString("invite_friends_email_subject"));
+			AppSession.getInstance().setInviteEmailBody(response.getString("invite_friends_email_body"));
+			// The terms and conditions page that the chooser and the menu open (getTermsUrl).
+			AppSession.getInstance().setTermsUrl(response.optString("terms_and_conditions_url", null));
 
 			if (response.has("app_tray")) {
 				JSONArray affiliates = NotificationHelper.optJsonArray(response, "app_tray");
-				AppSession.getInstance().setResultArray(affiliates);
+				AppSession.getInstance().setAppTray(affiliates);
 			}
 			ServerApi.signaturePrefix = CryptoUtil.decrypt(response.getString(ServerApi.decodeKey("")), AppSession.getInstance().getPrimaryKey());
 			if (response.has("app")) {

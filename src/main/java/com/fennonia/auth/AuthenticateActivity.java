@@ -123,7 +123,7 @@ public class AuthenticateActivity extends BaseListActivity {
                 Intent intent = new Intent(AuthenticateActivity.this, WebviewActivity.class);
                 putStateExtras(intent);
 
-                intent.putExtra("url", AppSession.getInstance().getGeoSource());
+                intent.putExtra("url", AppSession.getInstance().getTermsUrl());
                 intent.putExtra("actionbar_title", getResources().getString(StringIds.submenu_terms_and_conditions));
                 startActivity(intent);
             }
@@ -143,7 +143,7 @@ public class AuthenticateActivity extends BaseListActivity {
 
         // The app tray is shown only when AppSession has a result array; otherwise it keeps
         // its layout visibility.
-        JSONArray results = AppSession.getInstance().getResultArray();
+        JSONArray results = AppSession.getInstance().getAppTray();
         if (results != null) {
             findViewById(ViewIds.app_tray_container).setVisibility(View.VISIBLE);
             NotificationHelper.addAppTrayItems(this, results, (LinearLayout) findViewById(ViewIds.app_tray_inner_container));
