@@ -60,8 +60,8 @@ public class AppSession implements LocationListener {
 	
 	private static Object instanceLock = new Object();
 	private static AppSession instance = null;
-	private String deviceToken = null;
-	private String sourceTag = null;
+	private String appVersionName = null;
+	private String appInstanceCode = null;
 	private Application application = null;
 	private LocationManager locationManager = null;
 	private boolean hasPhoneNumber = false;
@@ -74,7 +74,7 @@ public class AppSession implements LocationListener {
 	private JSONObject userObject = null;
 	private Typeface typeface = null;
 	private JSONObject metadata = null;
-	private HashMap<String, String> params = null;
+	private HashMap<String, String> restrictedStates = null;
 	private String siteEmailAddress = null;
 	private String inviteSmsText = null;
 	private String inviteEmailSubject = null;
@@ -113,7 +113,7 @@ public class AppSession implements LocationListener {
 	private JSONArray tournaments = null;
 	private JSONObject profileInfo = null;
 	PartnerWalletInstaller eventQueue = null;
-	private String pushRegistrationId = null;
+	private String coinbaseAuthCode = null;
 	
 	private AppSession() {
 		refreshCacheBuster();
@@ -256,12 +256,12 @@ public class AppSession implements LocationListener {
 		}
 	}
 	
-	public void setPushRegistrationId(String registrationId) {
-		pushRegistrationId = registrationId;
+	public void setCoinbaseAuthCode(String code) {
+		coinbaseAuthCode = code;
 	}
 	
-	public String getPushRegistrationId() {
-		return pushRegistrationId;
+	public String getCoinbaseAuthCode() {
+		return coinbaseAuthCode;
 	}
 	
 	public void logEvent(String eventName, JSONObject details) {
@@ -330,22 +330,22 @@ public class AppSession implements LocationListener {
 		return smallScreen;
 	}
 	
-	public AppSession setSourceTag(String sourceTag) {
-		this.sourceTag = sourceTag;
+	public AppSession setAppInstanceCode(String appInstanceCode) {
+		this.appInstanceCode = appInstanceCode;
 		return this;
 	}
 	
-	public String getDeviceToken() {
-		return deviceToken;
+	public String getAppVersionName() {
+		return appVersionName;
 	}
 	
-	public AppSession setDeviceToken(String deviceToken) {
-		this.deviceToken = deviceToken;
+	public AppSession setAppVersionName(String appVersionName) {
+		this.appVersionName = appVersionName;
 		return this;
 	}
 	
-	public String getSourceTag() {
-		return sourceTag;
+	public String getAppInstanceCode() {
+		return appInstanceCode;
 	}
 	
 	public void setTournaments(JSONArray tournaments) {
@@ -880,7 +880,7 @@ public class AppSession implements LocationListener {
 				// lookup state
 				if (addressParts.get("Country").compareTo("US") == 0) {
 					String restrictedState = AppSession.getInstance()
-							.getParam(addressParts.get("State"));
+							.getRestrictedState(addressParts.get("State"));
 					if (restrictedState != null) {
 						AlertDialog alertDialog = new AlertDialog.Builder(
 								activity).create();
@@ -1119,17 +1119,17 @@ public class AppSession implements LocationListener {
 		return result;
 	}
 	
-	public void setParams(HashMap<String,String> params) {
-		this.params = params;
+	public void setRestrictedStates(HashMap<String,String> restrictedStates) {
+		this.restrictedStates = restrictedStates;
 	}
 	
 	/**
-	 * Returns null when params is unset or lacks the key.
+	 * Returns null when restrictedStates is unset or lacks the key.
 	 */
-	public String getParam(String key) {
+	public String getRestrictedState(String key) {
 		String result = null;
-		if ((params != null) && params.containsKey(key)) {
-			result = params.get(key);
+		if ((restrictedStates != null) && restrictedStates.containsKey(key)) {
+			result = restrictedStates.get(key);
 		}
 		return result;
 	}

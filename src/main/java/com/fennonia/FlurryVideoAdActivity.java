@@ -63,7 +63,7 @@ public class FlurryVideoAdActivity extends BaseActivity {
                 // A JSONException here or below skips building the interstitial, which then stays
                 // null and the watch button does nothing.
                 JSONObject currentUser = AppSession.getInstance().getUserObject();
-                String source = AppSession.getInstance().getSourceTag();
+                String source = AppSession.getInstance().getAppInstanceCode();
                 String userInstanceCode = currentUser.getString("instance_code");
                 String androidId = AppSession.getInstance().getAndroidId();
 

@@ -40,7 +40,7 @@ class MainMenuActivity$49 extends ApiCallback {
             intent.putExtra("json_string", update);
             this.this$0.startActivity(intent);
          } else {
-            String version = AppSession.getInstance().getDeviceToken();
+            String version = AppSession.getInstance().getAppVersionName();
             AlertDialog dialog = (new AlertDialog.Builder(this.this$0)).create();
             dialog.setTitle(this.this$0.getResources().getString(StringIds.no_updates_title));
             // The no-updates text holds a ++version++ placeholder, which is replaced with the

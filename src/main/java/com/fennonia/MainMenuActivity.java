@@ -224,9 +224,9 @@ public class MainMenuActivity extends BaseActivity implements
         AppSession.getInstance().setPausedActivity(null);
         AppSession.getInstance().trackEvent(this);
 
-        String connectionCode = AppSession.getInstance().getPushRegistrationId();
+        String connectionCode = AppSession.getInstance().getCoinbaseAuthCode();
         if (connectionCode != null) {
-        	AppSession.getInstance().setPushRegistrationId(null);
+        	AppSession.getInstance().setCoinbaseAuthCode(null);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("code", connectionCode);
 			ServerApi.connectCoinbase(params, new MainMenuActivity$1(this, this));

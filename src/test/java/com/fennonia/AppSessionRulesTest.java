@@ -74,7 +74,7 @@ public class AppSessionRulesTest {
 
 		HashMap<String, String> prohibited = new HashMap<String, String>();
 		prohibited.put("WA", "Washington");
-		session.setParams(prohibited);
+		session.setRestrictedStates(prohibited);
 		session.addressParts = new HashMap<String, String>();
 		session.addressParts.put("Country", "US");
 		session.addressParts.put("State", "WA");

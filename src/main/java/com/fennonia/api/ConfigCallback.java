@@ -32,7 +32,7 @@ final class ConfigCallback extends ApiCallback {
 				JSONObject tmpObj = statesArray.getJSONObject(i);
 				excludedStates.put(tmpObj.getString("code"), tmpObj.getString("name"));
 			}
-			AppSession.getInstance().setParams(excludedStates);
+			AppSession.getInstance().setRestrictedStates(excludedStates);
 			AppSession.getInstance().setSiteEmailAddress(response.getString("site_email_address"));
 			AppSession.getInstance().setInviteSmsText(response.getString("invite_friends_sms_text"));
 			AppSession.getInstance().setInviteEmailSubject(response.getString("invite_friends_email_subject"));

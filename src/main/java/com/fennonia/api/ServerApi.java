@@ -507,8 +507,8 @@ public class ServerApi
     {
         paramsToAdd.put("json", "raw");
         paramsToAdd.put("device_id", AppSession.getInstance().getAndroidId());
-        paramsToAdd.put("app_instance_code", AppSession.getInstance().getSourceTag());
-        paramsToAdd.put("app_version_name", AppSession.getInstance().getDeviceToken());
+        paramsToAdd.put("app_instance_code", AppSession.getInstance().getAppInstanceCode());
+        paramsToAdd.put("app_version_name", AppSession.getInstance().getAppVersionName());
         String loginToken = AppSession.getInstance().getLoginToken();
         if (loginToken != null)
         {

@@ -145,7 +145,7 @@ public abstract class SplashActivity extends b_2
 					{
 						code = link.substring(intStartIndex);
 					}
-					AppSession.getInstance().setPushRegistrationId(code);
+					AppSession.getInstance().setCoinbaseAuthCode(code);
 				}
 			}
 		}
@@ -161,16 +161,16 @@ public abstract class SplashActivity extends b_2
 			finish();
 		}
 
-		// setSourceTag returns the session, so selectProviders runs on the same instance.
-		AppSession.getInstance().setSourceTag(getAppInstanceCode()).selectProviders();
+		// setAppInstanceCode returns the session, so selectProviders runs on the same instance.
+		AppSession.getInstance().setAppInstanceCode(getAppInstanceCode()).selectProviders();
 		AppSession.getInstance().isLargeScreen(this);
 		AppSession.getInstance().isSmallScreen(this);
 		try {
-			// The app's own version name is stored through setDeviceToken. If the lookup fails,
+			// The app's own version name is stored through setAppVersionName. If the lookup fails,
 			// the screen closes.
 			PackageInfo pInfo = getPackageManager().getPackageInfo(getPackageName(), 0);
 			String version = pInfo.versionName;
-			AppSession.getInstance().setDeviceToken(version);
+			AppSession.getInstance().setAppVersionName(version);
 		} catch (PackageManager.NameNotFoundException nex) {
 			Log.v("splashactivity", nex.getMessage());
 			this.finish();
