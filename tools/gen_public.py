@@ -6,8 +6,8 @@ names whose resource is missing are listed on stderr. An id that is only created
 layout/menu is not "defined" for aapt's public check: such names are listed too, declare them in
 values/ids.xml as <item type="id" name="..."/>."""
 import re, sys, os, glob
-CLASSES = {'ViewIds': 'id', 'StringIds': 'string', 'Drawable': 'drawable', 'Layout2': 'layout',
-           'Styles': 'style', 'MenuResourceIds': 'menu', 'GameResourceIds': 'raw', 'TrackerSettings': 'xml'}
+CLASSES = {'ViewIds': 'id', 'StringIds': 'string', 'DrawableIds': 'drawable', 'Layout2': 'layout',
+           'Styles': 'style', 'MenuResourceIds': 'menu', 'GameResourceIds': 'raw', 'XmlResourceIds': 'xml'}
 def fields(path):
     s = open(path).read()
     s = re.sub(r'/\*.*?\*/', '', s, flags=re.S); s = re.sub(r'//[^\n]*', '', s)

@@ -292,7 +292,7 @@ public class MainMenuActivity extends BaseActivity implements
         	drop_down_menu.add(Menu.NONE, 15, Menu.NONE, this.getResources().getString(StringIds.submenu_check_for_update));
 
         MenuItem subMenu1Item = drop_down_menu.getItem();
-        subMenu1Item.setIcon(Drawable.ic_action_overflow);
+        subMenu1Item.setIcon(DrawableIds.ic_action_overflow);
         subMenu1Item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
         return super.onCreateOptionsMenu(menu);
@@ -959,7 +959,7 @@ public class MainMenuActivity extends BaseActivity implements
 			JSONObject league = leagues.getJSONObject(i);
 			ActionBar.Tab tab = this.getSupportActionBar().newTab();
 			tab.setText(league.getString("name"));
-			tab.setIcon(Drawable.btc_icon);
+			tab.setIcon(DrawableIds.btc_icon);
 			
 			ActionBar.TabListener tabListener = new MainMenuActivity$21(this, leagues);
 			tab.setTabListener(tabListener);

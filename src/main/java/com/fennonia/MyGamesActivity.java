@@ -66,8 +66,8 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		ArrayList<Pair<String, Integer>> pages = new ArrayList<Pair<String, Integer>>();
-		pages.add(new Pair<String, Integer>(getResources().getString(StringIds.open_games_tab), Drawable.ic_fa_trophy));
-		pages.add(new Pair<String, Integer>(getResources().getString(StringIds.my_games_tab), Drawable.ic_fa_th_list));
+		pages.add(new Pair<String, Integer>(getResources().getString(StringIds.open_games_tab), DrawableIds.ic_fa_trophy));
+		pages.add(new Pair<String, Integer>(getResources().getString(StringIds.my_games_tab), DrawableIds.ic_fa_th_list));
 		
 		getSupportActionBar().setNavigationMode(com.actionbarsherlock.app.ActionBar.NAVIGATION_MODE_TABS);
 

@@ -152,9 +152,9 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
         });
 
         ArrayList<Pair<String,Integer>> tabs = new ArrayList<Pair<String,Integer>>();
-        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.head_to_head_tab), Drawable.ic_action_head_to_head));
-        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.world_tab), Drawable.ic_fa_globe));
-        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.tournament_tab), Drawable.ic_fa_trophy));
+        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.head_to_head_tab), DrawableIds.ic_action_head_to_head));
+        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.world_tab), DrawableIds.ic_fa_globe));
+        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.tournament_tab), DrawableIds.ic_fa_trophy));
 
         getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
@@ -240,7 +240,7 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
         });
 
         com.actionbarsherlock.view.MenuItem item = menu.add("Search");
-        item.setIcon(Drawable.abs__ic_search).setActionView(searchView).setShowAsAction(
+        item.setIcon(DrawableIds.abs__ic_search).setActionView(searchView).setShowAsAction(
                 com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW | com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
         item = menu.getItem(0);
         item.setOnMenuItemClickListener(new com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener(){

@@ -81,7 +81,7 @@ public class PreferenceActivity extends SherlockPreferenceActivity implements
 		// caller can tell.
 		setResult(RESULT_OK);
 
-		addPreferencesFromResource(TrackerSettings.preferences);
+		addPreferencesFromResource(XmlResourceIds.preferences);
 
 		// An account without an "email" keeps the summary from the preference file; the steps
 		// after it run either way.

@@ -12,7 +12,7 @@ import android.widget.ImageButton;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.fennonia.FennoNiaApplication;
-import com.fennonia.Drawable;
+import com.fennonia.DrawableIds;
 import com.fennonia.Layout2;
 import com.fennonia.ViewIds;
 
@@ -126,15 +126,15 @@ public class FeeAdapter extends BaseAdapter {
 		// these literals match. Any other fee, such as 0.005, returns 0, and its button shows no
 		// image.
 		if (entryFee == 0) {
-			resource =  Drawable.btn_free_selector;
+			resource =  DrawableIds.btn_free_selector;
 		} else if (entryFee==0.001) {
-			resource = Drawable.btn_fee001_selector;
+			resource = DrawableIds.btn_fee001_selector;
 		} else if (entryFee==0.01) {
-			resource = Drawable.btn_fee01_selector;
+			resource = DrawableIds.btn_fee01_selector;
 		} else if (entryFee==0.1) {
-			resource = Drawable.btn_fee1_selector;
+			resource = DrawableIds.btn_fee1_selector;
 		} else if (entryFee==0.002) {
-			resource = Drawable.btn_fee002_selector;
+			resource = DrawableIds.btn_fee002_selector;
 		}
 		
 		return resource;

@@ -15,7 +15,7 @@ import android.widget.TextView;
 
 import com.android.volley.toolbox.ImageLoader;
 import com.fennonia.FennoNiaApplication;
-import com.fennonia.Drawable;
+import com.fennonia.DrawableIds;
 import com.fennonia.Layout2;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
@@ -292,15 +292,15 @@ public class TournamentAdapter extends BaseAdapter {
 					Integer drawableRes = null;
 					switch (place) {
 					case 1:
-						drawableRes = Drawable.ic_fa_trophy_1;
+						drawableRes = DrawableIds.ic_fa_trophy_1;
 						label = String.format(resources.getString(StringIds.place_label), place.toString() + "st"); 
 						break;
 					case 2:
-						drawableRes = Drawable.ic_fa_trophy_2;
+						drawableRes = DrawableIds.ic_fa_trophy_2;
 						label = String.format(resources.getString(StringIds.place_label), place.toString() + "nd"); 
 						break;
 					case 3:
-						drawableRes = Drawable.ic_fa_trophy_3;
+						drawableRes = DrawableIds.ic_fa_trophy_3;
 						label = String.format(resources.getString(StringIds.place_label), place.toString() + "rd"); 
 						break;
 					default:

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.fennonia.BaseListActivity;
-import com.fennonia.Drawable;
+import com.fennonia.DrawableIds;
 import com.fennonia.Layout2;
 import com.fennonia.AppSession;
 import com.fennonia.StringIds;
@@ -83,11 +83,11 @@ public class AuthenticateActivity extends BaseListActivity {
         // Facebook row is added last so positions 0 and 1 stay the same whether or not it is
         // shown.
         ArrayList<Pair<Integer, String>> items = new ArrayList<Pair<Integer, String>>();
-        items.add(new Pair<Integer, String>(Drawable.ic_fa_user, getResources().getString(StringIds.create_account_label)));
-        items.add(new Pair<Integer, String>(Drawable.ic_fa_sign_in, getResources().getString(StringIds.login_label)));
+        items.add(new Pair<Integer, String>(DrawableIds.ic_fa_user, getResources().getString(StringIds.create_account_label)));
+        items.add(new Pair<Integer, String>(DrawableIds.ic_fa_sign_in, getResources().getString(StringIds.login_label)));
         if (enabledLoginTypes.getBoolean("FACEBOOK_LOGIN_KEY")) {
 
-            items.add(new Pair<Integer, String>(Drawable.ic_fa_facebook_square, getResources().getString(StringIds.facebook_login_label)));
+            items.add(new Pair<Integer, String>(DrawableIds.ic_fa_facebook_square, getResources().getString(StringIds.facebook_login_label)));
         }
         lvOptions.setAdapter(new IconListAdapter(this, items));
         lvOptions.setOnItemClickListener(new AdapterView.OnItemClickListener() {

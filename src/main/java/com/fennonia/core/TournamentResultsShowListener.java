@@ -8,7 +8,7 @@ import android.view.View;
 import android.widget.ImageView;
 import android.widget.TextView;
 
-import com.fennonia.Drawable;
+import com.fennonia.DrawableIds;
 import com.fennonia.StringIds;
 import com.fennonia.ViewIds;
 import com.fennonia.api.ServerApi;
@@ -174,15 +174,15 @@ final class TournamentResultsShowListener implements DialogInterface.OnShowListe
 			        switch (place_num) {
 				        case 1:
 				        	place_text = place_num.toString()+"st";
-				        	place_icon = Drawable.ic_fa_trophy_1;
+				        	place_icon = DrawableIds.ic_fa_trophy_1;
 				        	break;
 				        case 2:
 				        	place_text = place_num.toString()+"nd";
-				        	place_icon = Drawable.ic_fa_trophy_2;
+				        	place_icon = DrawableIds.ic_fa_trophy_2;
 				        	break;
 				        case 3:
 				        	place_text = place_num.toString()+"rd";
-				        	place_icon = Drawable.ic_fa_trophy_3;
+				        	place_icon = DrawableIds.ic_fa_trophy_3;
 				        	break;
 				        default:
 				        	place_text = place_num.toString()+"th";

@@ -12,7 +12,7 @@ import android.widget.AdapterView;
 import android.widget.ListView;
 
 import com.fennonia.AppSession;
-import com.fennonia.Drawable;
+import com.fennonia.DrawableIds;
 import com.fennonia.Layout2;
 import com.fennonia.Styles;
 import com.fennonia.ViewIds;
@@ -48,7 +48,7 @@ public class OutstandingChallengesDialog extends Dialog implements JsonListener
 		super.onCreate(savedInstanceState);
 		requestWindowFeature(Window.FEATURE_NO_TITLE);
 
-		getWindow().setBackgroundDrawableResource(Drawable.bg_null);
+		getWindow().setBackgroundDrawableResource(DrawableIds.bg_null);
 		getWindow().getAttributes().windowAnimations = Styles.Animations_SmileWindow;
 		setContentView(Layout2.dialog_outstanding_challenges);
 

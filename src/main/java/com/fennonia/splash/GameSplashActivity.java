@@ -2,7 +2,7 @@ package com.fennonia.splash;
 
 import android.os.Bundle;
 
-import com.fennonia.Drawable;
+import com.fennonia.DrawableIds;
 import com.fennonia.Layout2;
 import com.fennonia.R;
 import com.fennonia.ViewIds;
@@ -43,13 +43,13 @@ public class GameSplashActivity extends SplashActivity
 	@Override
 	protected int getLogoResourceId()
 	{
-		return Drawable.fennonia_logo;
+		return DrawableIds.fennonia_logo;
 	}
 
 	@Override
 	protected int getBackgroundResourceId()
 	{
-		return Drawable.bg_authenticate;
+		return DrawableIds.bg_authenticate;
 	}
 
 	@Override
@@ -68,7 +68,7 @@ public class GameSplashActivity extends SplashActivity
 	@Override
 	protected int getGameListBackgroundResourceId()
 	{
-		return Drawable.bg_translucent_light_rounded;
+		return DrawableIds.bg_translucent_light_rounded;
 	}
 
 	@Override

@@ -9,7 +9,7 @@ import android.os.Bundle;
 import android.view.View;
 import android.widget.TextView;
 
-import com.fennonia.Drawable;
+import com.fennonia.DrawableIds;
 import com.fennonia.R;
 import com.fennonia.ViewIds;
 
@@ -39,8 +39,8 @@ public class MenuAdaptersTest {
 				picked[0] = selected;
 			}
 		});
-		int[] drawables = { Drawable.btn_free_selector, Drawable.btn_fee001_selector, Drawable.btn_fee002_selector,
-				Drawable.btn_fee01_selector, Drawable.btn_fee1_selector };
+		int[] drawables = { DrawableIds.btn_free_selector, DrawableIds.btn_fee001_selector, DrawableIds.btn_fee002_selector,
+				DrawableIds.btn_fee01_selector, DrawableIds.btn_fee1_selector };
 		for (int i = 0; i < drawables.length; i++) {
 			View button = adapter.getView(i, null, null).findViewById(ViewIds.img_button);
 			assertEquals(drawables[i], button.getTag());

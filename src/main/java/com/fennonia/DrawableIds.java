@@ -7,7 +7,7 @@ package com.fennonia;
  * Changing a value here does not reach already compiled callers until they are rebuilt too. The
  * fields are plain ints, so the compiler accepts any int where one of these is expected.
  */
-public final class Drawable {
+public final class DrawableIds {
     /**
      * The lowest value: 2130837504 is 0x7F020000 in hex. Every value here shares the upper 16 bits
      * 0x7F02 and differs only in the low 16 bits, from 0x0000 to 0x0197.

@@ -1,9 +1,9 @@
 package com.fennonia;
 
 /**
- * Resource ids for tracker configuration.
+ * XML resource ids: the analytics tracker configuration and the preference screen.
  */
-public final class TrackerSettings {
+public final class XmlResourceIds {
 	public static final int global_tracker = 2131034112;
 	/**
 	 * Assigned in the static block, so not inlined.
