@@ -170,7 +170,7 @@ public class MainMenuActivity extends BaseActivity implements
 
 
         handler = new Handler();
-        refreshRunnable = new BalancePollRunnable(this);
+        refreshRunnable = new PendingGamePollRunnable(this);
         uiBlocker = new BusyTracker();
 
         JSONArray appTray = AppSession.getInstance().getAppTray();

@@ -7,10 +7,10 @@ import com.fennonia.core.NotificationHelper;
 /**
  * Polls for a pending head-to-head game once per second on activity.handler.
  */
-public class BalancePollRunnable implements Runnable {
+public class PendingGamePollRunnable implements Runnable {
 	final MainMenuActivity activity;
 
-	protected BalancePollRunnable(MainMenuActivity _activity) {
+	protected PendingGamePollRunnable(MainMenuActivity _activity) {
 		this.activity = _activity;
 	}
 
