@@ -15,14 +15,14 @@ import org.json.JSONObject;
  * mode. Failure shows the server message under the field.
  */
 class SetUsernameRequestCallback extends ApiCallback {
-	final TextView usernameView;
+	final TextView errorView;
 	final EditText usernameEdit;
 	final SetUsernameClickListener parent;
 
 	SetUsernameRequestCallback(SetUsernameClickListener parent, Activity activity, TextView view, EditText edit) {
 		super(activity);
 		this.parent = parent;
-		usernameView = view;
+		errorView = view;
 		usernameEdit = edit;
 	}
 	@Override
@@ -47,8 +47,8 @@ class SetUsernameRequestCallback extends ApiCallback {
 		try {
 			// Without a message, the error field is left as it was.
 			if (error_message != null) {
-				usernameView.setText(error_message);
-				usernameView.setVisibility(View.VISIBLE);
+				errorView.setText(error_message);
+				errorView.setVisibility(View.VISIBLE);
 				usernameEdit.requestFocus();
 			}
 		} catch (NullPointerException e) {			
