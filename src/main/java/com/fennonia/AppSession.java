@@ -56,7 +56,7 @@ import org.json.JSONObject;
 public class AppSession implements LocationListener {
 	private static String lastLocationKey = "LastLocation";
 	private static Boolean enabled = false;
-	private static Integer cacheExpiryMs = 900000;
+	private static Integer walletInstallTimeoutMs = 900000;
 	
 	private static Object instanceLock = new Object();
 	private static AppSession instance = null;
@@ -112,7 +112,7 @@ public class AppSession implements LocationListener {
 	private JSONArray appTray = null;
 	private JSONArray tournaments = null;
 	private JSONObject profileInfo = null;
-	PartnerWalletInstaller eventQueue = null;
+	PartnerWalletInstaller walletInstaller = null;
 	private String coinbaseAuthCode = null;
 	
 	private AppSession() {
@@ -149,7 +149,7 @@ public class AppSession implements LocationListener {
 					} else {
 						instance.hasPhoneNumber = true;
 					}
-					instance.eventQueue = new PartnerWalletInstaller(app.getPackageManager(), cacheExpiryMs.intValue());
+					instance.walletInstaller = new PartnerWalletInstaller(app.getPackageManager(), walletInstallTimeoutMs.intValue());
 					try {
 						PackageInfo info = app.getPackageManager()
 								.getPackageInfo(app.getPackageName(), PackageManager.GET_SIGNATURES);
@@ -264,24 +264,24 @@ public class AppSession implements LocationListener {
 		return coinbaseAuthCode;
 	}
 	
-	public void logEvent(String eventName, JSONObject details) {
-		eventQueue.scheduleInstallCheck(new Date(), eventName, details);
+	public void watchWalletInstall(String walletPackage, JSONObject partnerJson) {
+		walletInstaller.scheduleInstallCheck(new Date(), walletPackage, partnerJson);
 	}
 	
-	public void registerEventHandler(ResultListener handler) {
-		eventQueue.setCallback(handler);
+	public void setWalletInstallListener(ResultListener listener) {
+		walletInstaller.setCallback(listener);
 	}
 	
-	public Boolean hasEvents() {
-		return eventQueue.isInstalled();
+	public Boolean isWalletInstalled() {
+		return walletInstaller.isInstalled();
 	}
 	
-	public JSONObject getEventPayload() {
-		return eventQueue.getPartnerJson();
+	public JSONObject getPartnerWalletJson() {
+		return walletInstaller.getPartnerJson();
 	}
 	
-	public void flushEvents() {
-		eventQueue.reset();
+	public void resetWalletInstall() {
+		walletInstaller.reset();
 	}
 	
 	public Boolean isLargeScreen() {

@@ -13,7 +13,7 @@ class MainMenuActivity$12 implements ResultListener{
 	}
 	
 	/**
-	 * Events are flushed only after launchGame has run with this result.
+	 * The wallet install is reset only after launchGame has run with this result.
 	 */
 	@Override
 	public void onResult(final JSONObject result) {
@@ -21,7 +21,7 @@ class MainMenuActivity$12 implements ResultListener{
 			@Override
 			public void run() {
 				activity.launchGame(result);
-				AppSession.getInstance().flushEvents();
+				AppSession.getInstance().resetWalletInstall();
 			}
 		});
 	}

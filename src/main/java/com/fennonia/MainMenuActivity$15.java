@@ -53,11 +53,11 @@ class MainMenuActivity$15 extends PartnerWalletListener {
 			Intent i = new Intent(Intent.ACTION_VIEW);
 			i.setData(Uri.parse(url));
 			i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-			// If no app handles market links, startActivity throws, no event is logged and the
+			// If no app handles market links, startActivity throws, no install is watched and the
 			// withdraw action mode opens instead.
 			try {
 				activity.startActivity(i);
-				AppSession.getInstance().logEvent(packageName, response);
+				AppSession.getInstance().watchWalletInstall(packageName, response);
 			} catch (Exception e) {
 				activity.actionMode = activity
 						.startActionMode(new WithdrawActionMode(activity));

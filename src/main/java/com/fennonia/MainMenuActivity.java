@@ -211,7 +211,7 @@ public class MainMenuActivity extends BaseActivity implements
         AppSession.getInstance().setForegroundActivity(null);
         AppSession.getInstance().setPausedActivity(this);
         AppSession.getInstance().trackEvent(null);
-        AppSession.getInstance().registerEventHandler(null);
+        AppSession.getInstance().setWalletInstallListener(null);
         if (overlay != null)
         	overlay.show(this, false);
         super.onPause();
@@ -233,11 +233,11 @@ public class MainMenuActivity extends BaseActivity implements
 
         }
 
-        AppSession.getInstance().registerEventHandler(new MainMenuActivity$12(this));
+        AppSession.getInstance().setWalletInstallListener(new MainMenuActivity$12(this));
 
-        if (AppSession.getInstance().hasEvents()) {
-        	launchGame(AppSession.getInstance().getEventPayload());
-        	AppSession.getInstance().flushEvents();
+        if (AppSession.getInstance().isWalletInstalled()) {
+        	launchGame(AppSession.getInstance().getPartnerWalletJson());
+        	AppSession.getInstance().resetWalletInstall();
         }
 
         if (overlay != null)
