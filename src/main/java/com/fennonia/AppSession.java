@@ -108,7 +108,7 @@ public class AppSession implements LocationListener {
 	private String termsUrl = null;
 	private Double accuracy = null;
 	private Boolean sessionActive = false;
-	private GameEventClient eventTracker = null;
+	private GameEventClient eventClient = null;
 	private JSONArray appTray = null;
 	private JSONArray tournaments = null;
 	private JSONObject profileInfo = null;
@@ -240,19 +240,19 @@ public class AppSession implements LocationListener {
 		return this.sessionActive;
 	}
 	
-	public void createTracker(String uniqueId) {
+	public void connectEventClient(String appKey) {
 		if (sessionActive && (userObject != null)) {
 			try {
-				eventTracker = new GameEventClient(uniqueId, userObject.getString("instance_code"));
+				eventClient = new GameEventClient(appKey, userObject.getString("instance_code"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 	
-	public void trackEvent(RequestHandler handler) {
-		if (eventTracker != null) {
-			eventTracker.setListener(handler);
+	public void setEventListener(RequestHandler handler) {
+		if (eventClient != null) {
+			eventClient.setListener(handler);
 		}
 	}
 	

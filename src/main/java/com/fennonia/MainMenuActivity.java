@@ -198,7 +198,7 @@ public class MainMenuActivity extends BaseActivity implements
     protected void onDestroy() {
         unregisterReceivers();
         AppSession.getInstance().releaseActivity(this);
-        AppSession.getInstance().trackEvent(null);
+        AppSession.getInstance().setEventListener(null);
 
         super.onDestroy();
     }
@@ -210,7 +210,7 @@ public class MainMenuActivity extends BaseActivity implements
 
         AppSession.getInstance().setForegroundActivity(null);
         AppSession.getInstance().setPausedActivity(this);
-        AppSession.getInstance().trackEvent(null);
+        AppSession.getInstance().setEventListener(null);
         AppSession.getInstance().setWalletInstallListener(null);
         if (overlay != null)
         	overlay.show(this, false);
@@ -222,7 +222,7 @@ public class MainMenuActivity extends BaseActivity implements
         Mint.leaveBreadcrumb("MainMenuActivity.onResume()");
         AppSession.getInstance().setForegroundActivity(this);
         AppSession.getInstance().setPausedActivity(null);
-        AppSession.getInstance().trackEvent(this);
+        AppSession.getInstance().setEventListener(this);
 
         String connectionCode = AppSession.getInstance().getCoinbaseAuthCode();
         if (connectionCode != null) {

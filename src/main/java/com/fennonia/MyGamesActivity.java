@@ -124,7 +124,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 	    AppSession.getInstance().setForegroundActivity(this);
 	    AppSession.getInstance().setPausedActivity(null);
 		AppSession.getInstance().setLocationUpdates(Boolean.valueOf(true));
-		AppSession.getInstance().trackEvent(this);
+		AppSession.getInstance().setEventListener(this);
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 	    AppSession.getInstance().setForegroundActivity(null);
 	    AppSession.getInstance().setPausedActivity(this);
 		AppSession.getInstance().setLocationUpdates(Boolean.valueOf(false));
-		AppSession.getInstance().trackEvent(null);
+		AppSession.getInstance().setEventListener(null);
 	}
 
 	@Override

@@ -261,7 +261,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         this.gameState = GameState.PAUSED;
         AppSession.getInstance().setForegroundActivity(null);
         AppSession.getInstance().setPausedActivity(this);
-        AppSession.getInstance().trackEvent(null);
+        AppSession.getInstance().setEventListener(null);
         if (this.replayId == null) {
             this.pollHandler.removeCallbacksAndMessages(null);
         }
@@ -273,7 +273,7 @@ public abstract class HeadToHeadGameActivity extends BaseGameActivity implements
         this.gameState = GameState.RESUMED;
         AppSession.getInstance().setForegroundActivity(this);
         AppSession.getInstance().setPausedActivity(null);
-        AppSession.getInstance().trackEvent(this);
+        AppSession.getInstance().setEventListener(this);
         if (this.replayId == null) {
             NotificationHelper.handleNotification(this, this.loadingOverlay, StringIds.open_head_to_head_action_title, this);
             this.pollHandler.postDelayed(this.pollTask, 1000);
