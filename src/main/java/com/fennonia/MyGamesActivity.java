@@ -188,7 +188,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 	
 	
 	private void registerReceivers() {
-		BroadcastReceiver gameReceiver = new BroadcastReceiver() {
+		BroadcastReceiver depositReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				try {
@@ -208,8 +208,8 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 				}
 			}
 		};
-        registerReceiver(gameReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"), "com.fennonia.permission.BROADCAST", null);
-        receivers.put("RECEIVED_DEPOSIT", gameReceiver);
+        registerReceiver(depositReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"), "com.fennonia.permission.BROADCAST", null);
+        receivers.put("RECEIVED_DEPOSIT", depositReceiver);
 
         if (AppSession.getInstance().isSessionActive() != true) {
 	        BroadcastReceiver balanceReceiver = new BroadcastReceiver() {
@@ -285,10 +285,10 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 	// Update tournaments on the open games list.
 	final Boolean updateTournament(String tournamentId, JSONArray playerList, String status) throws JSONException  {
 		Boolean updated = false;
-    	JSONArray openGames = (JSONArray)gamesByTab.get(0);
+    	JSONArray openGames = gamesByTab.get(0);
     	if (openGames != null) {
     		for (int i = 0; i < openGames.length(); ++i) {
-    	    	JSONObject game = (JSONObject)openGames.getJSONObject(i);
+    	    	JSONObject game = openGames.getJSONObject(i);
     	    	if (game.getString("tournament_ic").compareTo(tournamentId) == 0) {
     	    		updated = true;
     	    		game.put("tournament_status", status);
