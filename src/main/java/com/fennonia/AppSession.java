@@ -56,12 +56,12 @@ import org.json.JSONObject;
 public class AppSession implements LocationListener {
 	private static String lastLocationKey = "LastLocation";
 	private static Boolean enabled = false;
-	private static Integer cacheExpiryMs = 900000;
+	private static Integer walletInstallTimeoutMs = 900000;
 	
 	private static Object instanceLock = new Object();
 	private static AppSession instance = null;
-	private String deviceToken = null;
-	private String sourceTag = null;
+	private String appVersionName = null;
+	private String appInstanceCode = null;
 	private Application application = null;
 	private LocationManager locationManager = null;
 	private boolean hasPhoneNumber = false;
@@ -74,11 +74,11 @@ public class AppSession implements LocationListener {
 	private JSONObject userObject = null;
 	private Typeface typeface = null;
 	private JSONObject metadata = null;
-	private HashMap<String, String> params = null;
-	private String userId = null;
-	private String sessionId = null;
-	private String accountKey = null;
-	private String regionCode = null;
+	private HashMap<String, String> restrictedStates = null;
+	private String siteEmailAddress = null;
+	private String inviteSmsText = null;
+	private String inviteEmailSubject = null;
+	private String inviteEmailBody = null;
 	private boolean mockLocationEnabled = false;
 	
 	Location lastLocation = null;		// last found location
@@ -105,15 +105,15 @@ public class AppSession implements LocationListener {
 	private Boolean smallScreen = null;
 	
 	private Boolean enabledCache = null;
-	private String geoSource = null;
+	private String termsUrl = null;
 	private Double accuracy = null;
 	private Boolean sessionActive = false;
-	private GameEventClient eventTracker = null;
-	private JSONArray resultArray = null;
+	private GameEventClient eventClient = null;
+	private JSONArray appTray = null;
 	private JSONArray tournaments = null;
 	private JSONObject profileInfo = null;
-	PartnerWalletInstaller eventQueue = null;
-	private String pushRegistrationId = null;
+	PartnerWalletInstaller walletInstaller = null;
+	private String coinbaseAuthCode = null;
 	
 	private AppSession() {
 		refreshCacheBuster();
@@ -149,7 +149,7 @@ public class AppSession implements LocationListener {
 					} else {
 						instance.hasPhoneNumber = true;
 					}
-					instance.eventQueue = new PartnerWalletInstaller(app.getPackageManager(), cacheExpiryMs.intValue());
+					instance.walletInstaller = new PartnerWalletInstaller(app.getPackageManager(), walletInstallTimeoutMs.intValue());
 					try {
 						PackageInfo info = app.getPackageManager()
 								.getPackageInfo(app.getPackageName(), PackageManager.GET_SIGNATURES);
@@ -240,48 +240,48 @@ public class AppSession implements LocationListener {
 		return this.sessionActive;
 	}
 	
-	public void createTracker(String uniqueId) {
+	public void connectEventClient(String appKey) {
 		if (sessionActive && (userObject != null)) {
 			try {
-				eventTracker = new GameEventClient(uniqueId, userObject.getString("instance_code"));
+				eventClient = new GameEventClient(appKey, userObject.getString("instance_code"));
 			} catch (JSONException e) {
 				e.printStackTrace();
 			}
 		}
 	}
 	
-	public void trackEvent(GameEventListener handler) {
-		if (eventTracker != null) {
-			eventTracker.setListener(handler);
+	public void setEventListener(GameEventListener handler) {
+		if (eventClient != null) {
+			eventClient.setListener(handler);
 		}
 	}
 	
-	public void setPushRegistrationId(String registrationId) {
-		pushRegistrationId = registrationId;
+	public void setCoinbaseAuthCode(String code) {
+		coinbaseAuthCode = code;
 	}
 	
-	public String getPushRegistrationId() {
-		return pushRegistrationId;
+	public String getCoinbaseAuthCode() {
+		return coinbaseAuthCode;
 	}
 	
-	public void logEvent(String eventName, JSONObject details) {
-		eventQueue.scheduleInstallCheck(new Date(), eventName, details);
+	public void watchWalletInstall(String walletPackage, JSONObject partnerJson) {
+		walletInstaller.scheduleInstallCheck(new Date(), walletPackage, partnerJson);
 	}
 	
-	public void registerEventHandler(ResultListener handler) {
-		eventQueue.setCallback(handler);
+	public void setWalletInstallListener(ResultListener listener) {
+		walletInstaller.setCallback(listener);
 	}
 	
-	public Boolean hasEvents() {
-		return eventQueue.isInstalled();
+	public Boolean isWalletInstalled() {
+		return walletInstaller.isInstalled();
 	}
 	
-	public JSONObject getEventPayload() {
-		return eventQueue.getPartnerJson();
+	public JSONObject getPartnerWalletJson() {
+		return walletInstaller.getPartnerJson();
 	}
 	
-	public void flushEvents() {
-		eventQueue.reset();
+	public void resetWalletInstall() {
+		walletInstaller.reset();
 	}
 	
 	public Boolean isLargeScreen() {
@@ -330,22 +330,22 @@ public class AppSession implements LocationListener {
 		return smallScreen;
 	}
 	
-	public AppSession setSourceTag(String sourceTag) {
-		this.sourceTag = sourceTag;
+	public AppSession setAppInstanceCode(String appInstanceCode) {
+		this.appInstanceCode = appInstanceCode;
 		return this;
 	}
 	
-	public String getDeviceToken() {
-		return deviceToken;
+	public String getAppVersionName() {
+		return appVersionName;
 	}
 	
-	public AppSession setDeviceToken(String deviceToken) {
-		this.deviceToken = deviceToken;
+	public AppSession setAppVersionName(String appVersionName) {
+		this.appVersionName = appVersionName;
 		return this;
 	}
 	
-	public String getSourceTag() {
-		return sourceTag;
+	public String getAppInstanceCode() {
+		return appInstanceCode;
 	}
 	
 	public void setTournaments(JSONArray tournaments) {
@@ -644,12 +644,12 @@ public class AppSession implements LocationListener {
 		this.accuracy = accuracy;
 	}
 	
-	public String getGeoSource() {
-		return geoSource;
+	public String getTermsUrl() {
+		return termsUrl;
 	}
 	
-	public void setGeoSource(String source) {
-		geoSource = source;
+	public void setTermsUrl(String url) {
+		termsUrl = url;
 	}
 	
 	public void setReady(Boolean newState) {
@@ -880,7 +880,7 @@ public class AppSession implements LocationListener {
 				// lookup state
 				if (addressParts.get("Country").compareTo("US") == 0) {
 					String restrictedState = AppSession.getInstance()
-							.getParam(addressParts.get("State"));
+							.getRestrictedState(addressParts.get("State"));
 					if (restrictedState != null) {
 						AlertDialog alertDialog = new AlertDialog.Builder(
 								activity).create();
@@ -998,36 +998,36 @@ public class AppSession implements LocationListener {
 		Toast.makeText(app.getBaseContext(), String.format(app.getResources().getString(StringIds.client_seed_set), clientSeed), Toast.LENGTH_SHORT).show();
 	}
 
-	public void setUserId(String userId) {
-		this.userId = userId;
+	public void setSiteEmailAddress(String siteEmailAddress) {
+		this.siteEmailAddress = siteEmailAddress;
 	}
 	
-	public String getUserId() {
-		return userId;
+	public String getSiteEmailAddress() {
+		return siteEmailAddress;
 	}
 	
-	public void setSessionId(String sessionId) {
-		this.sessionId = sessionId;
+	public void setInviteSmsText(String inviteSmsText) {
+		this.inviteSmsText = inviteSmsText;
 	}
 	
-	public String getSessionId() {
-		return sessionId;
+	public String getInviteSmsText() {
+		return inviteSmsText;
 	}
 	
-	public void setAccountKey(String accountKey) {
-		this.accountKey = accountKey;
+	public void setInviteEmailSubject(String inviteEmailSubject) {
+		this.inviteEmailSubject = inviteEmailSubject;
 	}
 	
-	public String getAccountKey() {
-		return accountKey;
+	public String getInviteEmailSubject() {
+		return inviteEmailSubject;
 	}
 	
-	public void setRegionCode(String regionCode) {
-		this.regionCode = regionCode;
+	public void setInviteEmailBody(String inviteEmailBody) {
+		this.inviteEmailBody = inviteEmailBody;
 	}
 	
-	public String getRegionCode() {
-		return regionCode;
+	public String getInviteEmailBody() {
+		return inviteEmailBody;
 	}
 	
 	public void setPendingMessage(String message) {
@@ -1051,12 +1051,12 @@ public class AppSession implements LocationListener {
 				userObject.has("facebook_id") : new Boolean(false);
 	}
 	
-	public JSONArray getResultArray() {
-		return resultArray;
+	public JSONArray getAppTray() {
+		return appTray;
 	}
 	
-	public void setResultArray(JSONArray results) {
-		resultArray = results;
+	public void setAppTray(JSONArray affiliates) {
+		appTray = affiliates;
 	}
 	
 	/**
@@ -1119,17 +1119,17 @@ public class AppSession implements LocationListener {
 		return result;
 	}
 	
-	public void setParams(HashMap<String,String> params) {
-		this.params = params;
+	public void setRestrictedStates(HashMap<String,String> restrictedStates) {
+		this.restrictedStates = restrictedStates;
 	}
 	
 	/**
-	 * Returns null when params is unset or lacks the key.
+	 * Returns null when restrictedStates is unset or lacks the key.
 	 */
-	public String getParam(String key) {
+	public String getRestrictedState(String key) {
 		String result = null;
-		if ((params != null) && params.containsKey(key)) {
-			result = params.get(key);
+		if ((restrictedStates != null) && restrictedStates.containsKey(key)) {
+			result = restrictedStates.get(key);
 		}
 		return result;
 	}

@@ -170,10 +170,10 @@ public class MainMenuActivity extends BaseActivity implements
 
 
         handler = new Handler();
-        refreshRunnable = new BalancePollRunnable(this);
+        refreshRunnable = new PendingGamePollRunnable(this);
         uiBlocker = new BusyTracker();
 
-        JSONArray appTray = AppSession.getInstance().getResultArray();
+        JSONArray appTray = AppSession.getInstance().getAppTray();
         if (appTray != null) {
             findViewById(ViewIds.app_tray_container).setVisibility(View.VISIBLE);
             LinearLayout appTrayContainer = (LinearLayout) findViewById(ViewIds.app_tray_inner_container);
@@ -198,7 +198,7 @@ public class MainMenuActivity extends BaseActivity implements
     protected void onDestroy() {
         unregisterReceivers();
         AppSession.getInstance().releaseActivity(this);
-        AppSession.getInstance().trackEvent(null);
+        AppSession.getInstance().setEventListener(null);
 
         super.onDestroy();
     }
@@ -210,8 +210,8 @@ public class MainMenuActivity extends BaseActivity implements
 
         AppSession.getInstance().setForegroundActivity(null);
         AppSession.getInstance().setPausedActivity(this);
-        AppSession.getInstance().trackEvent(null);
-        AppSession.getInstance().registerEventHandler(null);
+        AppSession.getInstance().setEventListener(null);
+        AppSession.getInstance().setWalletInstallListener(null);
         if (overlay != null)
         	overlay.show(this, false);
         super.onPause();
@@ -222,22 +222,22 @@ public class MainMenuActivity extends BaseActivity implements
         Mint.leaveBreadcrumb("MainMenuActivity.onResume()");
         AppSession.getInstance().setForegroundActivity(this);
         AppSession.getInstance().setPausedActivity(null);
-        AppSession.getInstance().trackEvent(this);
+        AppSession.getInstance().setEventListener(this);
 
-        String connectionCode = AppSession.getInstance().getPushRegistrationId();
+        String connectionCode = AppSession.getInstance().getCoinbaseAuthCode();
         if (connectionCode != null) {
-        	AppSession.getInstance().setPushRegistrationId(null);
+        	AppSession.getInstance().setCoinbaseAuthCode(null);
 			HashMap<String, String> params = new HashMap<String, String>();
 			params.put("code", connectionCode);
 			ServerApi.connectCoinbase(params, new CoinbaseConnectCallback(this, this));
 
         }
 
-        AppSession.getInstance().registerEventHandler(new PendingEventListener(this));
+        AppSession.getInstance().setWalletInstallListener(new PendingEventListener(this));
 
-        if (AppSession.getInstance().hasEvents()) {
-        	launchGame(AppSession.getInstance().getEventPayload());
-        	AppSession.getInstance().flushEvents();
+        if (AppSession.getInstance().isWalletInstalled()) {
+        	launchGame(AppSession.getInstance().getPartnerWalletJson());
+        	AppSession.getInstance().resetWalletInstall();
         }
 
         if (overlay != null)
@@ -292,7 +292,7 @@ public class MainMenuActivity extends BaseActivity implements
         	drop_down_menu.add(Menu.NONE, 15, Menu.NONE, this.getResources().getString(StringIds.submenu_check_for_update));
 
         MenuItem subMenu1Item = drop_down_menu.getItem();
-        subMenu1Item.setIcon(Drawable.ic_action_overflow);
+        subMenu1Item.setIcon(DrawableIds.ic_action_overflow);
         subMenu1Item.setShowAsAction(MenuItem.SHOW_AS_ACTION_ALWAYS | MenuItem.SHOW_AS_ACTION_WITH_TEXT);
 
         return super.onCreateOptionsMenu(menu);
@@ -361,13 +361,13 @@ public class MainMenuActivity extends BaseActivity implements
 					Intent emailIntent = new Intent(android.content.Intent.ACTION_SEND);
 					emailIntent.setType("text/html");
 					
-					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { AppSession.getInstance().getUserId() });
+					emailIntent.putExtra(android.content.Intent.EXTRA_EMAIL, new String[] { AppSession.getInstance().getSiteEmailAddress() });
 					emailIntent.putExtra(android.content.Intent.EXTRA_SUBJECT, "App: [" + this.getAppInstanceCode() + "] From: " + username + " (" + instanceCode + ")");
 					startActivity(Intent.createChooser(emailIntent,"Send Email"));
 				} catch (Exception e) {
 					final AlertDialog dialog = new AlertDialog.Builder(this).create();
 		        	dialog.setTitle (this.getResources().getString(StringIds.err_title_no_email_client));
-		        	dialog.setMessage (String.format(this.getResources().getString(StringIds.err_no_email_client), AppSession.getInstance().getUserId()));
+		        	dialog.setMessage (String.format(this.getResources().getString(StringIds.err_no_email_client), AppSession.getInstance().getSiteEmailAddress()));
 					dialog.setButton(DialogInterface.BUTTON_POSITIVE, "OK", new EmailErrorOkListener(this, dialog));
 					dialog.show();
 		    	}
@@ -384,7 +384,7 @@ public class MainMenuActivity extends BaseActivity implements
 	        case 10: {
 	        	Intent intent =  new Intent(this, WebviewActivity.class);
 	    		this.putStateExtras(intent);
-	    		intent.putExtra("url", AppSession.getInstance().getGeoSource());
+	    		intent.putExtra("url", AppSession.getInstance().getTermsUrl());
 	    		intent.putExtra("actionbar_title", this.getResources().getString(StringIds.submenu_terms_and_conditions));
 	    		startActivity(intent);
 	            return true;
@@ -959,7 +959,7 @@ public class MainMenuActivity extends BaseActivity implements
 			JSONObject league = leagues.getJSONObject(i);
 			ActionBar.Tab tab = this.getSupportActionBar().newTab();
 			tab.setText(league.getString("name"));
-			tab.setIcon(Drawable.btc_icon);
+			tab.setIcon(DrawableIds.btc_icon);
 			
 			ActionBar.TabListener tabListener = new LeagueTabListener(this, leagues);
 			tab.setTabListener(tabListener);

@@ -66,8 +66,8 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 			actionBar.setDisplayHomeAsUpEnabled(true);
 		
 		ArrayList<Pair<String, Integer>> pages = new ArrayList<Pair<String, Integer>>();
-		pages.add(new Pair<String, Integer>(getResources().getString(StringIds.open_games_tab), Drawable.ic_fa_trophy));
-		pages.add(new Pair<String, Integer>(getResources().getString(StringIds.my_games_tab), Drawable.ic_fa_th_list));
+		pages.add(new Pair<String, Integer>(getResources().getString(StringIds.open_games_tab), DrawableIds.ic_fa_trophy));
+		pages.add(new Pair<String, Integer>(getResources().getString(StringIds.my_games_tab), DrawableIds.ic_fa_th_list));
 		
 		getSupportActionBar().setNavigationMode(com.actionbarsherlock.app.ActionBar.NAVIGATION_MODE_TABS);
 
@@ -124,7 +124,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 	    AppSession.getInstance().setForegroundActivity(this);
 	    AppSession.getInstance().setPausedActivity(null);
 		AppSession.getInstance().setLocationUpdates(Boolean.valueOf(true));
-		AppSession.getInstance().trackEvent(this);
+		AppSession.getInstance().setEventListener(this);
 	}
 
 	@Override
@@ -133,7 +133,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 	    AppSession.getInstance().setForegroundActivity(null);
 	    AppSession.getInstance().setPausedActivity(this);
 		AppSession.getInstance().setLocationUpdates(Boolean.valueOf(false));
-		AppSession.getInstance().trackEvent(null);
+		AppSession.getInstance().setEventListener(null);
 	}
 
 	@Override
@@ -188,7 +188,7 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 	
 	
 	private void registerReceivers() {
-		BroadcastReceiver gameReceiver = new BroadcastReceiver() {
+		BroadcastReceiver depositReceiver = new BroadcastReceiver() {
 			@Override
 			public void onReceive(Context context, Intent intent) {
 				try {
@@ -208,8 +208,8 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 				}
 			}
 		};
-        registerReceiver(gameReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"), "com.fennonia.permission.BROADCAST", null);
-        receivers.put("RECEIVED_DEPOSIT", gameReceiver);
+        registerReceiver(depositReceiver, new IntentFilter("com.fennonia.RECEIVED_DEPOSIT"), "com.fennonia.permission.BROADCAST", null);
+        receivers.put("RECEIVED_DEPOSIT", depositReceiver);
 
         if (AppSession.getInstance().isSessionActive() != true) {
 	        BroadcastReceiver balanceReceiver = new BroadcastReceiver() {
@@ -285,10 +285,10 @@ public class MyGamesActivity extends BaseActivity implements AbsListView.OnScrol
 	// Update tournaments on the open games list.
 	final Boolean updateTournament(String tournamentId, JSONArray playerList, String status) throws JSONException  {
 		Boolean updated = false;
-    	JSONArray openGames = (JSONArray)gamesByTab.get(0);
+    	JSONArray openGames = gamesByTab.get(0);
     	if (openGames != null) {
     		for (int i = 0; i < openGames.length(); ++i) {
-    	    	JSONObject game = (JSONObject)openGames.getJSONObject(i);
+    	    	JSONObject game = openGames.getJSONObject(i);
     	    	if (game.getString("tournament_ic").compareTo(tournamentId) == 0) {
     	    		updated = true;
     	    		game.put("tournament_status", status);

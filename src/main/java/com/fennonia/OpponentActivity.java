@@ -99,7 +99,7 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
             @Override
             public void onClick(View view) {
                 try {
-                    String message = AppSession.getInstance().getSessionId();
+                    String message = AppSession.getInstance().getInviteSmsText();
                     Uri uri = Uri.parse("sms:");
                     Intent sms = new Intent(Intent.ACTION_SENDTO, uri);
                     sms.putExtra("sms_body", message);
@@ -122,12 +122,12 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
             @Override
             public void onClick(View view) {
                 try {
-                    String username = AppSession.getInstance().getAccountKey();
-                    String code = AppSession.getInstance().getRegionCode();
+                    String subject = AppSession.getInstance().getInviteEmailSubject();
+                    String body = AppSession.getInstance().getInviteEmailBody();
                     Intent email = new Intent(Intent.ACTION_SEND);
                     email.setType("text/html");
-                    email.putExtra(Intent.EXTRA_SUBJECT, username);
-                    email.putExtra(Intent.EXTRA_TEXT, code);
+                    email.putExtra(Intent.EXTRA_SUBJECT, subject);
+                    email.putExtra(Intent.EXTRA_TEXT, body);
                     email.setType("text/plain");
                     startActivity(Intent.createChooser(email, "Send Email"));
                 } catch (Exception e) {
@@ -152,9 +152,9 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
         });
 
         ArrayList<Pair<String,Integer>> tabs = new ArrayList<Pair<String,Integer>>();
-        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.head_to_head_tab), Drawable.ic_action_head_to_head));
-        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.world_tab), Drawable.ic_fa_globe));
-        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.tournament_tab), Drawable.ic_fa_trophy));
+        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.head_to_head_tab), DrawableIds.ic_action_head_to_head));
+        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.world_tab), DrawableIds.ic_fa_globe));
+        tabs.add(new Pair<String,Integer>(getResources().getString(StringIds.tournament_tab), DrawableIds.ic_fa_trophy));
 
         getSupportActionBar().setNavigationMode(ActionBar.NAVIGATION_MODE_TABS);
 
@@ -240,7 +240,7 @@ public class OpponentActivity extends BaseActivity implements AbsListView.OnScro
         });
 
         com.actionbarsherlock.view.MenuItem item = menu.add("Search");
-        item.setIcon(Drawable.abs__ic_search).setActionView(searchView).setShowAsAction(
+        item.setIcon(DrawableIds.abs__ic_search).setActionView(searchView).setShowAsAction(
                 com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_COLLAPSE_ACTION_VIEW | com.actionbarsherlock.view.MenuItem.SHOW_AS_ACTION_IF_ROOM);
         item = menu.getItem(0);
         item.setOnMenuItemClickListener(new com.actionbarsherlock.view.MenuItem.OnMenuItemClickListener(){

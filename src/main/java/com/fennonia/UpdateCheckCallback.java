@@ -40,7 +40,7 @@ class UpdateCheckCallback extends ApiCallback {
             intent.putExtra("json_string", update);
             this.activity.startActivity(intent);
          } else {
-            String version = AppSession.getInstance().getDeviceToken();
+            String version = AppSession.getInstance().getAppVersionName();
             AlertDialog dialog = (new AlertDialog.Builder(this.activity)).create();
             dialog.setTitle(this.activity.getResources().getString(StringIds.no_updates_title));
             // The no-updates text holds a ++version++ placeholder, which is replaced with the

@@ -12,7 +12,7 @@ import android.widget.LinearLayout;
 import android.widget.ListView;
 
 import com.fennonia.BaseListActivity;
-import com.fennonia.Drawable;
+import com.fennonia.DrawableIds;
 import com.fennonia.Layout2;
 import com.fennonia.AppSession;
 import com.fennonia.StringIds;
@@ -83,11 +83,11 @@ public class AuthenticateActivity extends BaseListActivity {
         // Facebook row is added last so positions 0 and 1 stay the same whether or not it is
         // shown.
         ArrayList<Pair<Integer, String>> items = new ArrayList<Pair<Integer, String>>();
-        items.add(new Pair<Integer, String>(Drawable.ic_fa_user, getResources().getString(StringIds.create_account_label)));
-        items.add(new Pair<Integer, String>(Drawable.ic_fa_sign_in, getResources().getString(StringIds.login_label)));
+        items.add(new Pair<Integer, String>(DrawableIds.ic_fa_user, getResources().getString(StringIds.create_account_label)));
+        items.add(new Pair<Integer, String>(DrawableIds.ic_fa_sign_in, getResources().getString(StringIds.login_label)));
         if (enabledLoginTypes.getBoolean("FACEBOOK_LOGIN_KEY")) {
 
-            items.add(new Pair<Integer, String>(Drawable.ic_fa_facebook_square, getResources().getString(StringIds.facebook_login_label)));
+            items.add(new Pair<Integer, String>(DrawableIds.ic_fa_facebook_square, getResources().getString(StringIds.facebook_login_label)));
         }
         lvOptions.setAdapter(new IconListAdapter(this, items));
         lvOptions.setOnItemClickListener(new AdapterView.OnItemClickListener() {
@@ -123,7 +123,7 @@ public class AuthenticateActivity extends BaseListActivity {
                 Intent intent = new Intent(AuthenticateActivity.this, WebviewActivity.class);
                 putStateExtras(intent);
 
-                intent.putExtra("url", AppSession.getInstance().getGeoSource());
+                intent.putExtra("url", AppSession.getInstance().getTermsUrl());
                 intent.putExtra("actionbar_title", getResources().getString(StringIds.submenu_terms_and_conditions));
                 startActivity(intent);
             }
@@ -143,7 +143,7 @@ public class AuthenticateActivity extends BaseListActivity {
 
         // The app tray is shown only when AppSession has a result array; otherwise it keeps
         // its layout visibility.
-        JSONArray results = AppSession.getInstance().getResultArray();
+        JSONArray results = AppSession.getInstance().getAppTray();
         if (results != null) {
             findViewById(ViewIds.app_tray_container).setVisibility(View.VISIBLE);
             NotificationHelper.addAppTrayItems(this, results, (LinearLayout) findViewById(ViewIds.app_tray_inner_container));
