@@ -233,7 +233,7 @@ public class MainMenuActivity extends BaseActivity implements
 
         }
 
-        AppSession.getInstance().setWalletInstallListener(new PendingEventListener(this));
+        AppSession.getInstance().setWalletInstallListener(new WalletInstallListener(this));
 
         if (AppSession.getInstance().isWalletInstalled()) {
         	launchGame(AppSession.getInstance().getPartnerWalletJson());

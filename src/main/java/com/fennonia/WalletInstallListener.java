@@ -4,10 +4,10 @@ import com.fennonia.listener.ResultListener;
 
 import org.json.JSONObject;
 
-class PendingEventListener implements ResultListener{
+class WalletInstallListener implements ResultListener{
 	final MainMenuActivity activity;
 	
-	PendingEventListener(MainMenuActivity activity)
+	WalletInstallListener(MainMenuActivity activity)
 	{
 		this.activity=activity;
 	}
